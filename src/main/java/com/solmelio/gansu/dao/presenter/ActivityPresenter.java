@@ -2,16 +2,44 @@ package com.solmelio.gansu.dao.presenter;
 
 import android.content.Context;
 
+import com.solmelio.gansu.common.http.logic.ALogicService;
+import com.solmelio.gansu.common.http.logic.BaseLogic;
+import com.solmelio.gansu.dao.wrapper.BaseView;
+
 /**
- * Base of the screens' presenters, made by BaseActivity with (Context, view).
+ * Base of the screens' presenters, made by BaseActivity with (Context, view): it hands itself to
+ * the view and runs logics whose results reach the view on the main thread until {@link #stop()}.
  */
 public abstract class ActivityPresenter {
 
     protected final Context context;
+    private final BaseView view;
     private volatile boolean stopped;
 
-    protected ActivityPresenter(Context context) {
+    @SuppressWarnings("unchecked")
+    protected ActivityPresenter(Context context, BaseView view) {
         this.context = context;
+        this.view = view;
+        view.setPresenter(this);
+    }
+
+    /**
+     * Runs the logic off the main thread; its result goes to {@code callback}, a failure to the
+     * view's {@code handleError}.
+     */
+    protected <R> void execute(BaseLogic<R> logic, BaseLogic.Callback<R> callback) {
+        ALogicService.execute(context, logic, result -> {
+            if (!stopped) {
+                callback.onResult(result);
+            }
+        }, new BaseLogic.ErrorCallback() {
+            @Override
+            public <T extends BaseLogic> void handleError(Class<T> logicClass, int code, String msg) {
+                if (!stopped) {
+                    view.handleError(logicClass, code, msg);
+                }
+            }
+        });
     }
 
     /**
@@ -19,9 +47,5 @@ public abstract class ActivityPresenter {
      */
     public void stop() {
         stopped = true;
-    }
-
-    public boolean isStopped() {
-        return stopped;
     }
 }
