@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Getui push SDK (com.igexin.sdk), which no registry here serves:
- * the service an app extends to hear from the push channel. PushManager starts it with a message;
+ * the service an app extends to hear from the push channel. Started with a message,
  * onHandleIntent hands the message to onReceiveMessageData on the service's worker thread.
  */
 package com.igexin.sdk;
@@ -29,7 +29,4 @@ public class GTIntentService extends IntentService {
     public void onReceiveMessageData(Context context, GTTransmitMessage msg) {
     }
 
-    /** The push server gave this device its client id; with no server here it is never called. */
-    public void onReceiveClientId(Context context, String clientid) {
-    }
 }

@@ -1,15 +1,12 @@
 /*
  * Stand-in for the Getui push SDK (com.igexin.sdk), which no registry here serves:
- * it keeps the push service and intent service the app registers and the on/off switch, and hands
- * a message to the intent service while push is on. There is no push channel; nothing is sent.
+ * it keeps the push service and intent service the app registers and the on/off switch. There is
+ * no push channel; nothing is sent or received.
  */
 package com.igexin.sdk;
 
 import android.app.Service;
 import android.content.Context;
-import android.content.Intent;
-
-import com.igexin.sdk.message.GTTransmitMessage;
 
 public class PushManager {
     private static final PushManager INSTANCE = new PushManager();
@@ -36,22 +33,5 @@ public class PushManager {
 
     public void turnOffPush(Context context) {
         pushOn = false;
-    }
-
-    public boolean isPushTurnedOn(Context context) {
-        return pushOn;
-    }
-
-    /**
-     * Stand-in only (the push channel's part): starts the registered intent service with the
-     * message, as an arriving push would. False when the SDK is not initialised, no service is
-     * registered or push is off.
-     */
-    public boolean deliverMessage(Context context, GTTransmitMessage message) {
-        if (pushService == null || intentService == null || !pushOn) {
-            return false;
-        }
-        context.startService(new Intent(context, intentService).putExtra(GTIntentService.EXTRA_MESSAGE, message));
-        return true;
     }
 }
