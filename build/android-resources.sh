@@ -44,6 +44,16 @@ rm -f "$target/aar-test/classes.tmp"
 
 # ARouter's classes name support-library types; point them at AndroidX as Jetifier did.
 java -cp "$target/tools/*" "$base/build/Jetify.java" "$target/classes/com/alibaba"
+# arouter-compiler looks up the support Fragment by name: the build uses a jetified copy of it,
+# put into the local Maven repository (argument 1) as version <version>-jetified.
+compiler=$(ls "$target"/tools/arouter-compiler-*.jar)
+version=$(basename "$compiler" .jar | sed 's/^arouter-compiler-//')
+dest="$1/com/alibaba/arouter-compiler/$version-jetified"
+if [ ! -e "$dest/arouter-compiler-$version-jetified.jar" ]; then
+  java -cp "$target/tools/*" "$base/build/Jetify.java" "$compiler" "$dest/arouter-compiler-$version-jetified.jar"
+  sed "0,/<version>$version</s//<version>$version-jetified</" "$target/tools/arouter-compiler-$version.pom" \
+    > "$dest/arouter-compiler-$version-jetified.pom"
+fi
 
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$manifest" "${res_args[@]}" -I "$framework" \
