@@ -24,6 +24,10 @@ public class Logger {
         Log.e(TAG, String.valueOf(message));
     }
 
+    public static void error(String message) {
+        logError(message);
+    }
+
     public static void logException(Exception e) {
         Log.e(TAG, String.valueOf(e.getMessage()), e);
     }

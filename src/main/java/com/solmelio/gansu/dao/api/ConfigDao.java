@@ -10,9 +10,9 @@ import com.solmelio.gansu.common.http.request.HttpConfig;
 import com.solmelio.gansu.common.http.request.RequestBuilder;
 import com.solmelio.gansu.common.http.request.model.Header;
 import com.solmelio.gansu.common.http.request.model.HttpMethod;
-import com.solmelio.gansu.common.util.Logger;
-import com.solmelio.gansu.dao.config.AppConfigManager;
-import com.solmelio.gansu.dao.parser.ResponseParser;
+import com.solmelio.gansu.common.utils.Logger;
+import com.solmelio.gansu.dao.manager.AppConfigManager;
+import com.solmelio.gansu.dao.util.ResponseParser;
 import com.solmelio.gansu.dao.model.params.main.ChannelInfoParams;
 import com.solmelio.gansu.dao.model.params.main.ChannelListParams;
 import com.solmelio.gansu.dao.model.params.main.OpenAppParams;
@@ -106,7 +106,7 @@ public class ConfigDao extends BaseDao {
             if (downloadResult == 0) return true;
             return false;
         } catch (Exception e) {
-            Logger.error("MainDao " + e.getMessage());
+            Logger.error("ConfigDao " + e.getMessage());
         }
         return false;
     }

@@ -114,9 +114,8 @@ public class GovBoardDao extends BaseDao {
         return requestBuilder.execute(CommonResponse.class, HttpMethod.POST, params.getMap());
     }
     public CommonResponse deleteBorad(GovDetailParams params) {
-        // The id is appended straight after the path with no separator, and the same id may also
-        // be sent in the parameter map.
-        String url = "https://media-platform.example/govapi/api/deleteAppMessageBorad" + params.getId();
+        // The id goes as a query parameter, and the same id is also sent in the parameter map.
+        String url = "https://media-platform.example/govapi/api/deleteAppMessageBorad?id=" + params.getId();
         RequestBuilder requestBuilder = new RequestBuilder(url, httpConfig);
         return requestBuilder.execute(CommonResponse.class, HttpMethod.POST, params.getMap());
     }

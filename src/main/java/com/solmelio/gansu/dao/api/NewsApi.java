@@ -5,11 +5,11 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.solmelio.gansu.common.base.CommonResponse;
-import com.solmelio.gansu.common.net.api.BaseNetApi;
-import com.solmelio.gansu.common.net.request.RequestBuilder;
-import com.solmelio.gansu.common.net.request.RequestConfig;
-import com.solmelio.gansu.common.net.request.method.HttpMethod;
-import com.solmelio.gansu.dao.config.AppConfigManager;
+import com.solmelio.gansu.common.http.dao.BaseDao;
+import com.solmelio.gansu.common.http.request.RequestBuilder;
+import com.solmelio.gansu.common.http.request.HttpConfig;
+import com.solmelio.gansu.common.http.request.model.HttpMethod;
+import com.solmelio.gansu.dao.manager.AppConfigManager;
 import com.solmelio.gansu.dao.util.ResponseParser;
 import com.solmelio.gansu.dao.model.params.BaseParam;
 import com.solmelio.gansu.dao.model.params.live.AddLiveCommentParams;
@@ -93,9 +93,9 @@ import com.solmelio.module_statistic.util.StatisticCodec;
  * from the shared config and blocks until the response is parsed, so callers must run it off the
  * main thread.
  */
-public class NewsApi extends BaseNetApi {
+public class NewsApi extends BaseDao {
 
-    public NewsApi(Context context, RequestConfig requestConfig) {
+    public NewsApi(Context context, HttpConfig requestConfig) {
         super(context, requestConfig);
     }
 
@@ -106,7 +106,7 @@ public class NewsApi extends BaseNetApi {
      * @return 结果列表
      */
     public NewsContentResult getSiteChannelList(GetNewsBySiteCodeParams getNewsBySiteCodeParams) {
-        NewsContentResult result = new RequestBuilder("contentapi/api/content/getSiteChannelListByCode", config).send(HttpMethod.GET, getNewsBySiteCodeParams.getMap());
+        NewsContentResult result = new RequestBuilder("contentapi/api/content/getSiteChannelListByCode", httpConfig).executeRaw(HttpMethod.GET, getNewsBySiteCodeParams.getMap());
         return ResponseParser.parseNewsContent(result);
     }
 
@@ -122,10 +122,10 @@ public class NewsApi extends BaseNetApi {
         // parameters. Otherwise the list endpoint gets the parameter map.
         if (newsContentListParams.isRequestJson()) {
             result = new RequestBuilder(
-                    newsContentListParams.getJsonPath(), config).send(
+                    newsContentListParams.getJsonPath(), httpConfig).executeRaw(
                     "", HttpMethod.GET);
         } else {
-            result = new RequestBuilder("contentapi/api/content/getContentList", config).send(HttpMethod.GET,
+            result = new RequestBuilder("contentapi/api/content/getContentList", httpConfig).executeRaw(HttpMethod.GET,
                     newsContentListParams.getMap());
         }
 
@@ -140,7 +140,7 @@ public class NewsApi extends BaseNetApi {
      * @return 返回内容
      */
     public NewsContentResult getStyleCardListByChannel(NewsStyleCardParams newsStyleCardParams) {
-        NewsContentResult result = new RequestBuilder("contentapi/api/content/getStyleCardListByChannelIdV2", config).send(HttpMethod.GET, newsStyleCardParams.getMap());
+        NewsContentResult result = new RequestBuilder("contentapi/api/content/getStyleCardListByChannelIdV2", httpConfig).executeRaw(HttpMethod.GET, newsStyleCardParams.getMap());
         return ResponseParser.parseNewsContent(result);
     }
 
@@ -154,7 +154,7 @@ public class NewsApi extends BaseNetApi {
         // The base URL is read from the app config on every call, so a runtime change of base URL
         // takes effect on the next call.
         String url = AppConfigManager.getInstance().getConfig().getBaseUrl() + "json/runType.json";
-        RunTypeJsonResponse result = new RequestBuilder(url, config).send(RunTypeJsonResponse.class, HttpMethod.GET, null);
+        RunTypeJsonResponse result = new RequestBuilder(url, httpConfig).execute(RunTypeJsonResponse.class, HttpMethod.GET, null);
         // Success depends on the content of the JSON, not on the HTTP status. Only a run type
         // equal to "high", ignoring case, sets success, and any other value including null sets it
         // false. equalsIgnoreCase is called on the literal, so a null run type does not throw.
@@ -175,7 +175,7 @@ public class NewsApi extends BaseNetApi {
     public NewsContentResult getStickyTaskContent() {
         // Absolute URLs bypass the configured base URL, so they do not follow environment switches
         // made through config.
-        NewsContentResult result = new RequestBuilder("https://linkage.news-portal.example/json/linkage/stickyTask.linkageContentjson", config).send("", HttpMethod.GET);
+        NewsContentResult result = new RequestBuilder("https://linkage.news-portal.example/json/linkage/stickyTask.linkageContentjson", httpConfig).executeRaw("", HttpMethod.GET);
         return ResponseParser.parseNewsContent(result);
     }
 
@@ -185,7 +185,7 @@ public class NewsApi extends BaseNetApi {
      * @return
      */
     public long getStickyVersion() {
-        NewsContentResult result = new RequestBuilder("https://linkage.news-portal.example/json/linkage/stickyVersion.stickyVersionJson", config).send("", HttpMethod.GET);
+        NewsContentResult result = new RequestBuilder("https://linkage.news-portal.example/json/linkage/stickyVersion.stickyVersionJson", httpConfig).executeRaw("", HttpMethod.GET);
         result = ResponseParser.parseNewsContent(result);
         // The version is read after parsing, so it comes from the parsed result, not from the raw
         // response.
@@ -202,7 +202,7 @@ public class NewsApi extends BaseNetApi {
         // Activity endpoints use absolute plain http URLs, unlike the relative content endpoints.
         // A new BaseParam supplies only the base parameters.
         String url = "http://activity.news-portal.example/surveyapi/api/func/getTimestamp";
-        TimeStampResult result = new RequestBuilder(url, config).send(TimeStampResult.class, HttpMethod.GET, new BaseParam().getMap());
+        TimeStampResult result = new RequestBuilder(url, httpConfig).execute(TimeStampResult.class, HttpMethod.GET, new BaseParam().getMap());
         return result;
     }
 
@@ -213,7 +213,7 @@ public class NewsApi extends BaseNetApi {
      */
     public TimeStampResult getVoteTimestamp() {
         String url = "http://activity.news-portal.example/voteapi/api/func/getTimestamp";
-        TimeStampResult result = new RequestBuilder(url, config).send(TimeStampResult.class, HttpMethod.GET, new BaseParam().getMap());
+        TimeStampResult result = new RequestBuilder(url, httpConfig).execute(TimeStampResult.class, HttpMethod.GET, new BaseParam().getMap());
         return result;
     }
 
@@ -225,7 +225,7 @@ public class NewsApi extends BaseNetApi {
      * @return
      */
     public NewsContentResult getShareStyleCardList(NewsStyleCardParams newsStyleCardParams) {
-        NewsContentResult result = new RequestBuilder("contentapi/api/sharechannel/getStyleCardList", config).send(HttpMethod.GET, newsStyleCardParams.getMap());
+        NewsContentResult result = new RequestBuilder("contentapi/api/sharechannel/getStyleCardList", httpConfig).executeRaw(HttpMethod.GET, newsStyleCardParams.getMap());
         return ResponseParser.parseNewsContent(result);
     }
 
@@ -236,7 +236,7 @@ public class NewsApi extends BaseNetApi {
      */
     public TimeStampResult getEntryTimestamp() {
         String url = "http://activity.news-portal.example/entryapi/api/func/getTimestamp";
-        TimeStampResult result = new RequestBuilder(url, config).send(TimeStampResult.class, HttpMethod.GET, new BaseParam().getMap());
+        TimeStampResult result = new RequestBuilder(url, httpConfig).execute(TimeStampResult.class, HttpMethod.GET, new BaseParam().getMap());
         return result;
     }
 
@@ -247,7 +247,7 @@ public class NewsApi extends BaseNetApi {
      * @return
      */
     public NewsContentResult getShareCarouselList(CarouseListParams carouseListParams) {
-        NewsContentResult result = new RequestBuilder("contentapi/api/sharechannel/getShareCarouselList", config).send(HttpMethod.GET, carouseListParams.getMap());
+        NewsContentResult result = new RequestBuilder("contentapi/api/sharechannel/getShareCarouselList", httpConfig).executeRaw(HttpMethod.GET, carouseListParams.getMap());
         return ResponseParser.parseNewsContent(result);
     }
 
@@ -260,7 +260,7 @@ public class NewsApi extends BaseNetApi {
      */
     public NewsPropertiesResult getContentProperties(NewsPropertiesParams newsPropertiesParams) {
         return new RequestBuilder(
-                "contentapi/api/content/getContentProperties", config).send(
+                "contentapi/api/content/getContentProperties", httpConfig).execute(
                 NewsPropertiesResult.class, HttpMethod.GET,
                 newsPropertiesParams.getMap());
     }
@@ -272,7 +272,7 @@ public class NewsApi extends BaseNetApi {
      * Removes a content like through POST, mirroring addPraise with the same parameter class.
      */
     public NewsPraiseBean deletePraise(NewsAddPraiseParams newsAddPraiseParams) {
-        return new RequestBuilder("contentapi/api/content/delPraise", config).send(
+        return new RequestBuilder("contentapi/api/content/delPraise", httpConfig).execute(
                 NewsPraiseBean.class,
                 HttpMethod.POST, newsAddPraiseParams.getMap());
     }
@@ -285,7 +285,7 @@ public class NewsApi extends BaseNetApi {
      * @return 查询结果列表
      */
     public NewsContentResult searchNews(SearchNewsParams searchNewsParams) {
-        NewsContentResult result = new RequestBuilder("contentapi/api/content/search", config).send(HttpMethod.GET, searchNewsParams.getMap());
+        NewsContentResult result = new RequestBuilder("contentapi/api/content/search", httpConfig).executeRaw(HttpMethod.GET, searchNewsParams.getMap());
         return ResponseParser.parseNewsContent(result);
     }
 
@@ -295,7 +295,7 @@ public class NewsApi extends BaseNetApi {
      * as content likes.
      */
     public NewsPraiseBean deleteLivePraise(LiveAddPraiseParams newsAddPraiseParams) {
-        return new RequestBuilder("sceneapi/api/scene/live/delPraise", config).send(
+        return new RequestBuilder("sceneapi/api/scene/live/delPraise", httpConfig).execute(
                 NewsPraiseBean.class,
                 HttpMethod.POST, newsAddPraiseParams.getMap());
     }
@@ -307,7 +307,7 @@ public class NewsApi extends BaseNetApi {
      * @return
      */
     public NewsContentResult getRecommendContentList(RecommNewsParams recommNewsParams) {
-        NewsContentResult result = new RequestBuilder("contentapi/api/content/getRecommendContentList", config).send(HttpMethod.GET, recommNewsParams.getMap());
+        NewsContentResult result = new RequestBuilder("contentapi/api/content/getRecommendContentList", httpConfig).executeRaw(HttpMethod.GET, recommNewsParams.getMap());
         return ResponseParser.parseNewsContent(result);
     }
 
@@ -320,7 +320,7 @@ public class NewsApi extends BaseNetApi {
      * @return
      */
     public NewsContentResult getCarouselList(CarouseListParams carouseListParams) {
-        NewsContentResult result = new RequestBuilder("contentapi/api/content/getCarouselList", config).send(HttpMethod.GET, carouseListParams.getMap());
+        NewsContentResult result = new RequestBuilder("contentapi/api/content/getCarouselList", httpConfig).executeRaw(HttpMethod.GET, carouseListParams.getMap());
         return ResponseParser.parseNewsContent(result);
     }
 
@@ -330,7 +330,7 @@ public class NewsApi extends BaseNetApi {
      * @return
      */
     public NewsContentResult getBreakingNews() {
-        NewsContentResult result = new RequestBuilder("contentapi/api/content/getBreakingNews", config).send(HttpMethod.GET, new CommonParams().getMap());
+        NewsContentResult result = new RequestBuilder("contentapi/api/content/getBreakingNews", httpConfig).executeRaw(HttpMethod.GET, new CommonParams().getMap());
         return ResponseParser.parseNewsContent(result);
     }
 
@@ -346,7 +346,7 @@ public class NewsApi extends BaseNetApi {
         // the API route branches by type, in fetchDetailByType.
         if (newsDetailParams.isRequestJson()) {
             NewsContentResult result = new RequestBuilder(
-                    newsDetailParams.getJsonPath(), config).send(
+                    newsDetailParams.getJsonPath(), httpConfig).executeRaw(
                     "", HttpMethod.GET);
             return ResponseParser.parseJsonNewsDetail(result);
         }
@@ -354,7 +354,7 @@ public class NewsApi extends BaseNetApi {
 
         // fetchDetailByType uses this builder for every type, so all detail types hit the same
         // endpoint and differ only in how the response is parsed.
-        builder = new RequestBuilder("contentapi/api/content/getContentDetail", config);
+        builder = new RequestBuilder("contentapi/api/content/getContentDetail", httpConfig);
 
         return fetchDetailByType(newsDetailParams, builder);
     }
@@ -366,7 +366,7 @@ public class NewsApi extends BaseNetApi {
      * @return
      */
     public DoAdvanceResult doAdvance(DoAdvanceParams doAdvanceParams) {
-        return new RequestBuilder("sceneapi/api/scene/live/doAdvance", config).send(DoAdvanceResult.class, HttpMethod.POST, doAdvanceParams.getMap());
+        return new RequestBuilder("sceneapi/api/scene/live/doAdvance", httpConfig).execute(DoAdvanceResult.class, HttpMethod.POST, doAdvanceParams.getMap());
     }
 
     /**
@@ -375,7 +375,7 @@ public class NewsApi extends BaseNetApi {
      * @return
      */
     public NewsContentResult getStyleCardContent(NewsStyleCardParams newsStyleCardParams) {
-        NewsContentResult result = new RequestBuilder(newsStyleCardParams.getStyleCardJsonPath(), config).send("", HttpMethod.GET);
+        NewsContentResult result = new RequestBuilder(newsStyleCardParams.getStyleCardJsonPath(), httpConfig).executeRaw("", HttpMethod.GET);
         return ResponseParser.parseNewsContent(result);
     }
 
@@ -398,7 +398,7 @@ public class NewsApi extends BaseNetApi {
         // type 7 reads the response as a live bean. Any other type, for example 11, reads the
         // response as a comment list.
         if (type < 6 || type == 8 || type == 9 || type == 10) {
-            NewsContentResult result1 = requestBuilder.send(
+            NewsContentResult result1 = requestBuilder.executeRaw(
                     HttpMethod.GET,
                     newsDetailParams
                             .getMap());
@@ -406,7 +406,7 @@ public class NewsApi extends BaseNetApi {
             return result2;
         } else {
             if (type == 6) {
-                NewsContentResult result1 = requestBuilder.send(
+                NewsContentResult result1 = requestBuilder.executeRaw(
                         HttpMethod.GET,
                         newsDetailParams
                                 .getMap());
@@ -414,12 +414,12 @@ public class NewsApi extends BaseNetApi {
                 return result2;
             } else {
                 if (type == 7) {
-                    result.setLiveDetailResult(requestBuilder.send(
+                    result.setLiveDetailResult(requestBuilder.execute(
                             NewsLiveBean.class,
                             HttpMethod.GET,
                             newsDetailParams.getMap()));
                 } else {
-                    result.setCommentListResult(requestBuilder.send(
+                    result.setCommentListResult(requestBuilder.execute(
                             CommentListResult.class, HttpMethod.GET,
                             newsDetailParams.getMap()));
                 }
@@ -439,7 +439,7 @@ public class NewsApi extends BaseNetApi {
      * @return
      */
     public NewsContentResult getCarouselJsonContent(CarouseListParams carouseListParams) {
-        NewsContentResult result = new RequestBuilder(carouseListParams.getCarouselJsonPath(), config).send("", HttpMethod.GET);
+        NewsContentResult result = new RequestBuilder(carouseListParams.getCarouselJsonPath(), httpConfig).executeRaw("", HttpMethod.GET);
 
         return ResponseParser.parseNewsContent(result);
     }
@@ -452,7 +452,7 @@ public class NewsApi extends BaseNetApi {
      */
     public VoteDetailResult getVoteDetail(VoteDetailParams voteDetailParams) {
         String url = "http://activity.news-portal.example/voteapi/api/vote/getVote";
-        return new RequestBuilder(url, config).send(
+        return new RequestBuilder(url, httpConfig).execute(
                 VoteDetailResult.class,
                 HttpMethod.GET,
                 voteDetailParams.getMap());
@@ -466,7 +466,7 @@ public class NewsApi extends BaseNetApi {
      */
     public EntryDetailResult getEntryDetail(EntryDetailParams entryDetailParams) {
         String url = "http://activity.news-portal.example/entryapi/api/entry/getEntry";
-        return new RequestBuilder(url, config).send(
+        return new RequestBuilder(url, httpConfig).execute(
                 EntryDetailResult.class,
                 HttpMethod.GET,
                 entryDetailParams.getMap());
@@ -480,7 +480,7 @@ public class NewsApi extends BaseNetApi {
      */
     public SurveyDetailResult getSurveyDetail(SurveyDetailParams surveyDetailParams) {
         String url = "http://activity.news-portal.example/surveyapi/api/survey/getSurvey";
-        return new RequestBuilder(url, config).send(
+        return new RequestBuilder(url, httpConfig).execute(
                 SurveyDetailResult.class,
                 HttpMethod.GET,
                 surveyDetailParams.getMap());
@@ -494,7 +494,7 @@ public class NewsApi extends BaseNetApi {
      */
     public EntryListResult getUserEntryList(EntryListParams entryListParams) {
         String url = "http://activity.news-portal.example/entryapi/api/entry/getUserEntryList";
-        return new RequestBuilder(url, config).send(
+        return new RequestBuilder(url, httpConfig).execute(
                 EntryListResult.class,
                 HttpMethod.GET,
                 entryListParams.getMap());
@@ -507,7 +507,7 @@ public class NewsApi extends BaseNetApi {
      * @return
      */
     public NewsContentResult getRelatedContent(RelatedContentParams relatedContentParams) {
-        NewsContentResult result = new RequestBuilder("contentapi/api/content/getRelatedContent", config).send(HttpMethod.GET, relatedContentParams.getMap());
+        NewsContentResult result = new RequestBuilder("contentapi/api/content/getRelatedContent", httpConfig).executeRaw(HttpMethod.GET, relatedContentParams.getMap());
         return ResponseParser.parseNewsContent(result);
     }
 
@@ -518,7 +518,7 @@ public class NewsApi extends BaseNetApi {
      * @return
      */
     public CommentListResult getCommentList(CommentListParams commentListParams) {
-        return new RequestBuilder("contentapi/api/content/getCommentList", config).send(CommentListResult.class, HttpMethod.GET, commentListParams.getMap());
+        return new RequestBuilder("contentapi/api/content/getCommentList", httpConfig).execute(CommentListResult.class, HttpMethod.GET, commentListParams.getMap());
     }
 
     /**
@@ -528,7 +528,7 @@ public class NewsApi extends BaseNetApi {
      * @return
      */
     public NewsVideoListResult getVideoList(VideoNewsParams videoTabParams) {
-        return new RequestBuilder("contentapi/api/video/getVideoList", config).send(NewsVideoListResult.class, HttpMethod.GET, videoTabParams.getMap());
+        return new RequestBuilder("contentapi/api/video/getVideoList", httpConfig).execute(NewsVideoListResult.class, HttpMethod.GET, videoTabParams.getMap());
     }
 
     public CommonResponse addReadCount(AddReadCountParams addReadCountParams) {
@@ -542,7 +542,7 @@ public class NewsApi extends BaseNetApi {
             url = "contentapi/api/content/addReadCountByLog";
         }
 
-        CommonResponse commonResponse = new RequestBuilder(url, config).send(
+        CommonResponse commonResponse = new RequestBuilder(url, httpConfig).execute(
                 CommonResponse.class,
                 HttpMethod.POST,
                 addReadCountParams.getMap());
@@ -557,7 +557,7 @@ public class NewsApi extends BaseNetApi {
      * @return
      */
     public NewsPraiseBean addPraise(NewsAddPraiseParams addPraiseParams) {
-        return new RequestBuilder("contentapi/api/content/addPraise", config).send(NewsPraiseBean.class, HttpMethod.POST, addPraiseParams.getMap());
+        return new RequestBuilder("contentapi/api/content/addPraise", httpConfig).execute(NewsPraiseBean.class, HttpMethod.POST, addPraiseParams.getMap());
     }
 
     /**
@@ -567,7 +567,7 @@ public class NewsApi extends BaseNetApi {
      * @return
      */
     public CommonResponse addComment(AddCommentParams addCommentParams) {
-        return new RequestBuilder("contentapi/api/content/addComment", config).send(
+        return new RequestBuilder("contentapi/api/content/addComment", httpConfig).execute(
                 CommonResponse.class, HttpMethod.POST, addCommentParams.getMap());
     }
 
@@ -578,7 +578,7 @@ public class NewsApi extends BaseNetApi {
      * @return
      */
     public CommonResponse addCollect(AddCollectParams addCollectParams) {
-        return new RequestBuilder("contentapi/api/content/collect", config).send(
+        return new RequestBuilder("contentapi/api/content/collect", httpConfig).execute(
                 CommonResponse.class, HttpMethod.POST, addCollectParams.getMap());
     }
 
@@ -589,7 +589,7 @@ public class NewsApi extends BaseNetApi {
      * @return
      */
     public CommonResponse cancelCollect(CancelCollectParams cancelCollectParams) {
-        return new RequestBuilder("contentapi/api/content/deleteCollect", config).send(
+        return new RequestBuilder("contentapi/api/content/deleteCollect", httpConfig).execute(
                 CommonResponse.class, HttpMethod.POST, cancelCollectParams.getMap());
     }
 
@@ -602,7 +602,7 @@ public class NewsApi extends BaseNetApi {
     public CollectListResult getCollectList(CollectListParams collectListParams) {
         // The collect list is fetched with POST although it is a read, like the other scene and
         // auxiliary list calls.
-        return new RequestBuilder("contentapi/api/content/getCollectList", config).send(
+        return new RequestBuilder("contentapi/api/content/getCollectList", httpConfig).execute(
                 CollectListResult.class, HttpMethod.POST, collectListParams.getMap());
     }
 
@@ -613,7 +613,7 @@ public class NewsApi extends BaseNetApi {
      * @return
      */
     public NewsLiveListResult getLiveList(RequestLiveListParams requestLiveListParams) {
-        return new RequestBuilder("sceneapi/api/scene/live/getAllList", config).send(NewsLiveListResult.class, HttpMethod.POST, requestLiveListParams.getMap());
+        return new RequestBuilder("sceneapi/api/scene/live/getAllList", httpConfig).execute(NewsLiveListResult.class, HttpMethod.POST, requestLiveListParams.getMap());
     }
 
 
@@ -627,9 +627,9 @@ public class NewsApi extends BaseNetApi {
         // An empty or null JSON path selects the POST API. Otherwise the static JSON is fetched
         // with GET and parsed separately, because its body is not in the API response shape.
         if (TextUtils.isEmpty(liveReportParams.getJsonPath())) {
-            return new RequestBuilder("sceneapi/api/scene/live/getLiveReportList", config).send(LiveReportListResult.class, HttpMethod.POST, liveReportParams.getMap());
+            return new RequestBuilder("sceneapi/api/scene/live/getLiveReportList", httpConfig).execute(LiveReportListResult.class, HttpMethod.POST, liveReportParams.getMap());
         } else {
-            return ResponseParser.parseLiveReportList(new RequestBuilder(liveReportParams.getJsonPath(), config).send("", HttpMethod.GET));
+            return ResponseParser.parseLiveReportList(new RequestBuilder(liveReportParams.getJsonPath(), httpConfig).executeRaw("", HttpMethod.GET));
         }
     }
 
@@ -643,9 +643,9 @@ public class NewsApi extends BaseNetApi {
         // Same rule as getLiveReportList: the endpoint is chosen by whether a JSON path is
         // present.
         if (TextUtils.isEmpty(liveReportParams.getJsonPath())) {
-            return new RequestBuilder("sceneapi/api/scene/live/getNoLiveReportList", config).send(LiveReportListResult.class, HttpMethod.POST, liveReportParams.getMap());
+            return new RequestBuilder("sceneapi/api/scene/live/getNoLiveReportList", httpConfig).execute(LiveReportListResult.class, HttpMethod.POST, liveReportParams.getMap());
         } else {
-            return ResponseParser.parseLiveReportList(new RequestBuilder(liveReportParams.getJsonPath(), config).send("", HttpMethod.GET));
+            return ResponseParser.parseLiveReportList(new RequestBuilder(liveReportParams.getJsonPath(), httpConfig).executeRaw("", HttpMethod.GET));
         }
     }
 
@@ -660,9 +660,9 @@ public class NewsApi extends BaseNetApi {
         // report lists.
         if (liveCommentListParams.isRequestJson()) {
             return ResponseParser.parseLiveCommentList(new RequestBuilder(
-                    liveCommentListParams.getJsonPath(), config).send("", HttpMethod.GET));
+                    liveCommentListParams.getJsonPath(), httpConfig).executeRaw("", HttpMethod.GET));
         }
-        return new RequestBuilder("sceneapi/api/scene/live/getCommentList", config).send(LiveCommentListResult.class, HttpMethod.POST, liveCommentListParams.getMap());
+        return new RequestBuilder("sceneapi/api/scene/live/getCommentList", httpConfig).execute(LiveCommentListResult.class, HttpMethod.POST, liveCommentListParams.getMap());
     }
 
     /**
@@ -672,7 +672,7 @@ public class NewsApi extends BaseNetApi {
      * @return
      */
     public CommonResponse addLiveComment(AddLiveCommentParams addLiveCommentParams) {
-        return new RequestBuilder("sceneapi/api/scene/live/doComment", config).send(CommonResponse.class, HttpMethod.POST, addLiveCommentParams.getMap());
+        return new RequestBuilder("sceneapi/api/scene/live/doComment", httpConfig).execute(CommonResponse.class, HttpMethod.POST, addLiveCommentParams.getMap());
     }
 
     /**
@@ -682,7 +682,7 @@ public class NewsApi extends BaseNetApi {
      * @return
      */
     public NewsPraiseBean addLivePraise(LiveAddPraiseParams addLiveCommentParams) {
-        return new RequestBuilder("sceneapi/api/scene/live/addPraise", config).send(NewsPraiseBean.class, HttpMethod.POST, addLiveCommentParams.getMap());
+        return new RequestBuilder("sceneapi/api/scene/live/addPraise", httpConfig).execute(NewsPraiseBean.class, HttpMethod.POST, addLiveCommentParams.getMap());
     }
 
     /**
@@ -692,7 +692,7 @@ public class NewsApi extends BaseNetApi {
      * @return
      */
     public CommonResponse addShareCount(AddShareCountParams addShareCountParams) {
-        return new RequestBuilder("contentapi/api/content/addShareCount", config).send(CommonResponse.class, HttpMethod.POST, addShareCountParams.getMap());
+        return new RequestBuilder("contentapi/api/content/addShareCount", httpConfig).execute(CommonResponse.class, HttpMethod.POST, addShareCountParams.getMap());
     }
 
 
@@ -703,7 +703,7 @@ public class NewsApi extends BaseNetApi {
      * @return
      */
     public CommonResponse addPraiseCount(AddPraiseCountParams addPraiseCountParams) {
-        return new RequestBuilder("contentapi/api/content/addPraiseCount", config).send(CommonResponse.class, HttpMethod.POST, addPraiseCountParams.getMap());
+        return new RequestBuilder("contentapi/api/content/addPraiseCount", httpConfig).execute(CommonResponse.class, HttpMethod.POST, addPraiseCountParams.getMap());
     }
 
     /**
@@ -713,7 +713,7 @@ public class NewsApi extends BaseNetApi {
      * @return
      */
     public NewsContentResult getAudioList(GetAudioListParams audioListParams) {
-        NewsContentResult result = new RequestBuilder("contentapi/api/content/getAudioListBySort", config).send(HttpMethod.GET, audioListParams.getMap());
+        NewsContentResult result = new RequestBuilder("contentapi/api/content/getAudioListBySort", httpConfig).executeRaw(HttpMethod.GET, audioListParams.getMap());
         return ResponseParser.parseNewsContent(result);
     }
 
@@ -724,7 +724,7 @@ public class NewsApi extends BaseNetApi {
      * @return
      */
     public PopNewsBean getPopNews(PopNewsParams popNewsParams) {
-        NewsContentResult result = new RequestBuilder(popNewsParams.getJsonUrl(), config).send("", HttpMethod.GET);
+        NewsContentResult result = new RequestBuilder(popNewsParams.getJsonUrl(), httpConfig).executeRaw("", HttpMethod.GET);
         return ResponseParser.parsePopNews(result);
     }
 
@@ -735,7 +735,7 @@ public class NewsApi extends BaseNetApi {
      * @return
      */
     public GetArticlesTxtInfoResponse getArticlesTxtInfo(GetArticlesTxtInfoParams getArticlesTxtInfoParams) {
-        return new RequestBuilder("contentapi/api/content/getArticlesTxtInfo", config).send(GetArticlesTxtInfoResponse.class, HttpMethod.POST, getArticlesTxtInfoParams.getMap());
+        return new RequestBuilder("contentapi/api/content/getArticlesTxtInfo", httpConfig).execute(GetArticlesTxtInfoResponse.class, HttpMethod.POST, getArticlesTxtInfoParams.getMap());
     }
 
     /**
@@ -745,7 +745,7 @@ public class NewsApi extends BaseNetApi {
      * @return
      */
     public AddIntegralResponse addIntegral(AddIntegralParam addIntegralParams) {
-        return new RequestBuilder("integralapi/api/integral/event/add", config).send(AddIntegralResponse.class, HttpMethod.POST, addIntegralParams.getMap());
+        return new RequestBuilder("integralapi/api/integral/event/add", httpConfig).execute(AddIntegralResponse.class, HttpMethod.POST, addIntegralParams.getMap());
     }
 
     /**
@@ -755,7 +755,7 @@ public class NewsApi extends BaseNetApi {
      * @return
      */
     public NewsContentResult getContentListByPublishTime(NewsContentListParams newsContentListParams) {
-        NewsContentResult result = new RequestBuilder("contentapi/api/content/getContentListByPublishTime", config).send(HttpMethod.GET, newsContentListParams.getMap());
+        NewsContentResult result = new RequestBuilder("contentapi/api/content/getContentListByPublishTime", httpConfig).executeRaw(HttpMethod.GET, newsContentListParams.getMap());
         return ResponseParser.parseNewsContent(result);
     }
 
@@ -766,7 +766,7 @@ public class NewsApi extends BaseNetApi {
      */
     public NewsContentResult getChannelAllContents(GetChannelAllContentsParams getChannelAllContentsParams) {
         // Unlike most content lists, this one is sent with POST.
-        NewsContentResult result = new RequestBuilder("contentapi/api/content/getChannelAllContents", config).send(HttpMethod.POST, getChannelAllContentsParams.getMap());
+        NewsContentResult result = new RequestBuilder("contentapi/api/content/getChannelAllContents", httpConfig).executeRaw(HttpMethod.POST, getChannelAllContentsParams.getMap());
         return ResponseParser.parseNewsContent(result);
     }
 
@@ -777,7 +777,7 @@ public class NewsApi extends BaseNetApi {
      * @param searchLiveTypeParams
      */
     public NewsContentResult searchLiveByCode(SearchLiveTypeParams searchLiveTypeParams) {
-        NewsContentResult result = new RequestBuilder("mpapi/api/mp/content/searchLiveByCode", config).send(HttpMethod.POST, searchLiveTypeParams.getMap());
+        NewsContentResult result = new RequestBuilder("mpapi/api/mp/content/searchLiveByCode", httpConfig).executeRaw(HttpMethod.POST, searchLiveTypeParams.getMap());
         return ResponseParser.parseNewsContent(result);
     }
 
@@ -788,7 +788,7 @@ public class NewsApi extends BaseNetApi {
      * @return
      */
     public NewsContentResult getTopicAudioContents(GetTopicAudioAroundParams getTopicAudioAroundParams) {
-        NewsContentResult result = new RequestBuilder("contentapi/api/topic/getTopicAudioContents", config).send(HttpMethod.GET, getTopicAudioAroundParams.getMap());
+        NewsContentResult result = new RequestBuilder("contentapi/api/topic/getTopicAudioContents", httpConfig).executeRaw(HttpMethod.GET, getTopicAudioAroundParams.getMap());
         return ResponseParser.parseNewsContent(result);
     }
 
@@ -799,7 +799,7 @@ public class NewsApi extends BaseNetApi {
      */
     public GetAdvanceCountResponse getAdvanceCount() {
         // Takes no caller arguments. Only the common parameters identify the request.
-        return new RequestBuilder("sceneapi/api/scene/live/getAdvanceCount", config).send(GetAdvanceCountResponse.class, HttpMethod.POST, new CommonParams().getMap());
+        return new RequestBuilder("sceneapi/api/scene/live/getAdvanceCount", httpConfig).execute(GetAdvanceCountResponse.class, HttpMethod.POST, new CommonParams().getMap());
     }
 
     /**
@@ -809,11 +809,11 @@ public class NewsApi extends BaseNetApi {
      * @return
      */
     public String fetchRawText(String url) {
-        RequestBuilder builder = new RequestBuilder(url, config);
+        RequestBuilder builder = new RequestBuilder(url, httpConfig);
         CommonParams params = new CommonParams();
         // The content field is returned raw, without parsing. Common params are appended as query
         // parameters even for a full URL.
-        NewsContentResult result = builder.send("", HttpMethod.GET,params.getMap());
+        NewsContentResult result = builder.executeRaw("", HttpMethod.GET,params.getMap());
         return result.content;
     }
 
@@ -824,7 +824,7 @@ public class NewsApi extends BaseNetApi {
      * @return
      */
     public LivePraiseCountResult getLiveStatistics(LivePraiseCountParams livePraiseCountParams) {
-        return new RequestBuilder("sceneapi/api/scene/live/getLiveStatistics", config).send(LivePraiseCountResult.class, HttpMethod.POST, livePraiseCountParams.getMap());
+        return new RequestBuilder("sceneapi/api/scene/live/getLiveStatistics", httpConfig).execute(LivePraiseCountResult.class, HttpMethod.POST, livePraiseCountParams.getMap());
     }
 
     /**
@@ -833,7 +833,7 @@ public class NewsApi extends BaseNetApi {
      * @return
      */
     public DoAdvanceResult cancelAdvance(DoAdvanceParams doAdvanceParams) {
-        return new RequestBuilder("sceneapi/api/scene/live/cancelAdvance", config).send(DoAdvanceResult.class, HttpMethod.POST, doAdvanceParams.getMap());
+        return new RequestBuilder("sceneapi/api/scene/live/cancelAdvance", httpConfig).execute(DoAdvanceResult.class, HttpMethod.POST, doAdvanceParams.getMap());
     }
 
     /**
@@ -842,14 +842,14 @@ public class NewsApi extends BaseNetApi {
      * @return
      */
     public CommonResponse saveStatistics(FirstInstallationParams firstInstallationParams) {
-        return new RequestBuilder("operationapi/api/operation/statistics/save", config).send(CommonResponse.class, HttpMethod.POST, firstInstallationParams.getMap());
+        return new RequestBuilder("operationapi/api/operation/statistics/save", httpConfig).execute(CommonResponse.class, HttpMethod.POST, firstInstallationParams.getMap());
     }
 
     /**
      * 获取话题详情
      */
     public NewsContentResult getTopicInfo(TopicInfoParams topicInfoParams) {
-        NewsContentResult result = new RequestBuilder("contentapi/api/styleCard/getTopicInfo", config).send(HttpMethod.GET, topicInfoParams.getMap());
+        NewsContentResult result = new RequestBuilder("contentapi/api/styleCard/getTopicInfo", httpConfig).executeRaw(HttpMethod.GET, topicInfoParams.getMap());
         return ResponseParser.parseNewsContent(result);
     }
 
@@ -860,7 +860,7 @@ public class NewsApi extends BaseNetApi {
      * @return
      */
     public NewsLiveProgramResponse getLiveProgram(NewsLiveProgramParams newsLiveProgramParams) {
-        return new RequestBuilder("rftapi/api/rft/getChannelLivingProgram", config).send(NewsLiveProgramResponse.class, HttpMethod.POST, newsLiveProgramParams.getMap());
+        return new RequestBuilder("rftapi/api/rft/getChannelLivingProgram", httpConfig).execute(NewsLiveProgramResponse.class, HttpMethod.POST, newsLiveProgramParams.getMap());
     }
 
     /**
@@ -870,7 +870,7 @@ public class NewsApi extends BaseNetApi {
      * @return
      */
     public NewsContentResult getStyleCardContents(StyleCardContentsParams styleCardContentsParams) {
-        NewsContentResult result = new RequestBuilder("contentapi/api/styleCard/getStyleCardContentList", config).send(HttpMethod.GET, styleCardContentsParams.getMap());
+        NewsContentResult result = new RequestBuilder("contentapi/api/styleCard/getStyleCardContentList", httpConfig).executeRaw(HttpMethod.GET, styleCardContentsParams.getMap());
         return ResponseParser.parseNewsContent(result);
     }
 
@@ -880,7 +880,7 @@ public class NewsApi extends BaseNetApi {
      * @return
      */
     public PraisedCollectedResponse getPraisesAndCollect(CommonParams commonParams) {
-        return new RequestBuilder("auxiliaryapi/api/content/getPraisesAndCollect", config).send(PraisedCollectedResponse.class, HttpMethod.POST, commonParams.getMap());
+        return new RequestBuilder("auxiliaryapi/api/content/getPraisesAndCollect", httpConfig).execute(PraisedCollectedResponse.class, HttpMethod.POST, commonParams.getMap());
     }
 
     /**
@@ -912,7 +912,7 @@ public class NewsApi extends BaseNetApi {
     public NewsContentResult getIsTopContentList(RecommNewsParams requestTabNewsParams) {
         // Sent with POST although it takes the same parameters as getRecommendContentList, which
         // uses GET.
-        NewsContentResult result = new RequestBuilder("contentapi/api/content/getIsTopContentList", config).send(HttpMethod.POST, requestTabNewsParams.getMap());
+        NewsContentResult result = new RequestBuilder("contentapi/api/content/getIsTopContentList", httpConfig).executeRaw(HttpMethod.POST, requestTabNewsParams.getMap());
         return ResponseParser.parseNewsContent(result);
     }
 
@@ -920,7 +920,7 @@ public class NewsApi extends BaseNetApi {
 
         // Null params are passed because the JSON path already identifies the resource. The result
         // is dereferenced below, so a null from send would throw here.
-        NewsVersionResponse newsVersionResponse= new RequestBuilder(newsVersionParams.getJsonPath(), config).send(NewsVersionResponse.class, HttpMethod.GET, null);
+        NewsVersionResponse newsVersionResponse= new RequestBuilder(newsVersionParams.getJsonPath(), httpConfig).execute(NewsVersionResponse.class, HttpMethod.GET, null);
         // 任一版本号不为0即视为成功
         if (newsVersionResponse.getC()!=0||newsVersionResponse.getS()!=0||newsVersionResponse.getL()!=0){
             newsVersionResponse.set_success(true);
@@ -931,9 +931,9 @@ public class NewsApi extends BaseNetApi {
     }
 
     public OtherSiteResult getOtherSiteConfig(OtherSiteParams params) {
-        // The path starts with "/", so a base URL that ends in "/" yields a double slash.
-        // getRunType concatenates without one. getOtherSite() is inserted as-is into the path.
-        String url = AppConfigManager.getInstance().getConfig().getBaseUrl() + "/json/config/"+ params.getOtherSite() +"/site.sitejson";
-        return new RequestBuilder(url, config).send(OtherSiteResult.class, HttpMethod.GET, null);
+        // The base URL ends in "/", as getRunType relies on. getOtherSite() is inserted as-is into
+        // the path.
+        String url = AppConfigManager.getInstance().getConfig().getBaseUrl() + "json/config/"+ params.getOtherSite() +"/site.sitejson";
+        return new RequestBuilder(url, httpConfig).execute(OtherSiteResult.class, HttpMethod.GET, null);
     }
 }

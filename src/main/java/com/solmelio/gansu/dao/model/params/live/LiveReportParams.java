@@ -1,0 +1,15 @@
+package com.solmelio.gansu.dao.model.params.live;
+
+import com.solmelio.gansu.dao.model.params.BaseParam;
+
+/**
+ * The reports (scenes) of a live, from the API or from the live's JSON path.
+ */
+public class LiveReportParams extends BaseParam {
+
+    private String liveId;
+
+    public void setLiveId(String liveId) {
+        this.liveId = liveId;
+    }
+}

@@ -1,0 +1,9 @@
+package com.solmelio.gansu.dao.model.params.news;
+
+import com.solmelio.gansu.dao.model.params.BaseParam;
+
+/**
+ * All contents of a channel.
+ */
+public class GetChannelAllContentsParams extends BaseParam {
+}

@@ -1,0 +1,9 @@
+package com.solmelio.gansu.dao.model.params.news;
+
+import com.solmelio.gansu.dao.model.params.BaseParam;
+
+/**
+ * The contents of a style card.
+ */
+public class StyleCardContentsParams extends BaseParam {
+}

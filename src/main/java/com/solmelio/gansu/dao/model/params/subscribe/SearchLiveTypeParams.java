@@ -1,0 +1,25 @@
+package com.solmelio.gansu.dao.model.params.subscribe;
+
+import com.solmelio.gansu.dao.model.params.BaseParam;
+
+/**
+ * A page of lives found by keyword.
+ */
+public class SearchLiveTypeParams extends BaseParam {
+
+    private String keyword;
+    private Integer pageNum;
+    private Integer pageSize;
+
+    public void setKeyword(String keyword) {
+        this.keyword = keyword;
+    }
+
+    public void setPageNum(Integer pageNum) {
+        this.pageNum = pageNum;
+    }
+
+    public void setPageSize(Integer pageSize) {
+        this.pageSize = pageSize;
+    }
+}

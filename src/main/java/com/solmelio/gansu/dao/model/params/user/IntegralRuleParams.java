@@ -1,0 +1,9 @@
+package com.solmelio.gansu.dao.model.params.user;
+
+import com.solmelio.gansu.dao.model.params.BaseParam;
+
+/**
+ * The points rules.
+ */
+public class IntegralRuleParams extends BaseParam {
+}

@@ -1,0 +1,7 @@
+package com.solmelio.gansu.dao.model.response.news;
+
+/**
+ * One survey.
+ */
+public class SurveyDetailResult extends ActivityDetailResult {
+}

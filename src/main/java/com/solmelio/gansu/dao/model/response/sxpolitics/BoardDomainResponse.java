@@ -1,0 +1,9 @@
+package com.solmelio.gansu.dao.model.response.sxpolitics;
+
+import com.solmelio.gansu.common.base.CommonResponse;
+
+/**
+ * The message board's domains.
+ */
+public class BoardDomainResponse extends CommonResponse {
+}

@@ -1,0 +1,9 @@
+package com.solmelio.gansu.dao.model.response.sxpolitics;
+
+import com.solmelio.gansu.common.base.CommonResponse;
+
+/**
+ * The answer to an image upload.
+ */
+public class BoradUpLoadResponse extends CommonResponse {
+}

@@ -1,0 +1,430 @@
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.Arrays;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.Executors;
+import java.util.function.Predicate;
+import java.util.stream.Collectors;
+import java.util.stream.StreamSupport;
+
+import javax.imageio.ImageIO;
+
+/**
+ * Stand-in for the news app's back end: the content, config, live, activity, integral,
+ * operation, statistics and message-board APIs of the base URL and the example hosts, and the
+ * static JSON and media files they point to. It answers on a loopback port from the seed file
+ * {@code stubs/server/seed.json} (read from the working directory; "{server}/" in it becomes the
+ * server's own URL), keeps what the app sends in memory and serves it back. API bodies are flat:
+ * {@code {"status":200,"msg":"ok", ...payload}}; static JSON files are the payload alone.
+ * Point the app at it with the system property {@code gansu.server=<the URL it prints>}.
+ */
+public final class NewsServer {
+
+    /** One API path: the payload answering the request's parameters. */
+    interface Route {
+        JsonObject answer(Map<String, String> p);
+    }
+
+    private static final Map<String, Route> ROUTES = new HashMap<>();
+    private static final Map<String, JsonElement> FILES = new ConcurrentHashMap<>();
+    private static final Map<String, byte[]> UPLOADS = new ConcurrentHashMap<>();
+    private static final Map<String, List<JsonObject>> STORE = new ConcurrentHashMap<>();
+    private static HttpServer server;
+    private static String url;
+    private static JsonObject seed;
+    private static int nextId;
+
+    private NewsServer() {
+    }
+
+    /** Starts the server on the given port (0: a free one) and prints its URL. */
+    public static void main(String[] args) throws IOException {
+        System.out.println("News back-end stand-in at " + start(args.length > 0 ? Integer.parseInt(args[0]) : 0));
+    }
+
+    /** Starts the server on a free loopback port, once; returns its URL, ending in "/". */
+    public static String start() throws IOException {
+        return start(0);
+    }
+
+    static synchronized String start(int port) throws IOException {
+        if (server == null) {
+            InetAddress loopback = InetAddress.getLoopbackAddress();
+            server = HttpServer.create(new InetSocketAddress(loopback, port), 0);
+            String host = loopback.getHostAddress();
+            url = "http://" + (host.contains(":") ? "[" + host + "]" : host) + ":" + server.getAddress().getPort() + "/";
+            load();
+            server.createContext("/", NewsServer::handle);
+            server.setExecutor(Executors.newCachedThreadPool());
+            server.start();
+        }
+        return url;
+    }
+
+    public static synchronized void stop() {
+        if (server != null) {
+            server.stop(0);
+            server = null;
+        }
+    }
+
+    /** What the app has sent of one kind (comment, praise, collect, upload, statistic, ...). */
+    public static List<JsonObject> stored(String kind) {
+        return STORE.computeIfAbsent(kind, k -> new CopyOnWriteArrayList<>());
+    }
+
+    private static void load() throws IOException {
+        String text = new String(Files.readAllBytes(Paths.get("stubs/server/seed.json")), StandardCharsets.UTF_8);
+        seed = JsonParser.parseString(text.replace("{server}/", url)).getAsJsonObject();
+        STORE.clear();
+        seed.getAsJsonObject("files").entrySet().forEach(e -> FILES.put(e.getKey(), e.getValue()));
+        JsonObject site = seed.getAsJsonObject("site");
+        FILES.put("json/config/site.sitejson", site);
+        for (JsonObject other : list(seed, "otherSites")) {
+            FILES.put("json/config/" + str(other, "code") + "/site.sitejson", other);
+        }
+        FILES.put("json/channel/channel.json", obj("id", str(site, "id"), "list", seed.get("channels")));
+        FILES.put("json/linkage/stickyTask.linkageContentjson", obj("list", contents(c -> c.has("sticky"))));
+        for (JsonObject live : contents(c -> type(c) == 7)) {
+            FILES.put("json/live/" + str(live, "id") + "/detail.json", live);
+            FILES.put("json/live/" + str(live, "id") + "/report.json", obj("data", reports(str(live, "id"))));
+        }
+        stored("comment").addAll(list(seed, "comments"));
+        stored("board").addAll(list(seed.getAsJsonObject("board"), "posts"));
+        routes();
+    }
+
+    private static void routes() {
+        String c = "contentapi/api/content/";
+        String live = "sceneapi/api/scene/live/";
+        String gov = "govapi/api/";
+        for (String path : new String[]{c + "getSiteChannelListByCode", c + "getContentList",
+                c + "getStyleCardListByChannelIdV2", "contentapi/api/sharechannel/getStyleCardList",
+                "contentapi/api/sharechannel/getShareCarouselList", c + "search", c + "getRecommendContentList",
+                c + "getCarouselList", c + "getBreakingNews", c + "getRelatedContent",
+                c + "getContentListByPublishTime", c + "getChannelAllContents", c + "getIsTopContentList",
+                "contentapi/api/styleCard/getTopicInfo", "contentapi/api/styleCard/getStyleCardContentList"}) {
+            contentList(path);
+        }
+        contentList(c + "getAudioListBySort", 5, 15);
+        contentList("contentapi/api/topic/getTopicAudioContents", 5, 15);
+        contentList("contentapi/api/video/getVideoList", 2);
+        contentList("mpapi/api/mp/content/searchLiveByCode", 7);
+        contentList(live + "getAllList", 7);
+        contentList("rftapi/api/rft/getChannelLivingProgram", 7);
+        contentList("entryapi/api/entry/getUserEntryList", 10);
+        ROUTES.put("recommend/v2/getRecommendList", p -> {
+            save("statistic", p).addProperty("data", new String(Base64.getDecoder().decode(p.get("data")), StandardCharsets.UTF_8));
+            return page(p, contents(i -> true));
+        });
+        ROUTES.put(c + "getContentDetail", p -> content(p.get("id")));
+        ROUTES.put(c + "getContentProperties", p -> obj("praiseCount", praiseCount("praise", p.get("id")),
+                "commentCount", records("comment", "contentId", p.get("id")).size()));
+        ROUTES.put(c + "addPraise", p -> praise("praise", p.get("id"), true));
+        ROUTES.put(c + "delPraise", p -> praise("praise", p.get("id"), false));
+        ROUTES.put(live + "addPraise", p -> praise("livePraise", p.get("liveId"), true));
+        ROUTES.put(live + "delPraise", p -> praise("livePraise", p.get("liveId"), false));
+        ROUTES.put(live + "getLiveStatistics", p -> obj("praiseCount", praiseCount("livePraise", p.get("liveId"))));
+        ROUTES.put(c + "addComment", p -> saved("comment", p, "username", "读者"));
+        ROUTES.put(c + "getCommentList", p -> page(p, records("comment", "contentId", p.get("contentId"))));
+        ROUTES.put(live + "doComment", p -> saved("liveComment", p));
+        ROUTES.put(live + "getCommentList", p -> obj("list", records("liveComment", "liveId", p.get("liveId"))));
+        ROUTES.put(c + "collect", p -> saved("collect", p));
+        ROUTES.put(c + "deleteCollect", p -> {
+            List<String> ids = Arrays.asList(p.get("contentIds").split(","));
+            stored("collect").removeIf(r -> ids.contains(str(r, "contentId")));
+            return obj();
+        });
+        ROUTES.put(c + "getCollectList", p -> page(p, contents(i -> !records("collect", "contentId", str(i, "id")).isEmpty())));
+        ROUTES.put("auxiliaryapi/api/content/getPraisesAndCollect", p -> obj("praises", ids("praise", "id"), "collects", ids("collect", "contentId")));
+        ROUTES.put(c + "getArticlesTxtInfo", p -> obj("list", Arrays.stream(p.get("ids").split(","))
+                .map(id -> content(id.split("_")[0])).map(i -> obj("id", str(i, "id"), "title", str(i, "title"), "txt", str(i, "txt")))
+                .collect(Collectors.toList())));
+        for (String path : new String[]{"addReadCountByLog", c + "addReadCountByLog", c + "addShareCount", c + "addPraiseCount",
+                "operationapi/api/operation/statistics/save", "operationapi/api/operation/statistics/openApp"}) {
+            ROUTES.put(path, p -> saved("statistic", p, "path", path));
+        }
+        for (String api : new String[]{"surveyapi", "voteapi", "entryapi"}) {
+            ROUTES.put(api + "/api/func/getTimestamp", p -> obj("timestamp", System.currentTimeMillis()));
+        }
+        ROUTES.put("voteapi/api/vote/getVote", p -> content(p.get("voteId")));
+        ROUTES.put("entryapi/api/entry/getEntry", p -> content(p.get("entryId")));
+        ROUTES.put("surveyapi/api/survey/getSurvey", p -> content(p.get("surveyId")));
+        ROUTES.put(live + "doAdvance", p -> saved("advance", p));
+        ROUTES.put(live + "cancelAdvance", p -> {
+            stored("advance").removeIf(r -> str(r, "liveId").equals(p.get("liveId")) && str(r, "userId").equals(p.get("userId")));
+            return obj();
+        });
+        ROUTES.put(live + "getAdvanceCount", p -> obj("count", stored("advance").size()));
+        ROUTES.put(live + "getLiveReportList", p -> obj("list", reports(p.get("liveId"))));
+        ROUTES.put(live + "getNoLiveReportList", p -> obj("list", contents(i -> type(i) == 7 && i.get("state").getAsInt() == 1)));
+        ROUTES.put("integralapi/api/integral/event/add", p -> {
+            int integral = list(seed, "integralRules").stream().filter(r -> str(r, "code").equals(p.get("code")))
+                    .mapToInt(r -> r.get("integral").getAsInt()).sum();
+            return saved("integral", p, "integral", integral);
+        });
+        ROUTES.put("integralapi/api/integral/user/query", p -> obj("integral", records("integral", "userId", p.get("userId"))
+                .stream().mapToInt(r -> r.get("integral").getAsInt()).sum()));
+        ROUTES.put("integralapi/api/integral/detail/list", p -> page(p, records("integral", "userId", p.get("userId"))));
+        ROUTES.put("integralapi/api/integral/rule/display", p -> obj("list", seed.get("integralRules")));
+        String config = "configapi/api/config/";
+        ROUTES.put(config + "channel/getChannelList", p -> FILES.get("json/channel/channel.json").getAsJsonObject().deepCopy());
+        ROUTES.put(config + "channel/getChannelById", p -> find(list(seed, "channels"), p.get("id")));
+        ROUTES.put(config + "channel/getChildChannelListByCode", p -> obj("children", list(seed, "channels").stream()
+                .filter(ch -> ch.has("children") && (!p.containsKey("code") || str(ch, "code").equals(p.get("code"))))
+                .flatMap(ch -> list(ch, "children").stream()).collect(Collectors.toList())));
+        ROUTES.put(config + "site/getSiteInfo", p -> seed.getAsJsonObject("site").deepCopy());
+        ROUTES.put(config + "appTpl/getClienttplData", p -> seed.getAsJsonObject("appTemplate").deepCopy());
+        ROUTES.put("memberapi/api/member/subscribe", p -> saved("subscribe", p));
+        ROUTES.put(gov + "app/image/upload", p -> obj("url", p.get("file")));
+        ROUTES.put(gov + "getAppMessageBoradContent", p -> find(stored("board"), p.get("id")));
+        ROUTES.put(gov + "getAppMessageBoradDomain", p -> obj("list", seed.getAsJsonObject("board").get("domains")));
+        ROUTES.put(gov + "getAppMessageBoradLeaderList", p -> obj("list", seed.getAsJsonObject("board").get("leaders")));
+        ROUTES.put(gov + "getAppMessageBoradDeptList", p -> obj("list", seed.get("units")));
+        ROUTES.put(gov + "getAppMessageBoardType", p -> obj("list", seed.getAsJsonObject("board").get("types")));
+        ROUTES.put(gov + "appMessageBoradStatistics", p -> obj("total", stored("board").size()));
+        ROUTES.put(gov + "getAppMessageBoradList", p -> page(p, stored("board")));
+        ROUTES.put(gov + "getAppMessageBoradSearchList", p -> page(p, stored("board").stream()
+                .filter(b -> str(b, "title").contains(p.getOrDefault("keyword", ""))).collect(Collectors.toList())));
+        ROUTES.put(gov + "addAppMessageBorad", p -> saved("board", p));
+        ROUTES.put(gov + "editAppMessageBorad", p -> {
+            stored("board").stream().filter(b -> str(b, "id").equals(p.get("id"))).forEach(b -> p.forEach(b::addProperty));
+            return obj();
+        });
+        ROUTES.put(gov + "deleteAppMessageBorad", p -> {
+            stored("board").removeIf(b -> str(b, "id").equals(p.get("id")));
+            return obj();
+        });
+    }
+
+    private static void handle(HttpExchange ex) throws IOException {
+        try {
+            String path = ex.getRequestURI().getPath().substring(1);
+            Map<String, String> p = params(ex);
+            Route route = ROUTES.get(path);
+            if (route != null) {
+                JsonObject body = route.answer(p);
+                if (!body.has("status")) {
+                    body.addProperty("status", 200);
+                    body.addProperty("msg", "ok");
+                }
+                send(ex, 200, "application/json", body.toString().getBytes(StandardCharsets.UTF_8));
+            } else if (FILES.containsKey(path)) {
+                send(ex, 200, "application/json", FILES.get(path).toString().getBytes(StandardCharsets.UTF_8));
+            } else if (UPLOADS.containsKey(path)) {
+                send(ex, 200, "application/octet-stream", UPLOADS.get(path));
+            } else if (path.startsWith("media/")) {
+                send(ex, 200, "application/octet-stream", media(path));
+            } else {
+                send(ex, 404, "text/plain", ("no such path: " + path).getBytes(StandardCharsets.UTF_8));
+            }
+        } catch (RuntimeException e) {
+            send(ex, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    private static void send(HttpExchange ex, int code, String type, byte[] body) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type + "; charset=utf-8");
+        ex.sendResponseHeaders(code, body.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    /** The query, form, JSON or multipart parameters; an uploaded file's parameter is its URL. */
+    private static Map<String, String> params(HttpExchange ex) throws IOException {
+        Map<String, String> p = new HashMap<>();
+        form(ex.getRequestURI().getRawQuery(), p);
+        byte[] body = ex.getRequestBody().readAllBytes();
+        String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
+        if (type.startsWith("multipart/")) {
+            multipart(body, type.substring(type.indexOf("boundary=") + 9), p);
+        } else if (type.contains("json")) {
+            JsonParser.parseString(new String(body, StandardCharsets.UTF_8)).getAsJsonObject().entrySet()
+                    .forEach(e -> p.put(e.getKey(), e.getValue().getAsString()));
+        } else {
+            form(new String(body, StandardCharsets.UTF_8), p);
+        }
+        return p;
+    }
+
+    private static void form(String text, Map<String, String> p) {
+        if (text == null || text.isEmpty()) {
+            return;
+        }
+        for (String pair : text.split("&")) {
+            String[] kv = pair.split("=", 2);
+            p.put(URLDecoder.decode(kv[0], StandardCharsets.UTF_8), kv.length > 1 ? URLDecoder.decode(kv[1], StandardCharsets.UTF_8) : "");
+        }
+    }
+
+    private static void multipart(byte[] body, String boundary, Map<String, String> p) {
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        for (String part : text.split("--" + boundary)) {
+            int split = part.indexOf("\r\n\r\n");
+            if (split < 0) {
+                continue;
+            }
+            String head = part.substring(0, split);
+            String value = part.substring(split + 4, part.length() - 2);
+            String name = head.replaceAll("(?s).*\\bname=\"([^\"]*)\".*", "$1");
+            if (head.contains("filename=\"")) {
+                String file = head.replaceAll("(?s).*filename=\"([^\"]*)\".*", "$1");
+                String path = "uploads/" + (++nextId) + "/" + file;
+                UPLOADS.put(path, value.getBytes(StandardCharsets.ISO_8859_1));
+                save("upload", Map.of("name", file, "size", String.valueOf(UPLOADS.get(path).length), "url", url + path));
+                p.put(name, url + path);
+            } else {
+                p.put(name, new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+            }
+        }
+    }
+
+    /** A small generated file: a page for .html, an image for .png/.jpg, else 32 KB of bytes. */
+    private static byte[] media(String path) throws IOException {
+        if (path.endsWith(".html")) {
+            return ("<html><body><h1>" + path + "</h1></body></html>").getBytes(StandardCharsets.UTF_8);
+        }
+        if (path.endsWith(".png") || path.endsWith(".jpg")) {
+            BufferedImage image = new BufferedImage(16, 9, BufferedImage.TYPE_INT_RGB);
+            image.setRGB(0, 0, new Color(path.hashCode()).getRGB());
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            ImageIO.write(image, path.endsWith(".png") ? "png" : "jpg", out);
+            return out.toByteArray();
+        }
+        byte[] bytes = new byte[32 * 1024];
+        Arrays.fill(bytes, (byte) path.hashCode());
+        return bytes;
+    }
+
+    private static void contentList(String path, int... types) {
+        ROUTES.put(path, p -> page(p, contents(i -> (types.length == 0 || Arrays.stream(types).anyMatch(t -> t == type(i)))
+                && (!p.containsKey("channelId") || str(i, "channelId").equals(p.get("channelId")))
+                && str(i, "title").contains(p.getOrDefault("keyword", "")))));
+    }
+
+    /** One page (pageNum from 1, pageSize 10 unless given) of the items. */
+    private static JsonObject page(Map<String, String> p, List<JsonObject> items) {
+        int num = Integer.parseInt(p.getOrDefault("pageNum", "1"));
+        int size = Integer.parseInt(p.getOrDefault("pageSize", "10"));
+        List<JsonObject> list = items.stream().skip((long) (num - 1) * size).limit(size).collect(Collectors.toList());
+        return obj("list", list, "pageNum", num, "pageSize", size, "total", items.size(), "pages", (items.size() + size - 1) / size);
+    }
+
+    private static JsonObject praise(String kind, String id, boolean add) {
+        if (add) {
+            save(kind, Map.of("id", id));
+        } else {
+            stored(kind).stream().filter(r -> str(r, "id").equals(id)).findFirst().ifPresent(stored(kind)::remove);
+        }
+        return obj("id", id, "praiseCount", praiseCount(kind, id));
+    }
+
+    private static int praiseCount(String kind, String id) {
+        JsonObject content = find(contents(c -> true), id);
+        return (content.has("praiseCount") ? content.get("praiseCount").getAsInt() : 0) + records(kind, "id", id).size();
+    }
+
+    private static JsonObject save(String kind, Map<String, String> p) {
+        JsonObject record = new JsonObject();
+        p.forEach(record::addProperty);
+        if (!record.has("id")) {
+            record.addProperty("id", kind + (++nextId));
+        }
+        record.addProperty("createtime", System.currentTimeMillis());
+        stored(kind).add(record);
+        return record;
+    }
+
+    /** Keeps the parameters as a record of the kind, with the extra key and value, and answers it. */
+    private static JsonObject saved(String kind, Map<String, String> p, Object... extra) {
+        JsonObject record = save(kind, p);
+        for (int i = 0; i < extra.length; i += 2) {
+            record.add((String) extra[i], json(extra[i + 1]));
+        }
+        return record.deepCopy();
+    }
+
+    private static List<JsonObject> records(String kind, String key, String value) {
+        return stored(kind).stream().filter(r -> str(r, key).equals(value)).collect(Collectors.toList());
+    }
+
+    private static List<String> ids(String kind, String key) {
+        return stored(kind).stream().map(r -> str(r, key)).collect(Collectors.toList());
+    }
+
+    private static List<JsonObject> contents(Predicate<JsonObject> filter) {
+        return list(seed, "contents").stream().filter(filter).collect(Collectors.toList());
+    }
+
+    private static JsonObject content(String id) {
+        return find(contents(c -> true), id);
+    }
+
+    private static List<JsonObject> reports(String liveId) {
+        return list(seed, "liveReports").stream().filter(r -> str(r, "liveId").equals(liveId)).collect(Collectors.toList());
+    }
+
+    /** The item with the id (a copy), or a status-404 body. */
+    private static JsonObject find(List<JsonObject> items, String id) {
+        return items.stream().filter(i -> str(i, "id").equals(id)).findFirst().map(JsonObject::deepCopy)
+                .orElseGet(() -> obj("status", 404, "msg", "no such item: " + id));
+    }
+
+    private static List<JsonObject> list(JsonObject parent, String key) {
+        JsonArray array = parent.has(key) ? parent.getAsJsonArray(key) : new JsonArray();
+        return StreamSupport.stream(array.spliterator(), false).map(JsonElement::getAsJsonObject).collect(Collectors.toList());
+    }
+
+    private static int type(JsonObject item) {
+        return item.get("contentType").getAsInt();
+    }
+
+    private static String str(JsonObject o, String key) {
+        return o.has(key) ? o.get(key).getAsString() : "";
+    }
+
+    private static JsonObject obj(Object... kv) {
+        JsonObject o = new JsonObject();
+        for (int i = 0; i < kv.length; i += 2) {
+            o.add((String) kv[i], json(kv[i + 1]));
+        }
+        return o;
+    }
+
+    private static JsonElement json(Object value) {
+        if (value instanceof JsonElement) {
+            return ((JsonElement) value).deepCopy();
+        }
+        if (value instanceof List) {
+            JsonArray array = new JsonArray();
+            ((List<?>) value).forEach(v -> array.add(json(v)));
+            return array;
+        }
+        return value instanceof Number ? new JsonPrimitive((Number) value) : new JsonPrimitive(String.valueOf(value));
+    }
+}
