@@ -1,6 +1,5 @@
 package com.solmelio.gansu.dao.model.response.news;
 
-import com.solmelio.gansu.dao.model.JsonParcelable;
 import com.solmelio.gansu.dao.model.response.live.NewsLiveBean;
 import com.solmelio.gansu.dao.model.response.subscribe.MediaBean;
 import java.util.ArrayList;
@@ -11,21 +10,12 @@ import java.util.List;
  * 10), the topic (6), the live (7) or the self-media part (11, 13, 14, 15 and 17). txt is an
  * article's plain text, read aloud in segments.
  */
-public class NewsItemBean extends JsonParcelable {
+public class NewsItemBean extends ContentBean {
 
-    private String id;
     private String contentId;
-    private int contentType;
-    private String channelId;
     private String topicChildID;
     private int mListpattern;
-    private String title;
-    private String longTitle;
     private String summary;
-    private String url;
-    private String publishTime;
-    private int praiseCount;
-    private int commentCount;
     private int newsIsPraise;
     private NewsArticleBean articleBean;
     private MediaBean mediaBean;
@@ -46,14 +36,15 @@ public class NewsItemBean extends JsonParcelable {
     }
 
     public boolean isSubscribe() {
-        return isSubscribe(contentType);
+        return isSubscribe(getContentType());
     }
 
     /**
      * Whether the item is carried by a {@link NewsArticleBean}.
      */
     public boolean isArticle() {
-        return contentType < 6 || contentType == 8 || contentType == 9 || contentType == 10;
+        int type = getContentType();
+        return type < 6 || type == 8 || type == 9 || type == 10;
     }
 
     /**
@@ -67,28 +58,8 @@ public class NewsItemBean extends JsonParcelable {
         return params;
     }
 
-    public String getId() {
-        return id;
-    }
-
-    public void setId(String id) {
-        this.id = id;
-    }
-
     public String getContentId() {
         return contentId;
-    }
-
-    public int getContentType() {
-        return contentType;
-    }
-
-    public void setContentType(int contentType) {
-        this.contentType = contentType;
-    }
-
-    public String getChannelId() {
-        return channelId;
     }
 
     public String getTopicChildID() {
@@ -99,44 +70,8 @@ public class NewsItemBean extends JsonParcelable {
         return mListpattern;
     }
 
-    public String getTitle() {
-        return title;
-    }
-
-    public String getLongTitle() {
-        return longTitle;
-    }
-
     public String getSummary() {
         return summary;
-    }
-
-    public String getUrl() {
-        return url;
-    }
-
-    public void setUrl(String url) {
-        this.url = url;
-    }
-
-    public String getPublishTime() {
-        return publishTime;
-    }
-
-    public int getPraiseCount() {
-        return praiseCount;
-    }
-
-    public void setPraiseCount(int praiseCount) {
-        this.praiseCount = praiseCount;
-    }
-
-    public int getCommentCount() {
-        return commentCount;
-    }
-
-    public void setCommentCount(int commentCount) {
-        this.commentCount = commentCount;
     }
 
     public void setNewsIsPraise(int newsIsPraise) {
