@@ -27,6 +27,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
 import java.util.stream.StreamSupport;
@@ -56,7 +57,7 @@ public final class NewsServer {
     private static HttpServer server;
     private static String url;
     private static JsonObject seed;
-    private static int nextId;
+    private static final AtomicInteger NEXT_ID = new AtomicInteger();
 
     private NewsServer() {
     }
@@ -294,7 +295,7 @@ public final class NewsServer {
             String name = head.replaceAll("(?s).*\\bname=\"([^\"]*)\".*", "$1");
             if (head.contains("filename=\"")) {
                 String file = head.replaceAll("(?s).*filename=\"([^\"]*)\".*", "$1");
-                String path = "uploads/" + (++nextId) + "/" + file;
+                String path = "uploads/" + NEXT_ID.incrementAndGet() + "/" + file;
                 UPLOADS.put(path, value.getBytes(StandardCharsets.ISO_8859_1));
                 save("upload", Map.of("name", file, "size", String.valueOf(UPLOADS.get(path).length), "url", url + path));
                 p.put(name, url + path);
@@ -353,7 +354,7 @@ public final class NewsServer {
         JsonObject record = new JsonObject();
         p.forEach(record::addProperty);
         if (!record.has("id")) {
-            record.addProperty("id", kind + (++nextId));
+            record.addProperty("id", kind + NEXT_ID.incrementAndGet());
         }
         record.addProperty("createtime", System.currentTimeMillis());
         stored(kind).add(record);

@@ -7,9 +7,9 @@ import okhttp3.HttpUrl;
 
 /**
  * Where requests go: relative paths resolve against the base URL, absolute URLs are used as given.
- * When the system property {@link #SERVER_PROPERTY} names a server (e.g.
- * {@code http://127.0.0.1:8080/}), relative paths resolve against it instead, and absolute URLs on
- * the back end's hosts are sent to it with their path and query kept.
+ * When the system property {@link #SERVER_PROPERTY} names a server (its URL, ending in "/"),
+ * relative paths resolve against it instead, and absolute URLs on the back end's hosts are sent
+ * to it with their path and query kept.
  */
 public class HttpConfig {
 
@@ -21,16 +21,6 @@ public class HttpConfig {
     private static final List<String> HOSTS = Arrays.asList(HttpUrl.get(BASE_URL).host(),
             "media-platform.example", "activity.news-portal.example", "linkage.news-portal.example");
 
-    private final String baseUrl;
-
-    public HttpConfig() {
-        this(BASE_URL);
-    }
-
-    public HttpConfig(String baseUrl) {
-        this.baseUrl = baseUrl;
-    }
-
     /**
      * The full URL of a relative path or absolute URL, following the server setting.
      */
@@ -38,7 +28,7 @@ public class HttpConfig {
         String server = System.getProperty(SERVER_PROPERTY);
         HttpUrl absolute = HttpUrl.parse(url);
         if (absolute == null) {
-            return (server != null ? server : baseUrl) + url;
+            return (server != null ? server : BASE_URL) + url;
         }
         if (server == null || !HOSTS.contains(absolute.host())) {
             return url;
