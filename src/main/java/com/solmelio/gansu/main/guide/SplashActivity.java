@@ -6,6 +6,7 @@ import android.media.MediaPlayer;
 import android.os.CountDownTimer;
 import android.text.TextUtils;
 import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.widget.ImageView;
@@ -20,19 +21,19 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.igexin.sdk.PushManager;
 import com.luck.picture.lib.tools.ScreenUtils;
 import com.solmelio.gansu.common.base.BaseApplication;
-import com.solmelio.gansu.common.f.c.JsonUtils;
-import com.solmelio.gansu.common.g.AppContextProvider;
-import com.solmelio.gansu.common.g.ConfigUtils;
-import com.solmelio.gansu.common.g.FileUtils;
-import com.solmelio.gansu.common.g.ImageLoader2;
-import com.solmelio.gansu.common.g.SharedPrefUtils;
+import com.solmelio.gansu.common.utils.JsonUtils;
+import com.solmelio.gansu.common.utils.AppContextProvider;
+import com.solmelio.gansu.common.utils.ConfigUtils;
+import com.solmelio.gansu.common.utils.FileUtils;
+import com.solmelio.gansu.common.utils.ImageLoader2;
+import com.solmelio.gansu.common.utils.SharedPrefUtils;
 import com.solmelio.gansu.common.http.logic.BaseLogic;
 import com.solmelio.gansu.core.base.BaseActivity;
-import com.solmelio.gansu.core.c.NavigationCallback;
+import com.solmelio.gansu.core.callback.DefaultNavigationCallback;
 import com.solmelio.gansu.core.utils.AppManager;
 import com.solmelio.gansu.core.utils.BannerImageLoader;
 import com.solmelio.gansu.core.utils.PermissionUtils;
-import com.solmelio.gansu.dao.e.Constants;
+import com.solmelio.gansu.dao.constant.Constants;
 import com.solmelio.gansu.dao.logic.main.RequestSplashADLogic;
 import com.solmelio.gansu.dao.model.notification.PushBean;
 import com.solmelio.gansu.dao.model.others.NotifyMessage;
@@ -112,7 +113,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
         ARouter.getInstance().build("/main/main")
                 .withParcelable("NotifyMessage", notifyMessage)
                 .withTransition(R.anim.fade_in, R.anim.fade_out)
-                .navigation(SplashActivity.this, new NavigationCallback(SplashActivity.this));
+                .navigation(SplashActivity.this, new DefaultNavigationCallback(SplashActivity.this));
     }
 
     private void initView() {
@@ -157,11 +158,11 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
                 keepScreenOn();
                 // The first-install flag is keyed with a per-context suffix. When it is false the
                 // guide page is shown instead of the splash ad.
-                boolean isFirst = SharedPrefUtils.getStatusBarColor(context, "FIRST_INSTALL" + AppContextProvider.getStatusBarColor(context));
+                boolean isFirst = SharedPrefUtils.getBoolean(context, "FIRST_INSTALL" + AppContextProvider.getStatusBarColor(context));
                 if (!isFirst) {
                     ARouter.getInstance().build("/main/GuideActivity")
                             .withTransition(R.anim.fade_in, R.anim.fade_out)
-                            .navigation(SplashActivity.this, new NavigationCallback(SplashActivity.this));
+                            .navigation(SplashActivity.this, new DefaultNavigationCallback(SplashActivity.this));
                     AppManager.getInstance().start();
                 } else {
                     initView();
@@ -236,7 +237,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
                         ScreenUtils.getScreenHeight(SplashActivity.this) * 3 / 4,
                         "https://app.example/" + "html/serviceSummary.html");
                 privacyPopup.setPopupGravity(Gravity.CENTER);
-                privacyPopup.setAllowDismissWhenTouchOutside(false);
+                privacyPopup.setOutSideDismiss(false);
             }
             privacyPopup.showPopupWindow();
 
@@ -287,7 +288,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
         // 预先加载x5内核
         QbSdk.initX5Environment(getApplicationContext(), null);
         // Privacy consent uses its own key, separate from the first-install guide flag.
-        privacyAccepted = SharedPrefUtils.getStatusBarColor(context, "FIRST_INSTALL_PRIVACY" + AppContextProvider.getStatusBarColor(context));
+        privacyAccepted = SharedPrefUtils.getBoolean(context, "FIRST_INSTALL_PRIVACY" + AppContextProvider.getStatusBarColor(context));
         if (privacyAccepted)
             requestPermissions2();
         else showPrivacyPopup();
@@ -504,11 +505,11 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
             tvSkip.setVisibility(View.VISIBLE);
             player.setVideoPath(videoFile.getAbsolutePath());
             player.setOnTouchListener((v, event) -> {
-                if (!TextUtils.isEmpty(adBean.getUrl())) {
+                if (event.getAction() == MotionEvent.ACTION_UP && !TextUtils.isEmpty(adBean.getUrl())) {
                     UrlActivity.startAction(SplashActivity.this, new WebBean(2, null, adBean.getUrl()));
                 }
-                // Returning false lets the view keep handling the touch. The link can open on
-                // every touch event, not only on a tap.
+                // Returning false lets the view keep handling the touch. The link opens once per
+                // tap, when the finger is lifted.
                 return false;
             });
             player.start();
