@@ -10,7 +10,7 @@ framework=/usr/share/android-framework-res/framework-res.apk
 manifest="$base/src/main/AndroidManifest.xml"
 rdir="$target/generated-sources/r"
 # The packages whose R the code imports, besides the manifest's own package.
-own_packages="com.solmelio.gansu.common com.solmelio.gansu.core com.solmelio.gansu.dao com.solmelio.gansu.news com.solmelio.gansu.me com.solmelio.gansu.subscribe com.solmelio.module_politics"
+own_packages="com.solmelio.gansu.common com.solmelio.gansu.core com.solmelio.gansu.dao com.solmelio.gansu.news com.solmelio.gansu.me com.solmelio.gansu.subscribe com.solmelio.module_politics com.shuyu.gsyvideoplayer"
 # The packages that import ButterKnife's R2.
 r2_packages="com.solmelio.gansu.main com.solmelio.gansu.news com.solmelio.gansu.me com.solmelio.module_politics"
 

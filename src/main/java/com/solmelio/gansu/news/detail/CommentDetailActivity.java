@@ -129,7 +129,7 @@ public class CommentDetailActivity extends BaseActivity<NewsCommentDetailPresent
 
     @Override
     public void handleCommentListParams(CommentListResult result) {
-        recyclerView.o(pageSize);
+        recyclerView.refreshComplete(pageSize);
         tvComment.setClickable(true);
         // The page number comes from the response, not the local counter, so setData replaces the
         // list only when the server reports page 1 and appends otherwise.
@@ -286,7 +286,7 @@ public class CommentDetailActivity extends BaseActivity<NewsCommentDetailPresent
         recyclerView.setRefreshProgressStyle(23);
         recyclerView.setArrowImageView(R.drawable.ic_pulltorefresh_arrow);
         recyclerView.setLoadingMoreProgressStyle(23);
-        recyclerView.a(getString(R.string.list_footer_loading), getString(R.string.list_footer_end),
+        recyclerView.setFooterViewHint(getString(R.string.list_footer_loading), getString(R.string.list_footer_end),
                 getString(R.string.list_footer_network_error));
         recyclerView.setOnLoadMoreListener(this::loadMoreComments);
         recyclerView.setOnRefreshListener(this::refreshComments);

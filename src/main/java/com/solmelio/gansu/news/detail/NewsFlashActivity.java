@@ -22,7 +22,6 @@ import butterknife.BindView;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.github.jdsjlzx.b.a_2;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.google.android.material.appbar.AppBarLayout;
@@ -65,7 +64,7 @@ public class NewsFlashActivity extends BaseActivity<NewsListPresenter> implement
     TextView titleTv;
 
     protected LRecyclerViewAdapter recyclerAdapter;
-    protected a_2 loadMoreAdapter;
+    protected LRecyclerViewAdapter loadMoreAdapter;
 
     @BindView(R2.id.toolbar)
     Toolbar toolbar;
@@ -206,7 +205,7 @@ public class NewsFlashActivity extends BaseActivity<NewsListPresenter> implement
         // Only news-list failures are handled; errors from other logic classes are ignored without
         // a toast.
         if (RequestNewsListLogic.class.getName().equalsIgnoreCase(LogicClass.getName())) {
-            recyclerView.o(pageSize);
+            recyclerView.refreshComplete(pageSize);
             if (newsAdapter.getItemCount() <= 0) {
                 emptyView.setErrorType(9);
             } else {
@@ -234,11 +233,11 @@ public class NewsFlashActivity extends BaseActivity<NewsListPresenter> implement
             // therefore sees current-page items only and uses their indexes as adapter positions.
             newsItems.clear();
             newsItems.addAll(newsContentResult.getList());
-            recyclerView.o(pageSize);
+            recyclerView.refreshComplete(pageSize);
             appendNews(newsContentResult);
         } else {
             /*如果没有数据传过来*/
-            recyclerView.o(pageSize);
+            recyclerView.refreshComplete(pageSize);
             emptyView.setErrorType(4);
 
             if (newsAdapter.getItemCount() == 0) {
@@ -283,7 +282,7 @@ public class NewsFlashActivity extends BaseActivity<NewsListPresenter> implement
         recyclerView.setRefreshProgressStyle(23);
         recyclerView.setArrowImageView(R.drawable.ic_pulltorefresh_arrow);
         recyclerView.setLoadingMoreProgressStyle(23);
-        recyclerView.a(getString(R.string.list_footer_loading), getString(R.string.list_footer_end),
+        recyclerView.setFooterViewHint(getString(R.string.list_footer_loading), getString(R.string.list_footer_end),
                 getString(R.string.list_footer_network_error));
         recyclerView.setOnLoadMoreListener(this::loadMore);
         recyclerView.setOnRefreshListener(this::refresh);

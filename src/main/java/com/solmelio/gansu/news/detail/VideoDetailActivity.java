@@ -310,8 +310,8 @@ public class VideoDetailActivity extends BaseActivity<NewsDetailPresenter> imple
         // articleDetail.
         if (articleDetail == null || articleDetail.getIsShield() != 0) {
             noComment.setVisibility(View.VISIBLE);
-            mRefreshLayout.f();
-            mRefreshLayout.c();
+            mRefreshLayout.finishLoadMore();
+            mRefreshLayout.finishRefresh();
             recyclerViewComment.setVisibility(View.GONE);
 
         } else {
@@ -333,23 +333,23 @@ public class VideoDetailActivity extends BaseActivity<NewsDetailPresenter> imple
     private void setupRecyclers() {
         dividerDecoration = new DividerDecoration
                 .Builder(context)
-                .c(R.dimen.lrecyclerview_divider_height)
-                .e(R.dimen.lrecyclerview_divider_padding)
-                .b(R.color.lrecyclerview_color_line)
-                .a();
+                .setHeight(R.dimen.lrecyclerview_divider_height)
+                .setPadding(R.dimen.lrecyclerview_divider_padding)
+                .setColorResource(R.color.lrecyclerview_color_line)
+                .build();
 
         relatedAdapter = new NewsItemAdapter(context);
         relatedAdapter.type = 2;
 
         aboutAdapter = new LRecyclerViewAdapter(relatedAdapter);
         recyclerviewAbout.setAdapter(aboutAdapter);
-        recyclerviewAbout.a(dividerDecoration);
+        recyclerviewAbout.addItemDecoration(dividerDecoration);
         // The related list has no paging or pull-to-refresh; it shows whatever is loaded in one
         // go.
         recyclerviewAbout.setNoMore(true);
         recyclerviewAbout.setPullRefreshEnabled(false);
         recyclerviewAbout.setLayoutManager(new LinearLayoutManager(context));
-        aboutAdapter.g();
+        aboutAdapter.removeFooterView();
 
         relatedAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
@@ -400,10 +400,10 @@ public class VideoDetailActivity extends BaseActivity<NewsDetailPresenter> imple
     }
 
     private void setupRefresh() {
-        mRefreshLayout.t(false);
+        mRefreshLayout.setEnableRefresh(false);
         RefreshHeader header = new SmartRefreshHeaderView(this);
-        mRefreshLayout.a(header);
-        mRefreshLayout.a(new OnRefreshLoadMoreListener() {
+        mRefreshLayout.setRefreshHeader(header);
+        mRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 refreshLayout.getLayout().postDelayed(new Runnable() {
@@ -426,8 +426,8 @@ public class VideoDetailActivity extends BaseActivity<NewsDetailPresenter> imple
                         // its list rather than appending.
                         pageNum = 1;
                         clearKeepScreenOn();
-                        refreshLayout.c();
-                        refreshLayout.b();
+                        refreshLayout.finishRefresh();
+                        refreshLayout.resetNoMoreData();
                     }
                 }, 1000);
             }
@@ -750,14 +750,14 @@ public class VideoDetailActivity extends BaseActivity<NewsDetailPresenter> imple
 
     @Override
     public void handleCommentListParams(CommentListResult commentListResult) {
-        mRefreshLayout.f();
-        recyclerViewComment.o(pageSize);
+        mRefreshLayout.finishLoadMore();
+        recyclerViewComment.refreshComplete(pageSize);
 
         // When the page just loaded equals the server's page count, load-more is turned off.
         // Example: pages = 3 and pageNum = 3 stops further loads.
         if (pageNum == commentListResult.getPages()) { //最后一页,禁止加载更多
-            mRefreshLayout.h();
-            mRefreshLayout.o(false);
+            mRefreshLayout.finishLoadMoreWithNoMoreData();
+            mRefreshLayout.setEnableLoadMore(false);
         }
 
         if (commentListResult.getList() != null && commentListResult.getList().size() > 0) {

@@ -809,7 +809,7 @@ public class LiveActivity extends BaseActivity<LiveActivityPresenter> implements
                 activityAdapter.updateData(true, result.getList());
             }
 
-            activityListView.o(pageSize);
+            activityListView.refreshComplete(pageSize);
             activityListView.setNoMore(pageNum >= result.getPages());
             if (activityAdapter.getItemCount() == 0) {
                 chartEmptyLayout.setErrorType(9);
@@ -938,12 +938,12 @@ public class LiveActivity extends BaseActivity<LiveActivityPresenter> implements
         CommonNavigator commonNavigator = new CommonNavigator(this);
         commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 return tabTitles.size();
             }
 
             @Override
-            public IPagerTitleView a(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 ColorTransitionPagerTitleView colorTransitionPagerTitleView = new ColorTransitionPagerTitleView(context);
                 colorTransitionPagerTitleView.setNormalColor(Color.BLACK);
                 colorTransitionPagerTitleView.setSelectedColor(Color.BLACK);
@@ -954,7 +954,7 @@ public class LiveActivity extends BaseActivity<LiveActivityPresenter> implements
             }
 
             @Override
-            public IPagerIndicator a(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new CustomLinePageIndicator(context);
                 // With a single tab, the indicator is drawn white on the white bar, so no
                 // underline is visible. Otherwise it uses the configured tab underline colour.

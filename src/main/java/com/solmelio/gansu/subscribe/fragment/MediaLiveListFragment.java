@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.github.jdsjlzx.b.a_2;
+import com.github.jdsjlzx.ItemDecoration.DividerDecoration;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.solmelio.gansu.common.base.CommonResponse;
 import com.solmelio.gansu.common.utils.ToastUtils;
@@ -129,12 +129,12 @@ public class MediaLiveListFragment extends BaseRecyclerViewFragment<NewsItemBean
         adapter.setOnItemClickListener((BaseRecyclerAdapter.OnItemClickListener<NewsItemBean>) this);
         adapter.setOnItemLongClickListener((BaseRecyclerAdapter.OnItemLongClickListener<NewsItemBean>) this);
         lRecyclerViewAdapter = new LRecyclerViewAdapter(adapter);
-        divider = new a_2.b_2(context)
-                .c(R.dimen.lrecyclerview_divider_height)
-                .e(R.dimen.lrecyclerview_divider_padding)
-                .b(R.color.transparent)
-                .a();
-        recyclerView.a(divider);
+        divider = new DividerDecoration.Builder(context)
+                .setHeight(R.dimen.lrecyclerview_divider_height)
+                .setPadding(R.dimen.lrecyclerview_divider_padding)
+                .setColorResource(R.color.transparent)
+                .build();
+        recyclerView.addItemDecoration(divider);
         recyclerView.setAdapter(lRecyclerViewAdapter);
         recyclerView.setRefreshProgressStyle(23);
         recyclerView.setArrowImageView(R.drawable.ic_pulltorefresh_arrow);
@@ -188,7 +188,7 @@ public class MediaLiveListFragment extends BaseRecyclerViewFragment<NewsItemBean
                 || TextUtils.equals(logicClass.getName(), SearchLiveTypeLogic.class.getName())) {
             // Ends the pull or load-more spinner even on failure so the list doesn't stay stuck
             // loading.
-            recyclerView.o(pageSize);
+            recyclerView.refreshComplete(pageSize);
             // Items already on screen stay visible after a failed later page; the empty view
             // appears only when nothing has been loaded.
             if (adapter.getItems().size() == 0) {
@@ -215,7 +215,7 @@ public class MediaLiveListFragment extends BaseRecyclerViewFragment<NewsItemBean
     @Override
     public void handleLiveList(NewsContentResult result) {
         statusView.setErrorType(4);
-        recyclerView.o(pageSize);
+        recyclerView.refreshComplete(pageSize);
         // No more pages once the current page reaches the reported total, e.g. pageNum 3 with 3
         // pages stops further loading.
         recyclerView.setNoMore(pageNum >= result.getPages());
@@ -236,7 +236,7 @@ public class MediaLiveListFragment extends BaseRecyclerViewFragment<NewsItemBean
     @Override
     public void handleMediaNewsList(NewsContentResult result) {
         emptyView.setVisibility(View.GONE);
-        recyclerView.o(pageSize);
+        recyclerView.refreshComplete(pageSize);
         recyclerView.setNoMore(pageNum >= result.getPages());
         List<NewsItemBean> list = result.getList();
         adapter.setItems(pageNum == 1, list);

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.solmelio.gansu.common.R;
 
@@ -89,7 +89,7 @@ public class CommonWidgetsTest {
         int[] texts = {R.string.listview_header_hint_normal, R.string.listview_header_hint_release,
                 R.string.refreshing, R.string.refresh_done};
         for (int i = 0; i < states.length; i++) {
-            header.onStateChanged(new RefreshLayout() { }, RefreshState.None, states[i]);
+            header.onStateChanged(new SmartRefreshLayout(activity), RefreshState.None, states[i]);
             assertEquals(activity.getString(texts[i]), status.getText().toString());
         }
     }

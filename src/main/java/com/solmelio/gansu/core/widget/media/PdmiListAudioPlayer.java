@@ -44,7 +44,7 @@ import com.solmelio.gansu.dao.model.response.news.GetArticlesTxtInfoResponse;
 import com.solmelio.gansu.dao.model.response.news.NewsItemBean;
 import com.solmelio.gansu.dao.presenter.news.ArticleTxtPresenter;
 import com.solmelio.gansu.dao.wrapper.news.ArticleTxtWrapper;
-import com.shuyu.gsyvideoplayer.g.h_2;
+import com.shuyu.gsyvideoplayer.listener.VideoAllCallBack;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer;
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoPlayer;
@@ -58,7 +58,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class PdmiListAudioPlayer extends StandardGSYVideoPlayer implements AudioPlayerDelegate.PlaybackCallback, ArticleTxtWrapper.View, h_2 {
+public class PdmiListAudioPlayer extends StandardGSYVideoPlayer implements AudioPlayerDelegate.PlaybackCallback, ArticleTxtWrapper.View, VideoAllCallBack {
 
     private static final int STATE_IDLE = 0;
     private static final int STATE_ACTIVE = 1;
@@ -1354,7 +1354,7 @@ public class PdmiListAudioPlayer extends StandardGSYVideoPlayer implements Audio
     }
 
     @Override
-    public void setVideoAllCallBack(h_2 callBack) {
+    public void setVideoAllCallBack(VideoAllCallBack callBack) {
         super.setVideoAllCallBack(callBack);
     }
 

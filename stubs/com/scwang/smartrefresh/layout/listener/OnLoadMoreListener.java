@@ -1,0 +1,14 @@
+/*
+ * Stand-in for SmartRefreshLayout 1.x (com.scwang.smartrefresh), not served here: told when the
+ * layout starts loading more.
+ */
+package com.scwang.smartrefresh.layout.listener;
+
+import androidx.annotation.NonNull;
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+
+public interface OnLoadMoreListener {
+
+    void onLoadMore(@NonNull RefreshLayout refreshLayout);
+}

@@ -1,0 +1,21 @@
+/*
+ * Stand-in for MagicIndicator (net.lucode.hackware.magicindicator), not served here: what a
+ * MagicIndicator shows and forwards the pager's events to.
+ */
+package net.lucode.hackware.magicindicator.abs;
+
+public interface IPagerNavigator {
+
+    void onAttachToMagicIndicator();
+
+    void onDetachFromMagicIndicator();
+
+    /** The adapter's data changed: rebuild. */
+    void notifyDataSetChanged();
+
+    void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
+
+    void onPageSelected(int position);
+
+    void onPageScrollStateChanged(int state);
+}
