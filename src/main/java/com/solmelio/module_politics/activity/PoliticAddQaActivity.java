@@ -36,7 +36,7 @@ import com.luck.picture.lib.permissions.RxPermissions;
 import com.luck.picture.lib.tools.PictureFileUtils;
 import com.solmelio.gansu.common.base.CommonResponse;
 import com.solmelio.gansu.common.util.EditTextScrollTouchListener;
-import com.solmelio.gansu.common.util.ToastUtils;
+import com.solmelio.gansu.common.utils.ToastUtils;
 import com.solmelio.gansu.common.http.logic.BaseLogic;
 import com.solmelio.gansu.common.widget.ChooseImageDialog;
 import com.solmelio.gansu.common.widget.CustomDialog;

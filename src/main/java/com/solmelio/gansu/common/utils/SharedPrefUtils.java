@@ -3,6 +3,12 @@ package com.solmelio.gansu.common.utils;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
 /**
  * The app's settings store.
  */
@@ -23,5 +29,22 @@ public class SharedPrefUtils {
 
     public static void putBoolean(Context context, String key, boolean value) {
         preferences(context).edit().putBoolean(key, value).apply();
+    }
+
+    public static int getInt(Context context, String key, int defValue) {
+        return preferences(context).getInt(key, defValue);
+    }
+
+    /**
+     * The map kept under the key, in the order it was put, or null when there is none.
+     */
+    public static Map<String, String> getMap(Context context, String key) {
+        String json = preferences(context).getString(key, null);
+        return json == null ? null
+                : new Gson().fromJson(json, new TypeToken<LinkedHashMap<String, String>>() { }.getType());
+    }
+
+    public static void putMap(Context context, String key, Map<?, ?> map) {
+        preferences(context).edit().putString(key, new Gson().toJson(map)).apply();
     }
 }

@@ -242,7 +242,7 @@ public class MainActivity extends BaseActivity<MainActivityPresenter> implements
     @Override
     public void handleUserInfo(UserInfoBean userInfoBean) {
         //请求用户信息成功，回调
-        UserManager.getInstance().setUserInfo(userInfoBean);
+        UserManager.getInstance().saveUserInfo(userInfoBean);
         //回传媒体审核事件
         if (pendingMediaCheckEvent != null) {
             pendingMediaCheckEvent.setUserInfoBean(userInfoBean);
@@ -462,7 +462,7 @@ public class MainActivity extends BaseActivity<MainActivityPresenter> implements
         localConfigCache.saveIntegralResult(addIntegralResponse);
         UserInfoBean userInfoBean = UserManager.getInstance().getUserInfo();
         userInfoBean.setIntegral(userInfoBean.getIntegral() + addIntegralResponse.getIntegral());
-        UserManager.getInstance().setUserInfo(userInfoBean);
+        UserManager.getInstance().saveUserInfo(userInfoBean);
         if (addIntegralResponse.getIntegral() > 0) {
             //display a toast
             Toast toast = Toast.makeText(context, "增加" + addIntegralResponse.getIntegral() + "分", Toast.LENGTH_SHORT);
@@ -608,8 +608,8 @@ public class MainActivity extends BaseActivity<MainActivityPresenter> implements
             downloadDialog = new CustomDialog.Builder(this).setCancelable2(false)
                     .setContentView2(R.layout.dialog_download).create();
         }
-        progressBar = (ProgressBar) downloadDialog.getView(R.id.progress_bar);
-        processTextView = (TextView) downloadDialog.getView(R.id.process_tv);
+        progressBar = (ProgressBar) downloadDialog.findContentView(R.id.progress_bar);
+        processTextView = (TextView) downloadDialog.findContentView(R.id.process_tv);
         downloadDialog.show();
     }
 

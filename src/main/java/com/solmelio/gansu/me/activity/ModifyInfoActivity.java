@@ -98,7 +98,7 @@ public class ModifyInfoActivity extends BaseActivity<ModifyUserInfoPresenter> im
     private void keepScreenOn() {
         userInfo = UserManager.getInstance().getUserInfo();
         if (!TextUtils.isEmpty(userInfo.getHeadimg())) {
-            ImageLoader2.loadWithDefault(3, this, my_head, userInfo.getHeadimg(), R.mipmap.icon_head, R.mipmap.icon_head);
+            ImageLoader2.loadImage(3, this, my_head, userInfo.getHeadimg(), R.mipmap.icon_head, R.mipmap.icon_head);
         }
         userNick.setText(userInfo.getUsername());
         tv_sex.setText(userInfo.getSexStr());
@@ -220,7 +220,7 @@ public class ModifyInfoActivity extends BaseActivity<ModifyUserInfoPresenter> im
         LoadingDialogs.dismiss();
         // After the upload, the returned URL is shown, saved on the user and broadcast. The login
         // event with null also prompts listeners to refresh.
-        ImageLoader2.load(3, context, my_head, result.getUrl());
+        ImageLoader2.loadImage(3, context, my_head, result.getUrl());
         userInfo.setHeadimg(result.getUrl());
         UserManager.getInstance().saveUserInfo(userInfo);
         org.greenrobot.eventbus.EventBus.getDefault().post(new ModifyUserInfoEvent());
@@ -273,7 +273,7 @@ public class ModifyInfoActivity extends BaseActivity<ModifyUserInfoPresenter> im
             // the bind flow.
             boolean hasPhone = !TextUtils.isEmpty(userInfo.getPhone());
             bundle.putBoolean("BIND_PHONE", hasPhone);
-            ListNavigationUtils.navigateWithBundle("/me/bindPhone", bundle);
+            ListNavigationUtils.navigate("/me/bindPhone", bundle);
         } else if (view.getId() == R.id.rl_modify_pwd) {
             ListNavigationUtils.navigate("/me/ModifyPwdActivity");
         } else if (view.getId() == R.id.btn_logout) {

@@ -13,7 +13,7 @@ import butterknife.OnClick;
 import com.alivc.live.pusher.AlivcLivePushStats;
 import com.alivc.live.pusher.AlivcLivePusher;
 import com.solmelio.gansu.common.base.CommonResponse;
-import com.solmelio.gansu.common.util.ToastUtils;
+import com.solmelio.gansu.common.utils.ToastUtils;
 import com.solmelio.gansu.common.http.logic.BaseLogic;
 import com.solmelio.gansu.common.widget.CustomDialog;
 import com.solmelio.gansu.core.base.BasePresenterFragment;

@@ -31,7 +31,7 @@ import com.solmelio.gansu.core.utils.StatisticsHelper;
 import com.solmelio.gansu.core.widget.media.MediaPlayerManager;
 import com.solmelio.gansu.core.widget.media.MediaType;
 import com.solmelio.gansu.core.widget.media.PdmiListAudioPlayer;
-import com.solmelio.gansu.dao.cache.CommentActionStore;
+import com.solmelio.gansu.dao.store.CommentActionStore;
 import com.solmelio.gansu.dao.manager.UserManager;
 import com.solmelio.gansu.dao.logic.news.GetAudioListLogic;
 import com.solmelio.gansu.dao.logic.news.NewsAddPraiseLogic;
@@ -893,7 +893,7 @@ public class AudioDetailActivity extends BaseActivity<AudioListPresenter> implem
                     articleBean.getPublishTime());
             shareInfo.type = articleBean.getContentType();
             shareInfo.id = articleBean.getId();
-            ShareManager.getInstance().showShareDialog(this, shareInfo, false);
+            ShareManager.getInstance().share(this, shareInfo, false);
 
         } else if (bean.getMediaBean() != null) {
             MediaBean articleBean = bean.getMediaBean();
@@ -902,7 +902,7 @@ public class AudioDetailActivity extends BaseActivity<AudioListPresenter> implem
                     articleBean.getPublishTime(), articleBean.getMediaId());
             shareInfo.type = articleBean.getContentType();
             shareInfo.id = articleBean.getId();
-            ShareManager.getInstance().showShareDialog(this, shareInfo, false);
+            ShareManager.getInstance().share(this, shareInfo, false);
 
         }
         StatisticsHelper.onShare(buildPageInfo(bean));

@@ -391,7 +391,7 @@ public class CommentDetailActivity extends BaseActivity<NewsCommentDetailPresent
                         .navigation();
             }
         } else {
-            ListNavigationUtils.navigateToLogin();
+            ListNavigationUtils.toLogin();
         }
 
     }

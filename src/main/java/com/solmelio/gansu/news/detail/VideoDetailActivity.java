@@ -252,7 +252,7 @@ public class VideoDetailActivity extends BaseActivity<NewsDetailPresenter> imple
             keepScreenOnIfNeeded();
         } else {
             emptyView.setErrorType(4);
-            tvTitle.setText(TitleUtils.formatTitle(articleBean.getTitle()));
+            tvTitle.setText(TitleUtils.format(articleBean.getTitle()));
             String origin = articleBean.getSourceName();
             if (TextUtils.isEmpty(origin)) {
                 origin = "";
@@ -364,7 +364,7 @@ public class VideoDetailActivity extends BaseActivity<NewsDetailPresenter> imple
                     currentPageInfo = toPageInfo(articleDetail);
                 }
                 // 点击事件上报
-                StatisticsHelper.reportPage(
+                StatisticsHelper.onPageView(
                         new PageInfoBean(
                                 data.getChannelId(),
                                 data.getId(),
@@ -377,7 +377,7 @@ public class VideoDetailActivity extends BaseActivity<NewsDetailPresenter> imple
                         currentPageInfo
                 );
 
-                ListNavigationUtils.openNews(data);
+                ListNavigationUtils.openItem(data);
             }
         });
 
@@ -393,7 +393,7 @@ public class VideoDetailActivity extends BaseActivity<NewsDetailPresenter> imple
             if (view.getId() == R.id.tv_reply) {
                 // The position indexes the adapter's own list, which is the list
                 // handleCommentListParams fills.
-                CommentBean comment = (CommentBean) (commentAdapter.getList().get(position));
+                CommentBean comment = (CommentBean) (commentAdapter.getDataList().get(position));
                 showReplyPopup(comment.getUsername(), comment.getId());
             }
         });
@@ -464,7 +464,7 @@ public class VideoDetailActivity extends BaseActivity<NewsDetailPresenter> imple
         if (articleDetail != null) {
             pageInfo = toPageInfo(articleDetail);
         }
-        StatisticsHelper.reportPage(pageInfo, null);
+        StatisticsHelper.onPageView(pageInfo, null);
     }
 
 
@@ -499,7 +499,7 @@ public class VideoDetailActivity extends BaseActivity<NewsDetailPresenter> imple
         double duration = (System.currentTimeMillis() - startTime);
         // pageInfo is assigned only in reportPageInfo, after a detail response, so it is null if
         // none arrived. The elapsed milliseconds become seconds, e.g. 12500 ms gives 12.5.
-        StatisticsHelper.reportDuration(pageInfo, 1.0, duration / 1000);
+        StatisticsHelper.onReadDuration(pageInfo, 1.0, duration / 1000);
 
         super.onDestroy();
         // Players are released on destroy as well, covering exits that do not pass through
@@ -564,8 +564,8 @@ public class VideoDetailActivity extends BaseActivity<NewsDetailPresenter> imple
 
     private void setupVideo(ArticleDetailResult articleDetail) {
         //增加封面
-        ImageLoader.getInstance().resizeView(context, videoPlayer, 1, "16:9", 0.0F);
-        ImageLoader.getInstance().resizeImageView(context, videoPlayer.getmCoverImage(),
+        ImageLoader.getInstance().applyViewRatio(context, videoPlayer, 1, "16:9", 0.0F);
+        ImageLoader.getInstance().applyImageRatio(context, videoPlayer.getmCoverImage(),
                 1, "16:9", 0);
         videoPlayer.loadCoverImage(articleDetail.getMCoverImg_s(), R.drawable.vc_image_loading_16_9);
         videoPlayer.setUpLazy(articleDetail.getMoVideoPath(), true, null, null, null);
@@ -627,7 +627,7 @@ public class VideoDetailActivity extends BaseActivity<NewsDetailPresenter> imple
             PageInfoBean currentPageBean = toPageInfo(articleDetail);
             // Sends true for a new praise and false for a cancel. This follows the state at click
             // time, not the server result.
-            StatisticsHelper.reportPraise(praiseState != 1, currentPageBean);
+            StatisticsHelper.onPraise(praiseState != 1, currentPageBean);
         }
     }
 
@@ -663,7 +663,7 @@ public class VideoDetailActivity extends BaseActivity<NewsDetailPresenter> imple
                     this.presenter.addComment(commentParams);
                     // 内容评论上报
                     PageInfoBean currentPageBean = toPageInfo(articleDetail);
-                    StatisticsHelper.reportComment(currentPageBean);
+                    StatisticsHelper.onComment(currentPageBean);
                 }
             } else {//去绑定手机号
                 ARouter.getInstance()
@@ -682,7 +682,7 @@ public class VideoDetailActivity extends BaseActivity<NewsDetailPresenter> imple
         if (relations != null && relations.size() > 0) {
             tvRelatedContent.setVisibility(View.VISIBLE);
             recyclerviewAbout.setVisibility(View.VISIBLE);
-            relatedAdapter.addList(true, relations);
+            relatedAdapter.setData(true, relations);
         } else {
             tvRelatedContent.setVisibility(View.GONE);
             recyclerviewAbout.setVisibility(View.GONE);
@@ -764,7 +764,7 @@ public class VideoDetailActivity extends BaseActivity<NewsDetailPresenter> imple
             recyclerViewComment.setVisibility(View.VISIBLE);
             noComment.setVisibility(View.GONE);
             // Page 1 replaces the adapter's contents; any later page appends.
-            commentAdapter.addList(pageNum == 1, commentListResult.getList());
+            commentAdapter.setData(pageNum == 1, commentListResult.getList());
         } else {
             // An empty page after earlier pages keeps the existing list visible and only marks
             // that there is no more. The no-comment view shows only when nothing was ever loaded.

@@ -24,7 +24,7 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.Target;
 import com.solmelio.gansu.common.utils.NetworkUtils;
-import com.solmelio.gansu.common.utils.SpUtils;
+import com.solmelio.gansu.common.utils.SharedPrefUtils;
 import com.solmelio.gansu.core.base.BaseFragment;
 import com.solmelio.gansu.dao.model.events.PhotoClickEvent;
 import com.solmelio.gansu.news.R;
@@ -61,7 +61,7 @@ public class PhotoDetailFragment extends BaseFragment {
         progressBar.setVisibility(View.VISIBLE);
 
         // With the Wi-Fi switch on and no Wi-Fi connection, images come only from the cache
-        boolean setOnlyWifi = SpUtils.getBoolean(getContext(), "WIFI_SWITCH") && !NetworkUtils.isWifi(getContext());
+        boolean setOnlyWifi = SharedPrefUtils.getBoolean(getContext(), "WIFI_SWITCH") && !NetworkUtils.isWifi(getContext());
 
         // Both listener callbacks return false so Glide still sets the drawable or error on the
         // PhotoView itself.

@@ -67,7 +67,7 @@ import com.solmelio.gansu.core.widget.media.PdmiVideoPlayer;
 import com.solmelio.gansu.core.widget.media.MediaPlayerManager;
 import com.solmelio.gansu.dao.manager.AppConfigManager;
 import com.solmelio.gansu.dao.manager.UserManager;
-import com.solmelio.gansu.dao.db.CommentActionStore;
+import com.solmelio.gansu.dao.store.CommentActionStore;
 import com.solmelio.gansu.dao.logic.news.AddLiveCommentLogic;
 import com.solmelio.gansu.dao.logic.news.LiveAddPraiseLogic;
 import com.solmelio.gansu.dao.logic.news.LiveCancelPraiseLogic;
@@ -795,18 +795,18 @@ public class LiveActivity extends BaseActivity<LiveActivityPresenter> implements
                 // 1 is vote. Any other type shows nothing.
                 if (activityType == 3) {
                     showChartPopup(result.getSurveyList().size());
-                    activityAdapter.updateData(true, result.getSurveyList());
+                    activityAdapter.setData(true, result.getSurveyList());
                 } else if (activityType == 2) {
                     showChartPopup(result.getEntryList().size());
-                    activityAdapter.updateData(true, result.getEntryList());
+                    activityAdapter.setData(true, result.getEntryList());
                 } else if (activityType == 1) {
                     // 投票
                     showChartPopup(result.getVoteList().size());
-                    activityAdapter.updateData(true, result.getVoteList());
+                    activityAdapter.setData(true, result.getVoteList());
                 }
             } else {
                 showChartPopup(result.getList().size());
-                activityAdapter.updateData(true, result.getList());
+                activityAdapter.setData(true, result.getList());
             }
 
             activityListView.refreshComplete(pageSize);

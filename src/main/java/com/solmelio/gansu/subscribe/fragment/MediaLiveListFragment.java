@@ -191,7 +191,7 @@ public class MediaLiveListFragment extends BaseRecyclerViewFragment<NewsItemBean
             recyclerView.refreshComplete(pageSize);
             // Items already on screen stay visible after a failed later page; the empty view
             // appears only when nothing has been loaded.
-            if (adapter.getItems().size() == 0) {
+            if (adapter.getDataList().size() == 0) {
                 emptyView.setVisibility(View.VISIBLE);
                 statusView.setErrorType(9);
                 recyclerView.setVisibility(View.GONE);
@@ -221,7 +221,7 @@ public class MediaLiveListFragment extends BaseRecyclerViewFragment<NewsItemBean
         recyclerView.setNoMore(pageNum >= result.getPages());
         // Page 1 replaces the items; later pages append, so pageNum has to be incremented only
         // after this call.
-        adapter.setItems(pageNum == 1, result.getList());
+        adapter.setData(pageNum == 1, result.getList());
         pageNum++;
         if (adapter.getItemCount() == 0) {
             emptyView.setVisibility(View.VISIBLE);
@@ -239,7 +239,7 @@ public class MediaLiveListFragment extends BaseRecyclerViewFragment<NewsItemBean
         recyclerView.refreshComplete(pageSize);
         recyclerView.setNoMore(pageNum >= result.getPages());
         List<NewsItemBean> list = result.getList();
-        adapter.setItems(pageNum == 1, list);
+        adapter.setData(pageNum == 1, list);
         pageNum++;
 
         if (adapter.getItemCount() == 0) {

@@ -19,21 +19,21 @@ import androidx.core.widget.NestedScrollView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.iflytek.cloud.SpeechError;
 import com.iflytek.cloud.SynthesizerListener;
-import com.solmelio.gansu.common.g.AppContextProvider;
-import com.solmelio.gansu.common.g.FormatUtils;
-import com.solmelio.gansu.common.g.ImageLoader2;
+import com.solmelio.gansu.common.utils.AppContextProvider;
+import com.solmelio.gansu.common.utils.FormatUtils;
+import com.solmelio.gansu.common.utils.ImageLoader2;
 import com.solmelio.gansu.common.g.SpeechManager;
-import com.solmelio.gansu.common.g.TitleUtils;
-import com.solmelio.gansu.common.g.ToastUtils;
+import com.solmelio.gansu.common.utils.TitleUtils;
+import com.solmelio.gansu.common.utils.ToastUtils;
 import com.solmelio.gansu.common.http.logic.BaseLogic;
 import com.solmelio.gansu.common.widget.CustomSeekBar;
 import com.solmelio.gansu.core.R;
 import com.solmelio.gansu.core.utils.ListNavigationUtils;
 import com.solmelio.gansu.core.widget.notification.MediaNotification;
 import com.solmelio.gansu.core.widget.notification.NotificationActionListener;
-import com.solmelio.gansu.dao.c.AppConfigManager;
-import com.solmelio.gansu.dao.g.CommentActionStore;
-import com.solmelio.gansu.dao.g.PraiseTypes;
+import com.solmelio.gansu.dao.manager.AppConfigManager;
+import com.solmelio.gansu.dao.store.CommentActionStore;
+import com.solmelio.gansu.dao.store.PraiseTypes;
 import com.solmelio.gansu.dao.logic.news.GetArticlesTxtInfoLogic;
 import com.solmelio.gansu.dao.model.events.AddCountEvent;
 import com.solmelio.gansu.dao.model.events.AddIntegralEvent;
@@ -1416,7 +1416,7 @@ public class PdmiListAudioPlayer extends StandardGSYVideoPlayer implements Audio
                     itemBean.getMediaBean().getCoverImg();
         }
 
-        ImageLoader2.load(0, AppContextProvider.getContext(), coverImage, url);
+        ImageLoader2.loadImage(0, AppContextProvider.getContext(), coverImage, url);
 
         setPraiseState(itemBean);
         // modifyTxt controls whether the listener reloads detail data. The cover and praise state

@@ -1,0 +1,7 @@
+package com.solmelio.gansu.dao.model.events;
+
+/**
+ * Posted when the user's profile changed.
+ */
+public class ModifyUserInfoEvent {
+}

@@ -1,0 +1,34 @@
+package com.solmelio.gansu.dao.model.response.subscribe;
+
+import com.solmelio.gansu.dao.model.JsonParcelable;
+
+/**
+ * How the audio screen builds its play list for the item it opens with: fromType 0 plays the
+ * item alone, 1 asks for its detail first, other types load the list around it (2 the channel's).
+ */
+public class AudioBean extends JsonParcelable {
+
+    public static final Creator<AudioBean> CREATOR = creator(AudioBean.class);
+
+    private int fromType;
+    private String channelId;
+
+    public AudioBean() {
+    }
+
+    public AudioBean(int fromType) {
+        this.fromType = fromType;
+    }
+
+    public int getFromType() {
+        return fromType;
+    }
+
+    public String getChannelId() {
+        return channelId;
+    }
+
+    public void setChannelId(String channelId) {
+        this.channelId = channelId;
+    }
+}
