@@ -737,7 +737,7 @@ public class MainActivity extends BaseActivity<MainActivityPresenter> implements
 
     @Override
     public void onBackPressed() {
-        if (MediaPlayerManager.handleBackPress(this)) {
+        if (MediaPlayerManager.backFromWindowFull(this)) {
             return;
         }
         try {
@@ -759,11 +759,11 @@ public class MainActivity extends BaseActivity<MainActivityPresenter> implements
             lastBackPressTime = System.currentTimeMillis();
         } else {
             PdmiListAudioPlayer listAudioPlayer =
-                    MediaPlayerManager.getInstance().getListAudioPlayer();
+                    MediaPlayerManager.instance().getCurrentPlayer();
             if (listAudioPlayer != null) {
                 listAudioPlayer.closePlayer();
             }
-            MediaPlayerManager.releaseAll();
+            MediaPlayerManager.releaseAllVideos();
             BaseApplication.instance().exitAllActivity();
         }
     }
@@ -771,13 +771,13 @@ public class MainActivity extends BaseActivity<MainActivityPresenter> implements
     @Override
     protected void onPause() {
         super.onPause();
-        MediaPlayerManager.pause();
+        MediaPlayerManager.onPause();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        MediaPlayerManager.resume();
+        MediaPlayerManager.onResume();
     }
 
     @Override
@@ -794,7 +794,7 @@ public class MainActivity extends BaseActivity<MainActivityPresenter> implements
             downloadDialog.dismiss();
             downloadDialog.cancel();
         }
-        MediaPlayerManager.destroy();
+        MediaPlayerManager.releaseAllVideos();
         stopService(new Intent(this, ALogicService.class));
         EventBus.getDefault().unregister(this);
     }

@@ -289,7 +289,7 @@ public class AudioDetailActivity extends BaseActivity<AudioListPresenter> implem
         // Requires currentPosition to be within newsItems. The size check only rules out an empty
         // list.
         if (audioPlayer != null && newsItems.size() > 0) {
-            audioPlayer.bindItem(newsItems.get(currentPosition), false);
+            audioPlayer.updateItemView(newsItems.get(currentPosition), false);
         }
     }
 

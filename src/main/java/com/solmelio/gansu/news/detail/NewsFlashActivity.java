@@ -163,7 +163,7 @@ public class NewsFlashActivity extends BaseActivity<NewsListPresenter> implement
     @Override
     public void onBackPressed() {
         //处理全屏返回
-        if (MediaPlayerManager.backFromFullScreen(this)) {
+        if (MediaPlayerManager.backFromWindowFull(this)) {
             return;
         }
         super.onBackPressed();
@@ -172,7 +172,7 @@ public class NewsFlashActivity extends BaseActivity<NewsListPresenter> implement
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        MediaPlayerManager.releaseAll();
+        MediaPlayerManager.releaseAllVideos();
     }
 
     @Override
@@ -300,7 +300,7 @@ public class NewsFlashActivity extends BaseActivity<NewsListPresenter> implement
                     }
 
                     if (video_play.isInPlayingState()) {
-                        MediaPlayerManager.releaseAll();
+                        MediaPlayerManager.releaseAllVideos();
                     }
                 }
             }

@@ -111,13 +111,13 @@ public class VideoSingleActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        MediaPlayerManager.pausePlayback();
+        MediaPlayerManager.onPause();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        MediaPlayerManager.resumePlayback();
+        MediaPlayerManager.onResume();
 
     }
 

@@ -22,7 +22,7 @@ import com.iflytek.cloud.SynthesizerListener;
 import com.solmelio.gansu.common.utils.AppContextProvider;
 import com.solmelio.gansu.common.utils.FormatUtils;
 import com.solmelio.gansu.common.utils.ImageLoader2;
-import com.solmelio.gansu.common.g.SpeechManager;
+import com.solmelio.gansu.common.utils.SpeechManager;
 import com.solmelio.gansu.common.utils.TitleUtils;
 import com.solmelio.gansu.common.utils.ToastUtils;
 import com.solmelio.gansu.common.http.logic.BaseLogic;
@@ -708,7 +708,7 @@ public class PdmiListAudioPlayer extends StandardGSYVideoPlayer implements Audio
                 if (!v.isSelected()) {
                     LottieAnimationView animationView = findViewById(R.id.audio_lottie_view);
                     animationView.setVisibility(VISIBLE);
-                    animationView.j();
+                    animationView.playAnimation();
                 }
                 operateListener.addCancelPraise(playList.get(currentPosition), v.isSelected());
             }
@@ -1089,14 +1089,13 @@ public class PdmiListAudioPlayer extends StandardGSYVideoPlayer implements Audio
             commentText.setText(FormatUtils.formatCount(commentActionParam.getCommentTotal()));
             playList.set(currentPosition, newsItem);
         } else {
-            // For items other than the current one, the label is only updated when the count
-            // rises, although that item is not on screen.
+            // For items other than the current one, only the stored count rises; their label is
+            // not on screen.
             for (int i = 0; i < playList.size(); i++) {
                 NewsItemBean itemBean = playList.get(i);
                 if (TextUtils.equals(commentActionParam.getId(), itemBean.getId())) {
                     if (commentActionParam.getCommentTotal() > itemBean.getCommentCount()) {
                         itemBean.setCommentCount(commentActionParam.getCommentTotal());
-                        commentText.setText(FormatUtils.formatCount(commentActionParam.getCommentTotal()));
                     }
                 }
             }
@@ -1164,7 +1163,7 @@ public class PdmiListAudioPlayer extends StandardGSYVideoPlayer implements Audio
         if (getGSYVideoManager().listener() != null)
             getGSYVideoManager().listener().onCompletion();
         // All players are released after the listeners have been told the player is closing.
-        MediaPlayerManager.releaseAll();
+        MediaPlayerManager.releaseAllVideos();
         if (playerClickListener != null) {
             playerClickListener.reset();
         }
@@ -1373,10 +1372,8 @@ public class PdmiListAudioPlayer extends StandardGSYVideoPlayer implements Audio
                 // duplicate id would start segment 0 once per copy, and each call restarts the
                 // synthesizer.
                 if (newsItem.getId().equals(txtInfo.getId())) {
-                    // The spoken text is the title followed by the body. An empty title stores "",
-                    // which leaves the item looking text-less to startPlayList, so it will be
-                    // requested again.
-                    newsItem.setTxt(TextUtils.isEmpty(txtInfo.getTitle()) ? "" :
+                    // The spoken text is the title followed by the body.
+                    newsItem.setTxt(TextUtils.isEmpty(txtInfo.getTitle()) ? txtInfo.getTxt() :
                             txtInfo.getTitle() + txtInfo.getTxt());
                     speakSegment(newsItem, 0);
                 }

@@ -10,7 +10,6 @@ public class ArticleDetailResult extends NewsArticleBean {
     private String siteId;
     private String lastpublishTime;
     private String mCoverImg;
-    private String mCoverImg_s;
     private int duration;
     private List<NewsItemBean> relateNews;
 
@@ -26,14 +25,6 @@ public class ArticleDetailResult extends NewsArticleBean {
 
     public String getMCoverImg() {
         return mCoverImg;
-    }
-
-    public String getMCoverImg_s() {
-        return mCoverImg_s;
-    }
-
-    public void setMCoverImg_s(String mCoverImg_s) {
-        this.mCoverImg_s = mCoverImg_s;
     }
 
     public int getDuration() {

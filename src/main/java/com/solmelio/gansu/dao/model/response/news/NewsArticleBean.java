@@ -10,6 +10,7 @@ public class NewsArticleBean extends ContentBean {
     private String sourceName;
     private String createtime;
     private String mSharePic_s;
+    private String mCoverImg_s;
     private double payAmount;
     private int initvisitCount;
     private int isPush;
@@ -44,6 +45,14 @@ public class NewsArticleBean extends ContentBean {
 
     public void setCreatetime(String createtime) {
         this.createtime = createtime;
+    }
+
+    public String getMCoverImg_s() {
+        return mCoverImg_s;
+    }
+
+    public void setMCoverImg_s(String mCoverImg_s) {
+        this.mCoverImg_s = mCoverImg_s;
     }
 
     public String getMSharePic_s() {
