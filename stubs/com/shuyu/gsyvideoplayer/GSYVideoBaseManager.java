@@ -5,11 +5,13 @@
  */
 package com.shuyu.gsyvideoplayer;
 
+import android.app.Activity;
 import android.content.Context;
 import android.media.MediaPlayer;
 import android.net.Uri;
 
 import com.shuyu.gsyvideoplayer.listener.GSYMediaPlayerListener;
+import com.shuyu.gsyvideoplayer.utils.CommonUtil;
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoViewBridge;
 
 import java.lang.ref.WeakReference;
@@ -28,6 +30,38 @@ public abstract class GSYVideoBaseManager implements GSYVideoViewBridge,
 
     public void initContext(Context context) {
         this.context = context.getApplicationContext();
+    }
+
+    /** Leaves fullscreen if the context's activity shows a player fullscreen; true if it did. */
+    protected boolean quitFullscreen(Context context) {
+        Activity activity = CommonUtil.scanForActivity(context);
+        if (activity == null || !GSYVideoManager.isFullState(activity)) {
+            return false;
+        }
+        if (lastListener() != null) {
+            lastListener().onBackFullscreen();
+        }
+        return true;
+    }
+
+    /** Stops the view that plays and frees the media player. */
+    protected void stopAndRelease() {
+        if (listener() != null) {
+            listener().onCompletion();
+        }
+        releaseMediaPlayer();
+    }
+
+    protected void pauseCurrent() {
+        if (listener() != null) {
+            listener().onVideoPause();
+        }
+    }
+
+    protected void resumeCurrent() {
+        if (listener() != null) {
+            listener().onVideoResume();
+        }
     }
 
     @Override

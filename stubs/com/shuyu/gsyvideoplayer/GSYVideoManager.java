@@ -7,8 +7,6 @@ package com.shuyu.gsyvideoplayer;
 import android.app.Activity;
 import android.content.Context;
 
-import com.shuyu.gsyvideoplayer.utils.CommonUtil;
-
 public class GSYVideoManager extends GSYVideoBaseManager {
 
     /** Id of the fullscreen copy of a player while it sits in the activity's content view. */
@@ -30,33 +28,19 @@ public class GSYVideoManager extends GSYVideoBaseManager {
 
     /** Leaves fullscreen if a player is fullscreen (for the back key); true if it was. */
     public static boolean backFromWindowFull(Context context) {
-        Activity activity = CommonUtil.scanForActivity(context);
-        if (activity == null || !isFullState(activity)) {
-            return false;
-        }
-        if (instance().lastListener() != null) {
-            instance().lastListener().onBackFullscreen();
-        }
-        return true;
+        return instance().quitFullscreen(context);
     }
 
     /** Stops the playing view and frees the media player (call when the screen goes away). */
     public static void releaseAllVideos() {
-        if (instance().listener() != null) {
-            instance().listener().onCompletion();
-        }
-        instance().releaseMediaPlayer();
+        instance().stopAndRelease();
     }
 
     public static void onPause() {
-        if (instance().listener() != null) {
-            instance().listener().onVideoPause();
-        }
+        instance().pauseCurrent();
     }
 
     public static void onResume() {
-        if (instance().listener() != null) {
-            instance().listener().onVideoResume();
-        }
+        instance().resumeCurrent();
     }
 }

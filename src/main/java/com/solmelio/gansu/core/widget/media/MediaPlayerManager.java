@@ -5,7 +5,6 @@ import android.content.Context;
 
 import com.shuyu.gsyvideoplayer.GSYVideoBaseManager;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
-import com.shuyu.gsyvideoplayer.utils.CommonUtil;
 
 /**
  * The media player shared by the app's own players, with the helpers the screens call on it, and
@@ -43,33 +42,19 @@ public class MediaPlayerManager extends GSYVideoBaseManager {
 
     /** Leaves fullscreen if a player is fullscreen (for the back key); true if it was. */
     public static boolean backFromWindowFull(Context context) {
-        Activity activity = CommonUtil.scanForActivity(context);
-        if (activity == null || !isFullScreen(activity)) {
-            return false;
-        }
-        if (instance().lastListener() != null) {
-            instance().lastListener().onBackFullscreen();
-        }
-        return true;
+        return instance().quitFullscreen(context);
     }
 
     /** Stops the player that plays and frees the media player. */
     public static void releaseAllVideos() {
-        if (instance().listener() != null) {
-            instance().listener().onCompletion();
-        }
-        instance().releaseMediaPlayer();
+        instance().stopAndRelease();
     }
 
     public static void onPause() {
-        if (instance().listener() != null) {
-            instance().listener().onVideoPause();
-        }
+        instance().pauseCurrent();
     }
 
     public static void onResume() {
-        if (instance().listener() != null) {
-            instance().listener().onVideoResume();
-        }
+        instance().resumeCurrent();
     }
 }
