@@ -201,6 +201,11 @@ public final class NewsServer {
         ROUTES.put(config + "site/getSiteInfo", p -> seed.getAsJsonObject("site").deepCopy());
         ROUTES.put(config + "appTpl/getClienttplData", p -> seed.getAsJsonObject("appTemplate").deepCopy());
         ROUTES.put("memberapi/api/member/subscribe", p -> saved("subscribe", p));
+        ROUTES.put("memberapi/api/member/getUserInfo", p -> find(list(seed, "users"), p.get("userId")));
+        for (String path : new String[]{"statistic/v2/userInfo", "statistic/v2/behavior", "statistic/v2/customEvent"}) {
+            ROUTES.put(path, p -> saved("statistic", Map.of("path", path, "data",
+                    new String(Base64.getDecoder().decode(p.get("data")), StandardCharsets.UTF_8))));
+        }
         ROUTES.put(gov + "app/image/upload", p -> obj("url", p.get("file")));
         ROUTES.put(gov + "getAppMessageBoradContent", p -> find(stored("board"), p.get("id")));
         ROUTES.put(gov + "getAppMessageBoradDomain", p -> obj("list", seed.getAsJsonObject("board").get("domains")));

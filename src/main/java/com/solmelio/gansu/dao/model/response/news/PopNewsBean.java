@@ -21,9 +21,19 @@ public class PopNewsBean extends CommonResponse {
     public static class DataBean implements Serializable {
 
         private String contentId;
+        private String title;
+        private int contentType;
 
         public String getContentId() {
             return contentId;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public int getContentType() {
+            return contentType;
         }
     }
 }

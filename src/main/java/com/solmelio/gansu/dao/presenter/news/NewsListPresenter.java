@@ -1,0 +1,26 @@
+package com.solmelio.gansu.dao.presenter.news;
+
+import android.content.Context;
+
+import com.solmelio.gansu.dao.logic.news.RequestNewsListLogic;
+import com.solmelio.gansu.dao.model.params.news.NewsContentListParams;
+import com.solmelio.gansu.dao.presenter.ActivityPresenter;
+import com.solmelio.gansu.dao.wrapper.news.NewsListWrapper;
+
+/**
+ * Loads the pages of a channel's content list.
+ */
+public class NewsListPresenter extends ActivityPresenter implements NewsListWrapper.Presenter {
+
+    private final NewsListWrapper.View view;
+
+    public NewsListPresenter(Context context, NewsListWrapper.View view) {
+        super(context, view);
+        this.view = view;
+    }
+
+    @Override
+    public void requestNewsList(NewsContentListParams params) {
+        execute(new RequestNewsListLogic(context, params), view::handleNewsListResponse);
+    }
+}

@@ -1,0 +1,21 @@
+package com.solmelio.gansu.dao.wrapper.news;
+
+import com.solmelio.gansu.dao.model.params.news.NewsContentListParams;
+import com.solmelio.gansu.dao.model.response.news.NewsContentResult;
+import com.solmelio.gansu.dao.wrapper.BaseView;
+
+/**
+ * A screen showing a channel's content list, and its presenter.
+ */
+public interface NewsListWrapper {
+
+    interface View extends BaseView<Presenter> {
+
+        void handleNewsListResponse(NewsContentResult result);
+    }
+
+    interface Presenter {
+
+        void requestNewsList(NewsContentListParams params);
+    }
+}

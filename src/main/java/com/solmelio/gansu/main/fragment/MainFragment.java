@@ -1,0 +1,128 @@
+package com.solmelio.gansu.main.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.solmelio.gansu.common.http.logic.BaseLogic;
+import com.solmelio.gansu.common.widget.EmptyLayout;
+import com.solmelio.gansu.core.adapter.NewsItemAdapter;
+import com.solmelio.gansu.core.utils.ListNavigationUtils;
+import com.solmelio.gansu.dao.manager.AppConfigManager;
+import com.solmelio.gansu.dao.model.events.RefreshEvent;
+import com.solmelio.gansu.dao.model.params.news.NewsContentListParams;
+import com.solmelio.gansu.dao.model.response.config.AppTheme;
+import com.solmelio.gansu.dao.model.response.config.FootListBean;
+import com.solmelio.gansu.dao.model.response.news.NewsContentResult;
+import com.solmelio.gansu.dao.presenter.news.NewsListPresenter;
+import com.solmelio.gansu.dao.wrapper.news.NewsListWrapper;
+import com.solmelio.gansu.main.R;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The content of one foot item of the app template (argument FOOT_INDEX): the e-paper page for
+ * the epaper tool type, else the foot's channel news, whose items open their screens; a
+ * {@link RefreshEvent} reloads the page shown.
+ */
+@Route(path = "/main/MainFragment")
+public class MainFragment extends Fragment implements NewsListWrapper.View {
+
+    private static final int PAGE_SIZE = 20;
+
+    private final List<Fragment> fragmentList = new ArrayList<>();
+    private FootListBean foot;
+    private NewsListWrapper.Presenter presenter;
+    private NewsItemAdapter adapter;
+    private EmptyLayout emptyLayout;
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
+                             @Nullable Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_main, container, false);
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        foot = AppConfigManager.getInstance().getAppTheme().getFootList().get(getArguments().getInt("FOOT_INDEX"));
+        emptyLayout = view.findViewById(R.id.main_empty);
+        RecyclerView list = view.findViewById(R.id.main_list);
+        if (AppTheme.ToolType.epaper.toString().equalsIgnoreCase(foot.getToolType())) {
+            list.setVisibility(View.GONE);
+            fragmentList.clear();
+            fragmentList.add(ReadNewsFragment.newInstance(foot.getUrl()));
+            getChildFragmentManager().beginTransaction().replace(R.id.main_content, fragmentList.get(0)).commit();
+            return;
+        }
+        adapter = new NewsItemAdapter(getContext());
+        adapter.setOnItemClickListener((position, item) -> ListNavigationUtils.openItem(item));
+        list.setLayoutManager(new LinearLayoutManager(getContext()));
+        list.setAdapter(adapter);
+        emptyLayout.setOnLayoutClickListener(v -> loadNews());
+        new NewsListPresenter(getContext(), this);
+        EventBus.getDefault().register(this);
+        loadNews();
+    }
+
+    private void loadNews() {
+        emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
+        NewsContentListParams params = new NewsContentListParams();
+        params.setChannelId(foot.getChannelId());
+        params.setPageNum(1);
+        params.setPageSize(PAGE_SIZE);
+        presenter.requestNewsList(params);
+    }
+
+    /**
+     * The child fragments: the e-paper page of an epaper foot.
+     */
+    public List<Fragment> getFragmentList() {
+        return fragmentList;
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onRefresh(RefreshEvent event) {
+        if (isResumed()) {
+            loadNews();
+        }
+    }
+
+    @Override
+    public void setPresenter(NewsListWrapper.Presenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void handleNewsListResponse(NewsContentResult result) {
+        adapter.setData(true, result.getList());
+        emptyLayout.setErrorType(adapter.getItemCount() == 0 ? EmptyLayout.NODATA : EmptyLayout.HIDE_LAYOUT);
+    }
+
+    @Override
+    public <T extends BaseLogic> void handleError(Class<T> clazz, int errCode, String errMsg) {
+        emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (presenter != null) {
+            ((NewsListPresenter) presenter).stop();
+            EventBus.getDefault().unregister(this);
+        }
+    }
+}
