@@ -1,6 +1,9 @@
 package com.solmelio.gansu.testing;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Context;
+import android.os.Looper;
 
 import com.solmelio.gansu.common.http.request.HttpConfig;
 
@@ -10,6 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.util.function.BooleanSupplier;
 
 import server.NewsServer;
 
@@ -28,6 +32,21 @@ public abstract class ServerTestSupport {
     public static void startServer() throws IOException {
         serverUrl = NewsServer.start();
         System.setProperty(HttpConfig.SERVER_PROPERTY, serverUrl);
+    }
+
+    /**
+     * Runs the main looper until the condition holds (results come from worker threads), for at
+     * most ten seconds.
+     */
+    protected static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
     }
 
     protected Context context() {
