@@ -31,12 +31,15 @@ public class ImageLoader2 {
     }
 
     /**
-     * With corners rounded by {@code radius} pixels when above 0, the listener told of the load.
+     * With corners rounded by {@code radius} pixels when above 0, the listener told of the load;
+     * a resource id 0 is no placeholder or error picture.
      */
     public static void loadImage(int type, Context context, ImageView view, Object source, float radius,
                                  RequestListener<Drawable> listener, int placeholderRes, int errorRes) {
-        RequestBuilder<Drawable> request = Glide.with(context).load(source)
-                .placeholder(placeholderRes).error(errorRes).listener(listener);
+        RequestBuilder<Drawable> request = Glide.with(context).load(source).listener(listener);
+        if (placeholderRes != 0) {
+            request = request.placeholder(placeholderRes).error(errorRes);
+        }
         if (type == CIRCLE) {
             request = request.circleCrop();
         } else if (radius > 0) {

@@ -3,6 +3,7 @@ package com.solmelio.gansu.dao.presenter;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.solmelio.gansu.dao.logic.main.RequestAppConfigLogic;
 import com.solmelio.gansu.dao.logic.main.RequestSiteInfoLogic;
 import com.solmelio.gansu.dao.logic.main.RequestSplashADLogic;
 import com.solmelio.gansu.dao.model.params.main.RequestSplashADParam;
@@ -10,8 +11,8 @@ import com.solmelio.gansu.dao.store.CommentActionStore;
 import com.solmelio.gansu.dao.wrapper.main.SplashWrapper;
 
 /**
- * The splash screen's requests: the site info, kept for the main page, and the splash ad from
- * the ad path the main page stored at an earlier launch.
+ * The splash screen's requests: the site info and app template, kept for the main page, and the
+ * splash ad from the ad path the main page stored at an earlier launch.
  */
 public class SplashPresenter extends ActivityPresenter implements SplashWrapper.Presenter {
 
@@ -25,6 +26,8 @@ public class SplashPresenter extends ActivityPresenter implements SplashWrapper.
     @Override
     public void requestSiteInfo() {
         execute(new RequestSiteInfoLogic(context), result -> {
+        });
+        execute(new RequestAppConfigLogic(context), result -> {
         });
     }
 
