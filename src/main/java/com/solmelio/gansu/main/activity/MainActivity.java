@@ -242,7 +242,7 @@ public class MainActivity extends BaseActivity<MainActivityPresenter> implements
     @Override
     public void handleUserInfo(UserInfoBean userInfoBean) {
         //请求用户信息成功，回调
-        UserManager.getInstance().setUserInfo(userInfoBean);
+        UserManager.getInstance().saveUserInfo(userInfoBean);
         //回传媒体审核事件
         if (pendingMediaCheckEvent != null) {
             pendingMediaCheckEvent.setUserInfoBean(userInfoBean);
@@ -462,7 +462,7 @@ public class MainActivity extends BaseActivity<MainActivityPresenter> implements
         localConfigCache.saveIntegralResult(addIntegralResponse);
         UserInfoBean userInfoBean = UserManager.getInstance().getUserInfo();
         userInfoBean.setIntegral(userInfoBean.getIntegral() + addIntegralResponse.getIntegral());
-        UserManager.getInstance().setUserInfo(userInfoBean);
+        UserManager.getInstance().saveUserInfo(userInfoBean);
         if (addIntegralResponse.getIntegral() > 0) {
             //display a toast
             Toast toast = Toast.makeText(context, "增加" + addIntegralResponse.getIntegral() + "分", Toast.LENGTH_SHORT);
@@ -608,8 +608,8 @@ public class MainActivity extends BaseActivity<MainActivityPresenter> implements
             downloadDialog = new CustomDialog.Builder(this).setCancelable2(false)
                     .setContentView2(R.layout.dialog_download).create();
         }
-        progressBar = (ProgressBar) downloadDialog.getView(R.id.progress_bar);
-        processTextView = (TextView) downloadDialog.getView(R.id.process_tv);
+        progressBar = (ProgressBar) downloadDialog.findContentView(R.id.progress_bar);
+        processTextView = (TextView) downloadDialog.findContentView(R.id.process_tv);
         downloadDialog.show();
     }
 
@@ -737,7 +737,7 @@ public class MainActivity extends BaseActivity<MainActivityPresenter> implements
 
     @Override
     public void onBackPressed() {
-        if (MediaPlayerManager.handleBackPress(this)) {
+        if (MediaPlayerManager.backFromWindowFull(this)) {
             return;
         }
         try {
@@ -759,11 +759,11 @@ public class MainActivity extends BaseActivity<MainActivityPresenter> implements
             lastBackPressTime = System.currentTimeMillis();
         } else {
             PdmiListAudioPlayer listAudioPlayer =
-                    MediaPlayerManager.getInstance().getListAudioPlayer();
+                    MediaPlayerManager.instance().getCurrentPlayer();
             if (listAudioPlayer != null) {
                 listAudioPlayer.closePlayer();
             }
-            MediaPlayerManager.releaseAll();
+            MediaPlayerManager.releaseAllVideos();
             BaseApplication.instance().exitAllActivity();
         }
     }
@@ -771,13 +771,13 @@ public class MainActivity extends BaseActivity<MainActivityPresenter> implements
     @Override
     protected void onPause() {
         super.onPause();
-        MediaPlayerManager.pause();
+        MediaPlayerManager.onPause();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        MediaPlayerManager.resume();
+        MediaPlayerManager.onResume();
     }
 
     @Override
@@ -794,7 +794,7 @@ public class MainActivity extends BaseActivity<MainActivityPresenter> implements
             downloadDialog.dismiss();
             downloadDialog.cancel();
         }
-        MediaPlayerManager.destroy();
+        MediaPlayerManager.releaseAllVideos();
         stopService(new Intent(this, ALogicService.class));
         EventBus.getDefault().unregister(this);
     }
