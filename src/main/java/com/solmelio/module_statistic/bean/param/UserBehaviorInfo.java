@@ -31,9 +31,5 @@ public class UserBehaviorInfo {
             this.count = count;
             this.seconds = seconds;
         }
-
-        public String getEvent() {
-            return event;
-        }
     }
 }
