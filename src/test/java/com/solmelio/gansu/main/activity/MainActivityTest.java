@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -146,10 +147,14 @@ public class MainActivityTest extends ServerTestSupport {
     @Test
     public void startUpShowsThePopUpNewsAndTheOptionalUpdate() throws InterruptedException {
         launch(true);
-        Waiter.until(() -> ShadowDialog.getLatestDialog() instanceof CustomDialog);
-        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("PopupsNewsFragment") != null);
-        assertEquals(View.VISIBLE, ShadowDialog.getLatestDialog().findViewById(R.id.update_view).getVisibility());
-        assertEquals(View.GONE, ShadowDialog.getLatestDialog().findViewById(R.id.force_update_tv).getVisibility());
+        Waiter.until(() -> updateDialog() != null
+                && activity.getSupportFragmentManager().findFragmentByTag("PopupsNewsFragment") != null);
+        assertEquals(View.VISIBLE, updateDialog().findViewById(R.id.update_view).getVisibility());
+        assertEquals(View.GONE, updateDialog().findViewById(R.id.force_update_tv).getVisibility());
+    }
+
+    private static Dialog updateDialog() {
+        return ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof CustomDialog).findFirst().orElse(null);
     }
 
     @Test
