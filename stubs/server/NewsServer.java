@@ -36,7 +36,7 @@ import javax.imageio.ImageIO;
 
 /**
  * Stand-in for the news app's back end: the content, config, live, activity, integral,
- * operation, statistics and message-board APIs of the base URL and the example hosts, and the
+ * operation, statistics, message-board and politics APIs of the base URL and the example hosts, and the
  * static JSON and media files they point to. It answers on a loopback port from the seed file
  * {@code stubs/server/seed.json} (read from the working directory; "{server}/" in it becomes the
  * server's own URL), keeps what the app sends in memory and serves it back. API bodies are flat:
@@ -116,6 +116,7 @@ public final class NewsServer {
         }
         stored("comment").addAll(list(seed, "comments"));
         stored("board").addAll(list(seed.getAsJsonObject("board"), "posts"));
+        stored("unit").addAll(list(seed, "units"));
         routes();
     }
 
@@ -224,6 +225,14 @@ public final class NewsServer {
         ROUTES.put(gov + "deleteAppMessageBorad", p -> {
             stored("board").removeIf(b -> str(b, "id").equals(p.get("id")));
             return obj();
+        });
+        String politics = "politicsapi/api/politics/";
+        ROUTES.put(politics + "getUnitList", p -> obj("list", stored("unit")));
+        ROUTES.put(politics + "getCodeList", p -> obj("list", seed.get("codes")));
+        ROUTES.put(politics + "addQa", p -> saved("qa", p));
+        ROUTES.put(politics + "addQuestion", p -> {
+            JsonObject qa = find(stored("qa"), p.get("qaId"));
+            return qa.has("status") ? qa : saved("question", p);
         });
     }
 

@@ -35,7 +35,8 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.permissions.RxPermissions;
 import com.luck.picture.lib.tools.PictureFileUtils;
 import com.solmelio.gansu.common.base.CommonResponse;
-import com.solmelio.gansu.common.util.EditTextScrollTouchListener;
+import com.solmelio.gansu.common.utils.EditTextScrollTouchListener;
+import com.solmelio.gansu.common.utils.GlideEngine;
 import com.solmelio.gansu.common.utils.ToastUtils;
 import com.solmelio.gansu.common.http.logic.BaseLogic;
 import com.solmelio.gansu.common.widget.ChooseImageDialog;
@@ -82,7 +83,7 @@ public class PoliticAddQaActivity extends BaseActivity<PoliticAddPresenter> impl
     private static final int MAX_SELECT_NUM = 9;
     private static final String KEY_TYPE = "type";
     private static final String KEY_REPLY = "reply";
-    private static final String KEY_QA_ID = "";
+    private static final String KEY_QA_ID = "qaId";
 
     @BindView(R2.id.left_btn)
     ImageButton leftBtn;
@@ -223,7 +224,7 @@ public class PoliticAddQaActivity extends BaseActivity<PoliticAddPresenter> impl
                 public void onMediaItemClick(int position, View v) {
                     if (mediaList.size() > 0) {
                         LocalMedia media = mediaList.get(position);
-                        int mediaType = PictureMimeType.pictureToVideo(media.getPictureType());
+                        int mediaType = PictureMimeType.getMimeType(media.getMimeType());
                         switch (mediaType) {
                             case 1:
                                 PictureSelector.create(PoliticAddQaActivity.this).themeStyle(R.style.picture_default_style).openExternalPreview(position, mediaList);
@@ -279,7 +280,7 @@ public class PoliticAddQaActivity extends BaseActivity<PoliticAddPresenter> impl
     private void openPictureSelector(int mimeType, int maxSelectNum, List<LocalMedia> selectList) {
         PictureSelector.create(this)
                 .openGallery(mimeType)
-                .theme(R.style.picture_white_style)
+                .theme(R.style.picture_default_style)
                 .maxSelectNum(maxSelectNum)
                 .minSelectNum(1)
                 .imageSpanCount(4)
@@ -292,7 +293,7 @@ public class PoliticAddQaActivity extends BaseActivity<PoliticAddPresenter> impl
                 .enableCrop(false)
                 .compress(true)
                 .synOrAsy(true)
-                .glideOverride(160, 160)
+                .imageEngine(GlideEngine.getInstance())
                 .hideBottomControls(true)
                 .isGif(false)
                 .freeStyleCropEnabled(true)
@@ -411,7 +412,7 @@ public class PoliticAddQaActivity extends BaseActivity<PoliticAddPresenter> impl
         params.setTel(etPhone.getText().toString());
         params.setSpeakUserName(etName.getText().toString());
         params.setSpeakUserId(UserManager.getInstance().getUserId());
-        params.setIsPublic(radioGroup.getCheckedRadioButtonId() == 1 ? 1 : 0);
+        params.setIsPublic(radioGroup.indexOfChild(findViewById(radioGroup.getCheckedRadioButtonId())) == 1 ? 1 : 0);
         if (complainTypeAdapter.getSelectedPosition() > -1) {
             params.setComplainType(codeList.get(complainTypeAdapter.getSelectedPosition()).getCode());
         }
@@ -473,8 +474,8 @@ public class PoliticAddQaActivity extends BaseActivity<PoliticAddPresenter> impl
             @Override
             public void onNext(Boolean aBoolean) {
                 if (aBoolean) {
-                    PictureFileUtils.deleteCacheDirFile(PoliticAddQaActivity.this);
-                    PictureFileUtils.deleteExternalCacheDirFile(PoliticAddQaActivity.this);
+                    PictureFileUtils.deleteCacheDirFile(PoliticAddQaActivity.this, PictureMimeType.ofImage());
+                    PictureFileUtils.deleteCacheDirFile(PoliticAddQaActivity.this, PictureMimeType.ofVideo());
                 } else {
                     Toast.makeText(PoliticAddQaActivity.this, getString(R.string.picture_jurisdiction),
                             Toast.LENGTH_SHORT).show();
@@ -533,7 +534,7 @@ public class PoliticAddQaActivity extends BaseActivity<PoliticAddPresenter> impl
     private @NonNull List<String> keepScreenOn() {
         List<String> files = new ArrayList<>();
         for (LocalMedia media : mediaList) {
-            if (media.getMimeType() == PictureMimeType.ofImage()) {
+            if (PictureMimeType.getMimeType(media.getMimeType()) == PictureMimeType.ofImage()) {
                 files.add(media.getCompressPath());
             } else if (TextUtils.isEmpty(media.getCompressPath())) {
                 files.add(media.getPath());
@@ -641,7 +642,19 @@ public class PoliticAddQaActivity extends BaseActivity<PoliticAddPresenter> impl
 
     @Override
     public void handleUploadProcess(long totalUploaded, long total, boolean finished) {
-
+        if (progressDialog == null) {
+            progressDialog = new CustomDialog.Builder(this).setContentView2(R.layout.dialog_upload).create();
+            progressBar = (ProgressBar) progressDialog.findContentView(R.id.upload_progress);
+            dialogTextView = (TextView) progressDialog.findContentView(R.id.upload_tv);
+        }
+        int percent = total > 0 ? (int) (totalUploaded * 100 / total) : 100;
+        progressBar.setProgress(percent);
+        dialogTextView.setText(getString(R.string.politic_uploading) + " " + percent + "%");
+        if (finished) {
+            progressDialog.dismiss();
+        } else if (!progressDialog.isShowing()) {
+            progressDialog.show();
+        }
     }
 
     @Override
