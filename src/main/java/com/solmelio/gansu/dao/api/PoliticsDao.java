@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.solmelio.gansu.common.base.CommonResponse;
 import com.solmelio.gansu.common.http.dao.BaseDao;
-import com.solmelio.gansu.common.http.progress.ProgressInterceptor;
+import com.solmelio.gansu.common.http.progress.ProgressInterceptor.ProgressResponseBody.ProgressListener;
 import com.solmelio.gansu.common.http.request.HttpConfig;
 import com.solmelio.gansu.common.http.request.RequestBuilder;
 import com.solmelio.gansu.common.http.request.model.HttpMethod;
@@ -44,11 +44,11 @@ public class PoliticsDao extends BaseDao {
                 .execute(GetCodeListResponse.class, HttpMethod.POST, params.getMap());
     }
 
-    public CommonResponse addQa(AddQaParams params, ProgressInterceptor.ProgressResponseBody.ProgressListener listener) {
+    public CommonResponse addQa(AddQaParams params, ProgressListener listener) {
         return post("addQa", params.getMap(), params.getFiles(), listener);
     }
 
-    public CommonResponse addQuestion(AddQuestionParams params, ProgressInterceptor.ProgressResponseBody.ProgressListener listener) {
+    public CommonResponse addQuestion(AddQuestionParams params, ProgressListener listener) {
         return post("addQuestion", params.getMap(), params.getFiles(), listener);
     }
 
@@ -56,8 +56,7 @@ public class PoliticsDao extends BaseDao {
      * Uploads the files one by one, telling the listener the bytes sent so far, then posts the
      * form with their URLs, comma-separated, as "files". A failed upload is the answer.
      */
-    private CommonResponse post(String path, Map<String, String> form, List<String> files,
-                                ProgressInterceptor.ProgressResponseBody.ProgressListener listener) {
+    private CommonResponse post(String path, Map<String, String> form, List<String> files, ProgressListener listener) {
         long total = 0;
         for (String file : files) {
             total += new File(file).length();

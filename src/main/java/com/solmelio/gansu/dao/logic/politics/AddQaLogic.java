@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.solmelio.gansu.common.base.CommonResponse;
 import com.solmelio.gansu.common.http.logic.BaseLogic;
-import com.solmelio.gansu.common.http.progress.ProgressInterceptor;
+import com.solmelio.gansu.common.http.progress.ProgressInterceptor.ProgressResponseBody.ProgressListener;
 import com.solmelio.gansu.common.http.request.HttpConfig;
 import com.solmelio.gansu.dao.api.PoliticsDao;
 import com.solmelio.gansu.dao.model.params.politics.AddQaParams;
@@ -15,10 +15,9 @@ import com.solmelio.gansu.dao.model.params.politics.AddQaParams;
 public class AddQaLogic extends BaseLogic<CommonResponse> {
 
     private final AddQaParams params;
-    private final ProgressInterceptor.ProgressResponseBody.ProgressListener listener;
+    private final ProgressListener listener;
 
-    public AddQaLogic(Context context, AddQaParams params,
-              ProgressInterceptor.ProgressResponseBody.ProgressListener listener) {
+    public AddQaLogic(Context context, AddQaParams params, ProgressListener listener) {
         super(context);
         this.params = params;
         this.listener = listener;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.solmelio.gansu.common.base.CommonResponse;
 import com.solmelio.gansu.common.http.logic.BaseLogic;
-import com.solmelio.gansu.common.http.progress.ProgressInterceptor;
+import com.solmelio.gansu.common.http.progress.ProgressInterceptor.ProgressResponseBody.ProgressListener;
 import com.solmelio.gansu.common.http.request.HttpConfig;
 import com.solmelio.gansu.dao.api.PoliticsDao;
 import com.solmelio.gansu.dao.model.params.politics.AddQuestionParams;
@@ -15,10 +15,9 @@ import com.solmelio.gansu.dao.model.params.politics.AddQuestionParams;
 public class AddQuestionLogic extends BaseLogic<CommonResponse> {
 
     private final AddQuestionParams params;
-    private final ProgressInterceptor.ProgressResponseBody.ProgressListener listener;
+    private final ProgressListener listener;
 
-    public AddQuestionLogic(Context context, AddQuestionParams params,
-              ProgressInterceptor.ProgressResponseBody.ProgressListener listener) {
+    public AddQuestionLogic(Context context, AddQuestionParams params, ProgressListener listener) {
         super(context);
         this.params = params;
         this.listener = listener;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.solmelio.gansu.common.http.progress.ProgressInterceptor;
+import com.solmelio.gansu.common.http.progress.ProgressInterceptor.ProgressResponseBody.ProgressListener;
 import com.solmelio.gansu.dao.logic.politics.AddQaLogic;
 import com.solmelio.gansu.dao.logic.politics.AddQuestionLogic;
 import com.solmelio.gansu.dao.logic.politics.GetCodeListLogic;
@@ -24,7 +24,7 @@ public class PoliticAddPresenter extends ActivityPresenter implements PoliticAdd
 
     private final PoliticAddWrapper.View view;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
-    private final ProgressInterceptor.ProgressResponseBody.ProgressListener progress;
+    private final ProgressListener progress;
 
     public PoliticAddPresenter(Context context, PoliticAddWrapper.View view) {
         super(context, view);
