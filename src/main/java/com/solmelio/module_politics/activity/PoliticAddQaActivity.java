@@ -293,7 +293,7 @@ public class PoliticAddQaActivity extends BaseActivity<PoliticAddPresenter> impl
                 .enableCrop(false)
                 .compress(true)
                 .synOrAsy(true)
-                .imageEngine(GlideEngine.getInstance())
+                .imageEngine(GlideEngine.createGlideEngine())
                 .hideBottomControls(true)
                 .isGif(false)
                 .freeStyleCropEnabled(true)

@@ -3,26 +3,24 @@ package com.solmelio.gansu.common.utils;
 import android.content.Context;
 import android.widget.ImageView;
 
-import com.bumptech.glide.Glide;
 import com.luck.picture.lib.engine.ImageEngine;
 import com.luck.picture.lib.listener.OnImageCompleteCallback;
 import com.luck.picture.lib.widget.longimage.SubsamplingScaleImageView;
 
 /**
- * The picture picker's image loading through Glide (the picker needs one set before it opens);
- * grid thumbnails are loaded at 160 x 160.
+ * Shows the picture picker's images through {@link ImageLoader2}.
  */
 public class GlideEngine implements ImageEngine {
 
     private static final GlideEngine INSTANCE = new GlideEngine();
 
-    public static GlideEngine getInstance() {
+    public static GlideEngine createGlideEngine() {
         return INSTANCE;
     }
 
     @Override
     public void loadImage(Context context, String url, ImageView imageView) {
-        Glide.with(context).load(url).into(imageView);
+        ImageLoader2.loadImage(0, context, imageView, url);
     }
 
     @Override
@@ -33,11 +31,11 @@ public class GlideEngine implements ImageEngine {
 
     @Override
     public void loadFolderImage(Context context, String url, ImageView imageView) {
-        Glide.with(context).load(url).centerCrop().into(imageView);
+        loadImage(context, url, imageView);
     }
 
     @Override
     public void loadGridImage(Context context, String url, ImageView imageView) {
-        Glide.with(context).load(url).override(160, 160).centerCrop().into(imageView);
+        loadImage(context, url, imageView);
     }
 }
