@@ -206,6 +206,10 @@ public final class NewsServer {
             ROUTES.put(path, p -> saved("statistic", Map.of("path", path, "data",
                     new String(Base64.getDecoder().decode(p.get("data")), StandardCharsets.UTF_8))));
         }
+        ROUTES.put("statistic/v2/labels", p -> {
+            JsonObject q = JsonParser.parseString(new String(Base64.getDecoder().decode(p.get("data")), StandardCharsets.UTF_8)).getAsJsonObject();
+            return page(Map.of("pageNum", q.get("pageIndex").getAsString(), "pageSize", "4"), list(seed, "labels"));
+        });
         ROUTES.put(gov + "app/image/upload", p -> obj("url", p.get("file")));
         ROUTES.put(gov + "getAppMessageBoradContent", p -> find(stored("board"), p.get("id")));
         ROUTES.put(gov + "getAppMessageBoradDomain", p -> obj("list", seed.getAsJsonObject("board").get("domains")));

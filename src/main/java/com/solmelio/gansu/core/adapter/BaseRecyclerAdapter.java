@@ -10,7 +10,8 @@ import java.util.List;
 
 /**
  * A list adapter over its own copy of the items; taps and long taps on a row go to the listeners
- * with the row's item. Subclasses make the rows' holders and bind an item in {@link #bindItem}.
+ * with the row's item and its place among the items (also when a wrapping adapter shifts the
+ * rows). Subclasses make the rows' holders and bind an item in {@link #bindItem}.
  */
 public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -58,11 +59,11 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
         T item = dataList.get(position);
         holder.itemView.setOnClickListener(v -> {
             if (onItemClickListener != null) {
-                onItemClickListener.itemClick(holder.getAdapterPosition(), item);
+                onItemClickListener.itemClick(dataList.indexOf(item), item);
             }
         });
         holder.itemView.setOnLongClickListener(v -> onItemLongClickListener != null
-                && onItemLongClickListener.itemLongClick(holder.getAdapterPosition(), item));
+                && onItemLongClickListener.itemLongClick(dataList.indexOf(item), item));
         bindItem(holder, position, item);
     }
 

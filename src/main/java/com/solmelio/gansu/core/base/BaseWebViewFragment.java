@@ -422,7 +422,7 @@ public abstract class BaseWebViewFragment extends BaseFragment {
         if (jsBridge == null) {
             jsBridge = new WebBridge(getContext(), webView);
         }
-        webView.addJavascriptInterface(jsBridge, "");
+        webView.addJavascriptInterface(jsBridge, WebBridge.NAME);
         webView.addJavascriptInterface(new BaseWebViewFragment.JsBridge(), "App");
 
         initX5VideoParams();
@@ -495,7 +495,6 @@ public abstract class BaseWebViewFragment extends BaseFragment {
                 .enableCrop(false)// 是否裁剪 true or false
                 .compress(true)// 是否压缩 true or false
                 .synOrAsy(true)//同步true或异步false 压缩 默认同步
-                .glideOverride(160, 160)// int glide 加载宽高，越小图片列表越流畅，但会影响列表图片浏览的清晰度
                 .hideBottomControls(true)// 是否显示uCrop工具栏，默认不显示 true or false
                 .isGif(false)// 是否显示gif图片 true or false
                 .freeStyleCropEnabled(true)// 裁剪框是否可拖拽 true or false

@@ -14,14 +14,19 @@ import java.util.List;
 
 /**
  * Opens screens through ARouter: a content's screen by its content type (video, audio, topic,
- * live, the article page for articles, activities and self-media articles, else its page on the
- * web screen), login, a self-media account, or any route with extras.
+ * live, the article page for articles and self-media articles, the activity page for votes,
+ * surveys and entries, else its page on the web screen; another site's content gets the notice to
+ * use that site's app), login, a self-media account, or any route with extras.
  */
 public class ListNavigationUtils {
 
     public static final String ARTICLE_DETAIL = "/news/NewsDetailActivity";
     public static final String LOGIN = "/me/loginByPhone";
     public static final String MEDIA_DETAIL = "/subscribe/MediaDetailActivity";
+    public static final String ACTIVITY_DETAIL = "/news/voteDetail";
+    public static final String PHOTO_PAGER = "/news/photoPager";
+    /** Hosts the fragment route in the extra "fragment_path". */
+    public static final String CONTAINER = "/news/container";
 
     private ListNavigationUtils() {
     }
@@ -89,13 +94,22 @@ public class ListNavigationUtils {
         extras.putInt("contentType", contentType);
         extras.putParcelable("newsItemBean", item);
         String path;
+        if (item != null && !TextUtils.isEmpty(item.getOtherSite())) {
+            extras.putString("fragment_path", "/news/NonPublicFragment");
+            extras.putString("otherSite", item.getOtherSite());
+            extras.putInt("type", item.isSubscribe() ? 2 : 1);
+            navigate(CONTAINER, extras);
+            return;
+        }
         switch (contentType) {
             case 1:
+            case 11:
+                path = ARTICLE_DETAIL;
+                break;
             case 8:
             case 9:
             case 10:
-            case 11:
-                path = ARTICLE_DETAIL;
+                path = ACTIVITY_DETAIL;
                 break;
             case 2:
                 path = "/news/videoDetail";

@@ -934,6 +934,9 @@ public class NewsApi extends BaseDao {
         // The base URL ends in "/", as getRunType relies on. getOtherSite() is inserted as-is into
         // the path.
         String url = AppConfigManager.getInstance().getConfig().getBaseUrl() + "json/config/"+ params.getOtherSite() +"/site.sitejson";
-        return new RequestBuilder(url, httpConfig).execute(OtherSiteResult.class, HttpMethod.GET, null);
+        OtherSiteResult result = new RequestBuilder(url, httpConfig).execute(OtherSiteResult.class, HttpMethod.GET, null);
+        // The static file has no status: success is a download link.
+        result._success = !TextUtils.isEmpty(result.getDownloadUrl());
+        return result;
     }
 }

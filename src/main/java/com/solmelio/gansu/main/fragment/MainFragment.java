@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.solmelio.gansu.common.http.logic.BaseLogic;
 import com.solmelio.gansu.common.widget.EmptyLayout;
 import com.solmelio.gansu.core.adapter.NewsItemAdapter;
@@ -25,6 +26,7 @@ import com.solmelio.gansu.dao.model.response.news.NewsContentResult;
 import com.solmelio.gansu.dao.presenter.news.NewsListPresenter;
 import com.solmelio.gansu.dao.wrapper.news.NewsListWrapper;
 import com.solmelio.gansu.main.R;
+import com.solmelio.gansu.news.fragment.ShieldFragment;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -35,8 +37,8 @@ import java.util.List;
 
 /**
  * The content of one foot item of the app template (argument FOOT_INDEX): the e-paper page for
- * the epaper tool type, else the foot's channel news, whose items open their screens; a
- * {@link RefreshEvent} reloads the page shown.
+ * the epaper tool type, else the foot's channel news, whose items open their screens (a long press
+ * offers to hide one); a {@link RefreshEvent} reloads the page shown.
  */
 @Route(path = "/main/MainFragment")
 public class MainFragment extends Fragment implements NewsListWrapper.View {
@@ -70,6 +72,16 @@ public class MainFragment extends Fragment implements NewsListWrapper.View {
         }
         adapter = new NewsItemAdapter(getContext());
         adapter.setOnItemClickListener((position, item) -> ListNavigationUtils.openItem(item));
+        adapter.setOnItemLongClickListener((position, item) -> {
+            ShieldFragment shield = (ShieldFragment) ARouter.getInstance().build("/news/ShieldFragment")
+                    .withParcelable("newsitembean", item).navigation();
+            shield.setShieldListener(news -> {
+                adapter.getDataList().remove(item);
+                adapter.notifyItemRemoved(position);
+            });
+            shield.show(getChildFragmentManager(), "shield");
+            return true;
+        });
         list.setLayoutManager(new LinearLayoutManager(getContext()));
         list.setAdapter(adapter);
         emptyLayout.setOnLayoutClickListener(v -> loadNews());

@@ -138,12 +138,12 @@ public class EntryDetailFragment extends BaseWebViewFragment implements EntryDet
         EntryDetailParams params = new EntryDetailParams();
         params.setEntryId(contentId);
         presenter.requestEntryDetailResult(params);
-        presenter.requestVoteTimeStamp();
+        presenter.requestEntryTimeStamp();
     }
 
     @Override
     public int getContentView() {
-        return R.layout.fragment_vote_detail;
+        return R.layout.fragment_entry_detail;
     }
 
     @Override
@@ -195,7 +195,7 @@ public class EntryDetailFragment extends BaseWebViewFragment implements EntryDet
     public void handleEntryTimeStamp(TimeStampResult result) {
         // The timestamp is passed to the JS bridge only if a bridge exists.
         if (this.jsBridge != null && result != null) {
-            this.jsBridge.setTimestamp(result.getTimestamp());
+            this.jsBridge.setTimeStamp(result.getTimestamp());
         }
     }
 

@@ -140,9 +140,8 @@ public class NewsDetailFragment extends BaseWebViewFragment {
         int webViewHeight = webView.getHeight();
         float offset = scrollHeight - (webViewHeight + webView.getScrollY());
         if (offset > 0) {
-            // Example: view 800, scrollY 200, content 2000, scaleY 1 gives 0.5. The scale
-            // multiplies the quotient rather than the divisor.
-            rate = (webViewHeight + webView.getScrollY()) * 1.0f / webView.getContentHeight() * webView.getScaleY();
+            // Example: view 800, scrollY 200, content 2000, scaleY 1 gives 0.5.
+            rate = (webViewHeight + webView.getScrollY()) * 1.0f / scrollHeight;
         }
         return rate;
     }

@@ -67,8 +67,8 @@ public class PhotoDetailFragment extends BaseFragment {
         // PhotoView itself.
         Glide.with(this.getContext())
                 .load(photoUrl)
-                .apply(new RequestOptions().a(setOnlyWifi))
-                .b(new RequestListener<Drawable>() {
+                .apply(new RequestOptions().onlyRetrieveFromCache(setOnlyWifi))
+                .listener(new RequestListener<Drawable>() {
 
                     @Override
                     public boolean onResourceReady(Drawable drawable, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
@@ -91,10 +91,10 @@ public class PhotoDetailFragment extends BaseFragment {
         if (photoView.getOnPhotoTapListener() == null) {
             // Taps on the photo and on the area around it both post the same PhotoClickEvent, so
             // the host gets one event type.
-            photoView.setOnPhotoTapListener((view, x, y) -> EventBus.getDefault().c(new PhotoClickEvent()));
+            photoView.setOnPhotoTapListener((view, x, y) -> EventBus.getDefault().post(new PhotoClickEvent()));
         }
         if (photoView.getOnViewTapListener() == null){
-            photoView.setOnViewTapListener(((view, x, y) -> EventBus.getDefault().c(new PhotoClickEvent())));
+            photoView.setOnViewTapListener(((view, x, y) -> EventBus.getDefault().post(new PhotoClickEvent())));
         }
     }
 

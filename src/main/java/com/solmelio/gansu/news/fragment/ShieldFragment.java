@@ -162,7 +162,7 @@ public class ShieldFragment extends DialogFragment implements ShieldWrapper.View
     public void onViewClicked(View view) {
         int viewId = view.getId();
         if (viewId == R.id.iv_close) {
-            a();
+            dismiss();
         } else if (viewId == R.id.tv_shield) {
             tvShield.setSelected(!tvShield.isSelected() ? true : false);
             tvShield.setTextColor(tvShield.isSelected() ? getResources().getColor(R.color.white) : getResources().getColor(R.color.color_33));
@@ -192,7 +192,7 @@ public class ShieldFragment extends DialogFragment implements ShieldWrapper.View
             if (!TextUtils.isEmpty(stringBuilder)){
                 BehaviorReportUtils.reportLabels(true,3,stringBuilder.toString());
             }
-            a();
+            dismiss();
         }
     }
 

@@ -234,7 +234,7 @@ public class SurveyDetailFragment extends BaseWebViewFragment implements SurveyD
         // Posts an event with the bridge's user id and the current user id only when both are
         // non-empty, so the page can react to a sign-in change.
         if (null != webView && null!= jsBridge && !TextUtils.isEmpty(UserManager.getInstance().getUserId()) && !TextUtils.isEmpty(jsBridge.getUserId())) {
-            EventBus.getDefault().c(new EntryUserIdEvent(jsBridge.getUserId(), UserManager.getInstance().getUserId()));
+            EventBus.getDefault().post(new EntryUserIdEvent(jsBridge.getUserId(), UserManager.getInstance().getUserId()));
         }
     }
 

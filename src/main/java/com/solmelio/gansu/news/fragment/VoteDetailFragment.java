@@ -148,8 +148,8 @@ public class VoteDetailFragment extends BaseWebViewFragment implements VoteDetai
     }
 
     /**
-     * Appends app id and user id to the user agent on every resume, so the string grows each time;
-     * an empty user id is sent when signed out.
+     * Puts app id and user id at the end of the user agent on every resume, in place of the last
+     * ones; an empty user id is sent when signed out.
      */
     @Override
     public void onResume() {
@@ -160,7 +160,7 @@ public class VoteDetailFragment extends BaseWebViewFragment implements VoteDetai
             if (!TextUtils.isEmpty(UserManager.getInstance().getUserId())) {
                 userId = UserManager.getInstance().getUserId();
             }
-            String userAgent = webSettings.getUserAgentString() + " pdmiryun appId/" + DeviceUtils.getAppId() + " userId/" + userId ;
+            String userAgent = webSettings.getUserAgentString().split(" pdmiryun")[0] + " pdmiryun appId/" + DeviceUtils.getAppId() + " userId/" + userId ;
             webSettings.setUserAgentString(userAgent);
         }
     }

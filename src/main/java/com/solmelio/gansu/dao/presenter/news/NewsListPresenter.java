@@ -2,13 +2,15 @@ package com.solmelio.gansu.dao.presenter.news;
 
 import android.content.Context;
 
+import com.solmelio.gansu.dao.logic.news.NewsApiLogic;
 import com.solmelio.gansu.dao.logic.news.RequestNewsListLogic;
 import com.solmelio.gansu.dao.model.params.news.NewsContentListParams;
+import com.solmelio.gansu.dao.model.params.news.RelatedContentParams;
 import com.solmelio.gansu.dao.presenter.ActivityPresenter;
 import com.solmelio.gansu.dao.wrapper.news.NewsListWrapper;
 
 /**
- * Loads the pages of a channel's content list.
+ * Loads the pages of a channel's content list, or the contents related to one.
  */
 public class NewsListPresenter extends ActivityPresenter implements NewsListWrapper.Presenter {
 
@@ -22,5 +24,10 @@ public class NewsListPresenter extends ActivityPresenter implements NewsListWrap
     @Override
     public void requestNewsList(NewsContentListParams params) {
         execute(new RequestNewsListLogic(context, params), view::handleNewsListResponse);
+    }
+
+    @Override
+    public void requestRelatedContent(RelatedContentParams params) {
+        execute(new NewsApiLogic<>(context, api -> api.getRelatedContent(params)), view::handleNewsListResponse);
     }
 }

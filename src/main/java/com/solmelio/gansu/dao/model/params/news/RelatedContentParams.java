@@ -6,4 +6,10 @@ import com.solmelio.gansu.dao.model.params.BaseParam;
  * The contents related to one.
  */
 public class RelatedContentParams extends BaseParam {
+
+    private String contentId;
+
+    public void setContentId(String contentId) {
+        this.contentId = contentId;
+    }
 }

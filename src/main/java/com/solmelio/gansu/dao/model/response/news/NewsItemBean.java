@@ -8,7 +8,8 @@ import java.util.List;
 /**
  * A content item of a list. By contentType it carries one part: the article (below 6 and 8 to
  * 10), the topic (6), the live (7) or the self-media part (11, 13, 14, 15 and 17). txt is an
- * article's plain text, read aloud in segments.
+ * article's plain text, read aloud in segments. otherSite names the site of a content that is not
+ * public here.
  */
 public class NewsItemBean extends ContentBean {
 
@@ -24,6 +25,7 @@ public class NewsItemBean extends ContentBean {
     private boolean select;
     private String txt;
     private int paramIdx;
+    private String otherSite;
 
     public static final Creator<NewsItemBean> CREATOR = creator(NewsItemBean.class);
 
@@ -132,5 +134,9 @@ public class NewsItemBean extends ContentBean {
 
     public void setParamIdx(int paramIdx) {
         this.paramIdx = paramIdx;
+    }
+
+    public String getOtherSite() {
+        return otherSite;
     }
 }
