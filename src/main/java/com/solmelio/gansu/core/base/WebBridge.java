@@ -27,9 +27,9 @@ public class WebBridge {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private volatile String entryId;
     private volatile String userId;
-    private long timeStamp;
-    private NewsItemBean newsItem;
-    private String siteId;
+    private volatile long timeStamp;
+    private volatile NewsItemBean newsItem;
+    private volatile String siteId;
 
     public WebBridge(Context context, X5WebView webView) {
     }
