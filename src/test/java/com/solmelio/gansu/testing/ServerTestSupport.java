@@ -7,12 +7,15 @@ import android.os.Looper;
 
 import com.solmelio.gansu.common.http.request.HttpConfig;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import server.NewsServer;
@@ -32,6 +35,25 @@ public abstract class ServerTestSupport {
     public static void startServer() throws IOException {
         serverUrl = NewsServer.start();
         System.setProperty(HttpConfig.SERVER_PROPERTY, serverUrl);
+    }
+
+    /**
+     * ARouter keeps the application of the test that started it first; each test's instead.
+     */
+    @Before
+    public void pointRouterAtThisTest() throws ReflectiveOperationException {
+        Field routerContext = Class.forName("com.alibaba.android.arouter.launcher._ARouter")
+                .getDeclaredField("mContext");
+        routerContext.setAccessible(true);
+        routerContext.set(null, context());
+    }
+
+    /**
+     * Runs what a test left on the main looper, such as ButterKnife re-enabling clicks after one.
+     */
+    @After
+    public void settleMainLooper() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     protected Context context() {

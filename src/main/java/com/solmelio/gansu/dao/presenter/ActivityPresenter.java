@@ -8,13 +8,14 @@ import com.solmelio.gansu.dao.wrapper.BaseView;
 
 /**
  * Base of the screens' presenters, made by BaseActivity with (Context, view): it hands itself to
- * the view and runs logics whose results reach the view on the main thread until {@link #stop()}.
+ * the view and runs logics whose results reach the view on the main thread, unless {@link #stop()}
+ * came after the logic started.
  */
 public abstract class ActivityPresenter {
 
     protected final Context context;
     private final BaseView view;
-    private volatile boolean stopped;
+    private volatile int generation;
 
     @SuppressWarnings("unchecked")
     protected ActivityPresenter(Context context, BaseView view) {
@@ -28,14 +29,15 @@ public abstract class ActivityPresenter {
      * view's {@code handleError}.
      */
     protected <R> void execute(BaseLogic<R> logic, BaseLogic.Callback<R> callback) {
+        int started = generation;
         ALogicService.execute(context, logic, result -> {
-            if (!stopped) {
+            if (started == generation) {
                 callback.onResult(result);
             }
         }, new BaseLogic.ErrorCallback() {
             @Override
             public <T extends BaseLogic> void handleError(Class<T> logicClass, int code, String msg) {
-                if (!stopped) {
+                if (started == generation) {
                     view.handleError(logicClass, code, msg);
                 }
             }
@@ -43,9 +45,9 @@ public abstract class ActivityPresenter {
     }
 
     /**
-     * The screen is gone: no result reaches it any more.
+     * Drops the results of the logics running now, as when their screen is gone.
      */
     public void stop() {
-        stopped = true;
+        generation++;
     }
 }
