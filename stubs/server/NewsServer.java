@@ -27,8 +27,10 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadLocalRandom;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.Predicate;
+import java.util.function.Supplier;
 import java.util.stream.Collectors;
 import java.util.stream.StreamSupport;
 
@@ -116,6 +118,7 @@ public final class NewsServer {
         }
         stored("comment").addAll(list(seed, "comments"));
         stored("board").addAll(list(seed.getAsJsonObject("board"), "posts"));
+        stored("user").addAll(list(seed, "users"));
         routes();
     }
 
@@ -201,7 +204,8 @@ public final class NewsServer {
         ROUTES.put(config + "site/getSiteInfo", p -> seed.getAsJsonObject("site").deepCopy());
         ROUTES.put(config + "appTpl/getClienttplData", p -> seed.getAsJsonObject("appTemplate").deepCopy());
         ROUTES.put("memberapi/api/member/subscribe", p -> saved("subscribe", p));
-        ROUTES.put("memberapi/api/member/getUserInfo", p -> find(list(seed, "users"), p.get("userId")));
+        ROUTES.put("memberapi/api/member/getUserInfo", p -> find(stored("user"), p.get("userId")));
+        memberRoutes("memberapi/api/member/");
         for (String path : new String[]{"statistic/v2/userInfo", "statistic/v2/behavior", "statistic/v2/customEvent"}) {
             ROUTES.put(path, p -> saved("statistic", Map.of("path", path, "data",
                     new String(Base64.getDecoder().decode(p.get("data")), StandardCharsets.UTF_8))));
@@ -225,6 +229,62 @@ public final class NewsServer {
             stored("board").removeIf(b -> str(b, "id").equals(p.get("id")));
             return obj();
         });
+    }
+
+    /** Login by phone, phone binding, profile and password; codes sent to a phone are kept. */
+    private static void memberRoutes(String member) {
+        ROUTES.put(member + "sendCode", p -> {
+            save("code", Map.of("phone", p.get("phone"), "code", String.valueOf(ThreadLocalRandom.current().nextInt(100000, 1000000))));
+            return obj("status", 200, "msg", "验证码已发送");
+        });
+        ROUTES.put(member + "isNeedMerge", p -> obj("isReg", byPhone(p.get("phone")) == null ? 0 : 1));
+        ROUTES.put(member + "loginByPhone", p -> withCode(p, () -> {
+            JsonObject user = byPhone(p.get("phone"));
+            return (user != null ? user : save("user", Map.of("phone", p.get("phone"), "username", "用户" + p.get("phone").substring(7)))).deepCopy();
+        }));
+        // A registered phone merges the accounts into the phone's owner.
+        ROUTES.put(member + "bindPhone", p -> withCode(p, () -> {
+            JsonObject user = byPhone(p.get("phone"));
+            if (user == null) {
+                user = user(p.get("userId"));
+                user.addProperty("phone", p.get("phone"));
+            }
+            return obj("userInfo", user);
+        }));
+        ROUTES.put(member + "changePhone", p -> withCode(p, () -> {
+            user(p.get("userId")).addProperty("phone", p.get("phone"));
+            return obj();
+        }));
+        ROUTES.put(member + "modifyUserInfo", p -> {
+            JsonObject user = user(p.get("userId"));
+            for (String key : new String[]{"username", "sex", "headimg"}) {
+                if (p.containsKey(key)) {
+                    user.addProperty(key, p.get(key));
+                }
+            }
+            return obj();
+        });
+        ROUTES.put(member + "modifyPassword", p -> {
+            user(p.get("userId")).addProperty("password", p.get("password"));
+            return obj();
+        });
+        ROUTES.put(member + "uploadHeadImg", p -> obj("url", p.get("file")));
+        ROUTES.put("mpapi/api/mp/live/finishCast", p -> saved("finishCast", p));
+    }
+
+    /** The answer when the request's nonce is a code sent to its phone, else a status-400 body. */
+    private static JsonObject withCode(Map<String, String> p, Supplier<JsonObject> answer) {
+        boolean sent = stored("code").stream().anyMatch(c -> str(c, "phone").equals(p.get("phone")) && str(c, "code").equals(p.get("nonce")));
+        return sent ? answer.get() : obj("status", 400, "msg", "验证码错误");
+    }
+
+    private static JsonObject byPhone(String phone) {
+        return stored("user").stream().filter(u -> str(u, "phone").equals(phone)).findFirst().orElse(null);
+    }
+
+    /** The kept user record itself (not a copy). */
+    private static JsonObject user(String id) {
+        return stored("user").stream().filter(u -> str(u, "id").equals(id)).findFirst().orElseThrow();
     }
 
     private static void handle(HttpExchange ex) throws IOException {

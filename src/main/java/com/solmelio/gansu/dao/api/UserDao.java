@@ -2,24 +2,82 @@ package com.solmelio.gansu.dao.api;
 
 import android.content.Context;
 
+import com.solmelio.gansu.common.base.CommonResponse;
 import com.solmelio.gansu.common.http.dao.BaseDao;
 import com.solmelio.gansu.common.http.request.HttpConfig;
 import com.solmelio.gansu.common.http.request.RequestBuilder;
 import com.solmelio.gansu.common.http.request.model.HttpMethod;
+import com.solmelio.gansu.dao.model.params.BaseParam;
+import com.solmelio.gansu.dao.model.params.user.BindPhoneParams;
+import com.solmelio.gansu.dao.model.params.user.ChangePhoneParams;
+import com.solmelio.gansu.dao.model.params.user.FinishCastParams;
+import com.solmelio.gansu.dao.model.params.user.IsNeedMergeParams;
+import com.solmelio.gansu.dao.model.params.user.LoginParams;
+import com.solmelio.gansu.dao.model.params.user.ModifyPwdParams;
+import com.solmelio.gansu.dao.model.params.user.ModifyUserInfoParams;
+import com.solmelio.gansu.dao.model.params.user.SendCodeParams;
+import com.solmelio.gansu.dao.model.params.user.UploadHeadImgParams;
 import com.solmelio.gansu.dao.model.params.user.UserInfoParams;
+import com.solmelio.gansu.dao.model.response.user.BindPhoneResult;
+import com.solmelio.gansu.dao.model.response.user.IsNeedMergeResult;
+import com.solmelio.gansu.dao.model.response.user.UploadHeadImgResult;
 import com.solmelio.gansu.dao.model.response.user.UserInfoBean;
 
 /**
- * The member API: the user's account.
+ * The member API: the user's account, login by phone, phone binding, profile, password; and the
+ * end of the user's live cast.
  */
 public class UserDao extends BaseDao {
+
+    private static final String MEMBER = "memberapi/api/member/";
 
     public UserDao(Context context, HttpConfig config) {
         super(context, config);
     }
 
     public UserInfoBean getUserInfo(UserInfoParams params) {
-        return new RequestBuilder("memberapi/api/member/getUserInfo", httpConfig)
-                .execute(UserInfoBean.class, HttpMethod.POST, params.getMap());
+        return post(MEMBER + "getUserInfo", UserInfoBean.class, params);
+    }
+
+    public CommonResponse sendCode(SendCodeParams params) {
+        return post(MEMBER + "sendCode", CommonResponse.class, params);
+    }
+
+    public UserInfoBean login(LoginParams params) {
+        return post(MEMBER + "loginByPhone", UserInfoBean.class, params);
+    }
+
+    public IsNeedMergeResult isNeedMerge(IsNeedMergeParams params) {
+        return post(MEMBER + "isNeedMerge", IsNeedMergeResult.class, params);
+    }
+
+    public BindPhoneResult bindPhone(BindPhoneParams params) {
+        return post(MEMBER + "bindPhone", BindPhoneResult.class, params);
+    }
+
+    public CommonResponse changePhone(ChangePhoneParams params) {
+        return post(MEMBER + "changePhone", CommonResponse.class, params);
+    }
+
+    public CommonResponse modifyUserInfo(ModifyUserInfoParams params) {
+        return post(MEMBER + "modifyUserInfo", CommonResponse.class, params);
+    }
+
+    public CommonResponse modifyPwd(ModifyPwdParams params) {
+        return post(MEMBER + "modifyPassword", CommonResponse.class, params);
+    }
+
+    public UploadHeadImgResult uploadHeadImg(UploadHeadImgParams params) {
+        RequestBuilder builder = new RequestBuilder(MEMBER + "uploadHeadImg", httpConfig);
+        return builder.execute(UploadHeadImgResult.class, HttpMethod.POSTFILE, params.getMap(),
+                builder.createHeader("file", params.getFile()));
+    }
+
+    public CommonResponse finishCast(FinishCastParams params) {
+        return post("mpapi/api/mp/live/finishCast", CommonResponse.class, params);
+    }
+
+    private <T extends CommonResponse> T post(String path, Class<T> type, BaseParam params) {
+        return new RequestBuilder(path, httpConfig).execute(type, HttpMethod.POST, params.getMap());
     }
 }

@@ -77,7 +77,7 @@ public class BindOrModifyPhoneActivity extends BaseActivity<BindOrModifyPhonePre
         }
         SendCodeParams params = new SendCodeParams();
         params.setPhone(phone);
-        mPresenter.sendCode(params);
+        presenter.sendCode(params);
         // The timer is created once and reused on later taps, then cancelled in onDestroy.
         if (null == timer) {
             // 60 * 1000 = 60000 ms in total, ticking every 1000 ms, so the send-code text counts
@@ -96,12 +96,12 @@ public class BindOrModifyPhoneActivity extends BaseActivity<BindOrModifyPhonePre
             BindPhoneParams params = new BindPhoneParams();
             params.setNonce(etUserCode.getText().toString().trim());
             params.setPhone(etUserPhone.getText().toString().trim());
-            mPresenter.bindPhone(params);
+            presenter.bindPhone(params);
         } else {
             ChangePhoneParams params = new ChangePhoneParams();
             params.setNonce(etUserCode.getText().toString().trim());
             params.setPhone(etUserPhone.getText().toString().trim());
-            mPresenter.modifyPhone(params);
+            presenter.modifyPhone(params);
         }
     }
 
@@ -118,7 +118,7 @@ public class BindOrModifyPhoneActivity extends BaseActivity<BindOrModifyPhonePre
     private void keepScreenOn() {
         IsNeedMergeParams params = new IsNeedMergeParams();
         params.setPhone(FormatUtils.getText(etUserPhone));
-        mPresenter.isNeedMerge(params);
+        presenter.isNeedMerge(params);
     }
 
     public static void startAction(Context context, boolean needBind) {
@@ -244,7 +244,7 @@ public class BindOrModifyPhoneActivity extends BaseActivity<BindOrModifyPhonePre
 
     @Override
     public void setPresenter(BindOrModifyPhoneWrapper.Presenter presenter) {
-        mPresenter = (BindOrModifyPhonePresenter) presenter;
+        this.presenter = (BindOrModifyPhonePresenter) presenter;
     }
 
     @Override

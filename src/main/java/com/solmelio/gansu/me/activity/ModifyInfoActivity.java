@@ -24,6 +24,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.solmelio.gansu.common.base.CommonResponse;
 import com.solmelio.gansu.common.http.logic.BaseLogic;
 import com.solmelio.gansu.common.utils.ColorUtils;
+import com.solmelio.gansu.common.utils.GlideEngine;
 import com.solmelio.gansu.common.utils.ImageLoader2;
 import com.solmelio.gansu.common.utils.ToastUtils;
 import com.solmelio.gansu.common.widget.ChooseImageDialog;
@@ -113,7 +114,7 @@ public class ModifyInfoActivity extends BaseActivity<ModifyUserInfoPresenter> im
      * once handleModifyUserInfoResult reports success.
      */
     private void clearPending() {
-        mPresenter.modifyUserInfo(userInfo.convert2ModifyUserInfo());
+        presenter.modifyUserInfo(userInfo.convert2ModifyUserInfo());
     }
 
     /**
@@ -123,7 +124,7 @@ public class ModifyInfoActivity extends BaseActivity<ModifyUserInfoPresenter> im
     private void openImagePicker() {
         PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage())
-                .theme(R.style.picture_white_style)
+                .theme(R.style.picture_default_style)
                 .maxSelectNum(1)
                 .minSelectNum(1)
                 .imageSpanCount(4)
@@ -141,7 +142,7 @@ public class ModifyInfoActivity extends BaseActivity<ModifyUserInfoPresenter> im
                 .isDragFrame(true)
                 .compress(true)
                 .synOrAsy(true)
-                .glideOverride(160, 160)
+                .imageEngine(GlideEngine.createGlideEngine())
                 .isGif(false)
                 .rotateEnabled(false)
                 .scaleEnabled(true)
@@ -249,7 +250,7 @@ public class ModifyInfoActivity extends BaseActivity<ModifyUserInfoPresenter> im
             clearPending();
             nickDialog.dismiss();
         });
-        nickDialog.setAdjustInputMethod(true, 1);
+        nickDialog.setAdjustInputMethod(true);
     }
 
     @Override
@@ -297,7 +298,7 @@ public class ModifyInfoActivity extends BaseActivity<ModifyUserInfoPresenter> im
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     // Only the first selection is used, and only when its mime type equals the
                     // image type. The cropped file path is what gets uploaded.
-                    if (!selectList.isEmpty() && selectList.get(0).getMimeType() == PictureMimeType.ofImage()) {
+                    if (!selectList.isEmpty() && PictureMimeType.getMimeType(selectList.get(0).getMimeType()) == PictureMimeType.ofImage()) {
                         uploadHeadImage(selectList.get(0).getCutPath());
                     }
                     break;
@@ -307,7 +308,7 @@ public class ModifyInfoActivity extends BaseActivity<ModifyUserInfoPresenter> im
 
     @Override
     public void setPresenter(ModifyUserInfoWrapper.Presenter presenter) {
-        mPresenter = (ModifyUserInfoPresenter) presenter;
+        this.presenter = (ModifyUserInfoPresenter) presenter;
     }
 
     @Override
@@ -324,14 +325,14 @@ public class ModifyInfoActivity extends BaseActivity<ModifyUserInfoPresenter> im
         // The file type is the text after the last dot, so "x/head.jpg" gives "jpg". With no dot,
         // lastIndexOf returns -1 and the whole path is used.
         params.setFileType(currentPath.substring(currentPath.lastIndexOf(".") + 1));
-        mPresenter.uploadHeadImg(params);
+        presenter.uploadHeadImg(params);
         // Dismissing the loading dialog, including by the user, stops the presenter's pending
         // work.
         LoadingDialogs.show(this, "正在上传头像...", true, new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialogInterface) {
-                if (mPresenter != null) {
-                    mPresenter.stop();
+                if (presenter != null) {
+                    presenter.stop();
                 }
             }
         });

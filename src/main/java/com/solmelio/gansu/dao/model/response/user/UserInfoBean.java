@@ -1,6 +1,7 @@
 package com.solmelio.gansu.dao.model.response.user;
 
 import com.solmelio.gansu.common.base.CommonResponse;
+import com.solmelio.gansu.dao.model.params.user.ModifyUserInfoParams;
 import com.solmelio.gansu.dao.model.response.subscribe.MediaBean;
 
 import java.util.List;
@@ -58,10 +59,22 @@ public class UserInfoBean extends CommonResponse {
     }
 
     /**
-     * 1 male, 2 female, else not set.
+     * 1 male, 2 female, else not told.
      */
     public String getSexStr() {
-        return sex == 1 ? "男" : sex == 2 ? "女" : "";
+        return sex == 1 ? "男" : sex == 2 ? "女" : "保密";
+    }
+
+    /**
+     * The profile as the back end saves it.
+     */
+    public ModifyUserInfoParams convert2ModifyUserInfo() {
+        ModifyUserInfoParams params = new ModifyUserInfoParams();
+        params.userId = id;
+        params.username = username;
+        params.headimg = headimg;
+        params.sex = sex;
+        return params;
     }
 
     public int getIntegral() {
