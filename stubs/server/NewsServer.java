@@ -142,7 +142,12 @@ public final class NewsServer {
             save("statistic", p).addProperty("data", new String(Base64.getDecoder().decode(p.get("data")), StandardCharsets.UTF_8));
             return page(p, contents(i -> true));
         });
-        ROUTES.put(c + "getContentDetail", p -> content(p.get("id")));
+        ROUTES.put(c + "getContentDetail", p -> detail(p.get("id")));
+        String mp = "mpapi/api/mp/";
+        ROUTES.put(mp + "content/getContentDetail", p -> detail(p.get("contentId")));
+        ROUTES.put(mp + "comment/getCommentList", p -> obj("list", records("comment", "contentId", p.get("id"))));
+        ROUTES.put(mp + "comment/addComment", p -> saved("comment", Map.of("contentId", p.get("id"),
+                "txt", p.get("content")), "username", p.getOrDefault("userName", "读者")));
         ROUTES.put(c + "getContentProperties", p -> obj("praiseCount", praiseCount("praise", p.get("id")),
                 "commentCount", records("comment", "contentId", p.get("id")).size()));
         ROUTES.put(c + "addPraise", p -> praise("praise", p.get("id"), true));
@@ -389,6 +394,15 @@ public final class NewsServer {
 
     private static JsonObject content(String id) {
         return find(contents(c -> true), id);
+    }
+
+    /** A content with the praise, comment and collect state of what the app has sent. */
+    private static JsonObject detail(String id) {
+        JsonObject content = content(id);
+        obj("praiseCount", praiseCount("praise", id), "commentCount", records("comment", "contentId", id).size(),
+                "isPraise", records("praise", "id", id).isEmpty() ? 0 : 1,
+                "isCollect", records("collect", "contentId", id).isEmpty() ? 0 : 1).entrySet().forEach(e -> content.add(e.getKey(), e.getValue()));
+        return content;
     }
 
     private static List<JsonObject> reports(String liveId) {

@@ -22,6 +22,9 @@ import com.solmelio.gansu.main.R;
  */
 public class NewsItemAdapter extends BaseRecyclerAdapter<NewsItemBean> {
 
+    /** The list style; 2 is the related-content list under a detail, which shows no pictures. */
+    public int type;
+
     public NewsItemAdapter(Context context) {
         super(context);
     }
@@ -39,8 +42,9 @@ public class NewsItemAdapter extends BaseRecyclerAdapter<NewsItemBean> {
         ((TextView) holder.itemView.findViewById(R.id.item_time))
                 .setText(TimeUtils.formatFriendlyTime(item.getPublishTime(), false));
         ImageView cover = holder.itemView.findViewById(R.id.item_cover);
-        cover.setVisibility(TextUtils.isEmpty(item.getCoverImg_s()) ? View.GONE : View.VISIBLE);
-        if (!TextUtils.isEmpty(item.getCoverImg_s())) {
+        boolean showCover = type != 2 && !TextUtils.isEmpty(item.getCoverImg_s());
+        cover.setVisibility(showCover ? View.VISIBLE : View.GONE);
+        if (showCover) {
             ImageLoader2.loadImage(0, context, cover, item.getCoverImg_s());
         }
     }

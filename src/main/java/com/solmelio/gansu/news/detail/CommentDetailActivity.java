@@ -71,12 +71,12 @@ public class CommentDetailActivity extends BaseActivity<NewsCommentDetailPresent
     private MediaBean mediaBean;
 
     @Override
-    protected String getStatusBarColor() {
+    protected String getStatusBarColor2() {
         return null;
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutId2() {
         return R.layout.activity_comment_detail;
     }
 
@@ -112,7 +112,7 @@ public class CommentDetailActivity extends BaseActivity<NewsCommentDetailPresent
 
     @Override
     public void setPresenter(NewsCommentWrapper.Presenter presenter) {
-        mPresenter = (NewsCommentDetailPresenter) presenter;
+        this.presenter = (NewsCommentDetailPresenter) presenter;
     }
 
     @Override
@@ -140,7 +140,7 @@ public class CommentDetailActivity extends BaseActivity<NewsCommentDetailPresent
             emptyView.setErrorMessage(10, getString(R.string.error_no_comment));
         // The posted count is the size of the loaded list, not a server total, so with more pages
         // left it is the number shown so far.
-        EventBus.f().c(new CommentEvents(adapter.getDataList().size()));
+        EventBus.getDefault().post(new CommentEvents(adapter.getDataList().size()));
     }
 
     @Override
@@ -155,7 +155,13 @@ public class CommentDetailActivity extends BaseActivity<NewsCommentDetailPresent
 
     @Override
     public void handleMCommentList(MediaCommentResult result) {
-
+        // Media comments come as one list with no pages, so the list is replaced and ends there.
+        recyclerView.refreshComplete(pageSize);
+        recyclerView.setNoMore(true);
+        adapter.setData(true, result.getList());
+        emptyView.setErrorType(4);
+        if (adapter.getItemCount() == 0)
+            emptyView.setErrorMessage(10, getString(R.string.error_no_comment));
     }
 
     @Override
@@ -172,10 +178,8 @@ public class CommentDetailActivity extends BaseActivity<NewsCommentDetailPresent
     @Override
     public void handleAddComment(CommonResponse result) {
         if (result.status == 200) {
-            // The event id is the article id when a detail is loaded, else the media id;
-            // addComment has already posted an AddIntegralEvent for the same send, so one
-            // successful comment posts two.
-            EventBus.f().c(new AddIntegralEvent(articleDetail == null ? mediaBean.getId() : articleDetail.getId(), 0, 3));
+            // The event id is the article id when a detail is loaded, else the media content's id.
+            EventBus.getDefault().post(new AddIntegralEvent(articleDetail == null ? mediaBean.getId() : articleDetail.getId(), 0, 3));
             if (mediaBean == null) {
                 // An isCheck of 1 means the comment waits for review before it appears; other
                 // values than 0 and 1 give no toast but still reload.
@@ -213,7 +217,7 @@ public class CommentDetailActivity extends BaseActivity<NewsCommentDetailPresent
                 params.setPageNum(pageNum);
                 params.setPageSize(pageSize);
                 params.setContentId(contentId);
-                mPresenter.requestCommentListLogic(params);
+                presenter.requestCommentListLogic(params);
             } else {
                 emptyView.setErrorMessage(10, getString(R.string.error_no_comment));
             }
@@ -227,9 +231,9 @@ public class CommentDetailActivity extends BaseActivity<NewsCommentDetailPresent
             if (mediaBean.getIsShield() == 0) {
                 RequestMCommentListParams requestCommentListParams = new RequestMCommentListParams();
                 requestCommentListParams.setId(mediaBean.getId());
-                // The media comment request sends only the media id, with no paging, so load-more
-                // repeats the same request.
-                mPresenter.requestMCommentList(requestCommentListParams);
+                // The media comment request sends only the media id, with no paging; the answer
+                // ends the list, so load-more stays off.
+                presenter.requestMCommentList(requestCommentListParams);
             } else {
                 emptyView.setErrorMessage(10, getString(R.string.error_no_comment));
             }
@@ -259,16 +263,16 @@ public class CommentDetailActivity extends BaseActivity<NewsCommentDetailPresent
         if (NewsItemBean.isSubscribe(contentType)) {
             MediaContentDetailParams mediaContentDetailParams = new MediaContentDetailParams();
             mediaContentDetailParams.setContentId(contentId);
-            mPresenter.requestMediaNewsDetail(mediaContentDetailParams);
+            presenter.requestMediaNewsDetail(mediaContentDetailParams);
         } else {
             /* 获取稿件详情**/
             NewsDetailParams params = new NewsDetailParams();
             params.setId(contentId);
             params.setContentType(contentType);
-            mPresenter.requestNewsDetailResult(params);
+            presenter.requestNewsDetailResult(params);
             // The presenter keeps the content type separately from the params for use when the
             // result arrives.
-            mPresenter.setmContentType(contentType);
+            presenter.setmContentType(contentType);
         }
     }
 
@@ -370,8 +374,7 @@ public class CommentDetailActivity extends BaseActivity<NewsCommentDetailPresent
                     params.setTxt(username);
                     params.setContentId(contentId);
                     params.setReplyId(replyId);
-                    mPresenter.addComment(params);
-                    EventBus.f().c(new AddIntegralEvent(contentId, 0, 3));
+                    presenter.addComment(params);
                 } else {
 
                     AddMediaCommentParams addMediaCommentParams = new AddMediaCommentParams();
@@ -382,12 +385,11 @@ public class CommentDetailActivity extends BaseActivity<NewsCommentDetailPresent
                     addMediaCommentParams.setUserId(UserManager.getInstance().getUserId());
                     addMediaCommentParams.setUserName(UserManager.getInstance().getUserInfo().getUsername());
 
-                    mPresenter.addMComment(addMediaCommentParams);
-                    EventBus.f().c(new AddIntegralEvent(mediaBean.getMediaId(), 0, 3));
+                    presenter.addMComment(addMediaCommentParams);
                 }
             } else {
                 ARouter.getInstance().build("/me/bindPhone")
-                        .withBoolean("BIND_PHONE", true)
+                        .withBoolean("BIND_PHONE", false)
                         .navigation();
             }
         } else {

@@ -13,8 +13,6 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.BindView;
-import butterknife.OnClick;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
@@ -65,7 +63,7 @@ import com.solmelio.gansu.dao.model.params.news.AddCollectParams;
 import com.solmelio.gansu.dao.model.params.news.AddCommentParams;
 import com.solmelio.gansu.dao.model.params.news.CancelCollectParams;
 import com.solmelio.gansu.dao.model.params.news.CommentListParams;
-import com.solmelio.gansu.dao.model.params.news.GetRelatedRecomListParams;
+import com.solmelio.gansu.dao.model.params.news.GetNewsRecommmentDataParams;
 import com.solmelio.gansu.dao.model.params.news.NewsAddPraiseParams;
 import com.solmelio.gansu.dao.model.params.news.NewsDetailParams;
 import com.solmelio.gansu.dao.model.response.news.ArticleDetailResult;
@@ -96,39 +94,22 @@ import java.util.List;
 
 @Route(path = "/news/videoDetail")
 public class VideoDetailActivity extends BaseActivity<NewsDetailPresenter> implements DetailWrapper.View {
-    @BindView(R2.id.tv_title)
     TextView tvTitle;
-    @BindView(R2.id.tv_author)
     TextView tvAuthor;
-    @BindView(R2.id.tv_time)
     TextView tvTime;
-    @BindView(R2.id.tv_desc)
     FolderTextView tvDesc;
-    @BindView(R2.id.video_player)
     PdmiVideoPlayer videoPlayer;
-    @BindView(R2.id.left_btn)
     ImageButton left_btn;
-    @BindView(R2.id.iv_audio_detail_share)
     ImageView iv_audio_detail_share;
-    @BindView(R2.id.rl_related_content)
     RelativeLayout tvRelatedContent;
-    @BindView(R2.id.recyclerview_about)
     LRecyclerView recyclerviewAbout;
-    @BindView(R2.id.recycler_comment)
     LRecyclerView recyclerViewComment;
-    @BindView(R2.id.tv_no_data)
     TextView noComment;
-    @BindView(R2.id.refresh_layout)
     SmartRefreshLayout mRefreshLayout;
-    @BindView(R2.id.empty_view)
     EmptyLayout emptyView;
-    @BindView(R2.id.bottom_bar)
     BottomBar mBottomBar;
-    @BindView(R2.id.scrollView)
     CustomerScrollView scrollView;
-    @BindView(R2.id.view_lottie_praise)
     LottieAnimationView lottieAnimationView;
-    @BindView(R2.id.reward_recycler)
     RecyclerView mRewardRecycler;
 
     @Autowired
@@ -290,7 +271,7 @@ public class VideoDetailActivity extends BaseActivity<NewsDetailPresenter> imple
         if (articleDetail.getRelateNews() != null && !articleDetail.getRelateNews().isEmpty()) {
             showRelated(articleDetail.getRelateNews());
         } else {
-            GetRelatedRecomListParams getRelatedRecomListParams = new GetRelatedRecomListParams();
+            GetNewsRecommmentDataParams getRelatedRecomListParams = new GetNewsRecommmentDataParams();
             getRelatedRecomListParams.setAppId(AppConfigManager.getInstance().getAppId());
             getRelatedRecomListParams.setPlatformId("YOUR_PLATFORM_ID");
             getRelatedRecomListParams.setDevId(DeviceUtils.getDeviceId());
@@ -438,7 +419,7 @@ public class VideoDetailActivity extends BaseActivity<NewsDetailPresenter> imple
     // 加载现场达人
     private void setupReporters() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
-        layoutManager.m(LinearLayoutManager.HORIZONTAL);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
 
         mRewardRecycler.setLayoutManager(layoutManager);
         // The reporter row shows only when the detail lists at least one reporter. Otherwise it is
@@ -471,13 +452,16 @@ public class VideoDetailActivity extends BaseActivity<NewsDetailPresenter> imple
     public static void startAction(Context context, String webUrl, String contentId) {
         Intent intent = new Intent(context, VideoDetailActivity.class);
         intent.putExtra("web_url", webUrl);
-        intent.putExtra("article_id", contentId);
+        intent.putExtra("contentId", contentId);
         context.startActivity(intent);
     }
 
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
+        videoSetUp = false;
+        recyclerviewAbout.removeItemDecoration(dividerDecoration);
         // A new intent reruns the whole setup: params, recyclers, refresh listeners and the detail
         // request.
         initData();
@@ -520,7 +504,6 @@ public class VideoDetailActivity extends BaseActivity<NewsDetailPresenter> imple
         MediaPlayerManager.onResume();
     }
 
-    @OnClick({R2.id.left_btn, R2.id.iv_audio_detail_share})
     public void onViewClicked(View view) {
         int id = view.getId();
         if (id == R.id.left_btn) {
@@ -597,7 +580,7 @@ public class VideoDetailActivity extends BaseActivity<NewsDetailPresenter> imple
         event.setPraiseState(praiseState);
 
         // Other screens holding the same content id can sync their praise display from this event.
-        EventBus.f().c(event);
+        EventBus.getDefault().post(event);
     }
 
     private void togglePraise(int praiseState) {
@@ -608,15 +591,15 @@ public class VideoDetailActivity extends BaseActivity<NewsDetailPresenter> imple
         } else {//点赞
             presenter.addPraise(addPraiseParams);
             lottieAnimationView.setVisibility(View.VISIBLE);
-            lottieAnimationView.j();
+            lottieAnimationView.playAnimation();
 
             // 积分增加
-            EventBus.f().c(new AddCountEvent(
+            EventBus.getDefault().post(new AddCountEvent(
                     contentId,
                     0,
                     2
             ));
-            EventBus.f().c(new AddIntegralEvent(
+            EventBus.getDefault().post(new AddIntegralEvent(
                     contentId,
                     0,
                     2
@@ -698,7 +681,7 @@ public class VideoDetailActivity extends BaseActivity<NewsDetailPresenter> imple
 
         ToastUtils.showToast(getString(R.string.coll_success));
         // 发送收藏事件
-        EventBus.f().c(new AddCollectionEvent());
+        EventBus.getDefault().post(new AddCollectionEvent());
     }
 
     @Override
@@ -718,7 +701,7 @@ public class VideoDetailActivity extends BaseActivity<NewsDetailPresenter> imple
         toggleSoftInput(false);
 
         // 发送积分事件
-        EventBus.f().c(new AddIntegralEvent(
+        EventBus.getDefault().post(new AddIntegralEvent(
                 contentId,
                 0,
                 3
@@ -740,7 +723,7 @@ public class VideoDetailActivity extends BaseActivity<NewsDetailPresenter> imple
 
         ToastUtils.showToast(getString(R.string.coll_cancel));
         // 发送取消收藏事件
-        EventBus.f().c(new CancelCollectionEvent(contentId));
+        EventBus.getDefault().post(new CancelCollectionEvent(contentId));
     }
 
     @Override

@@ -104,6 +104,7 @@ public class VideoSingleActivity extends BaseActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         // A new intent re-runs injection and player setup with the new extras.
         initData();
     }

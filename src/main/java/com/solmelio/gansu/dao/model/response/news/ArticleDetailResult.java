@@ -12,6 +12,7 @@ public class ArticleDetailResult extends NewsArticleBean {
     private String mCoverImg;
     private int duration;
     private List<NewsItemBean> relateNews;
+    private List<ReporterBean> reporterArr;
 
     public static final Creator<ArticleDetailResult> CREATOR = creator(ArticleDetailResult.class);
 
@@ -33,5 +34,9 @@ public class ArticleDetailResult extends NewsArticleBean {
 
     public List<NewsItemBean> getRelateNews() {
         return relateNews;
+    }
+
+    public List<ReporterBean> getReporterArr() {
+        return reporterArr;
     }
 }

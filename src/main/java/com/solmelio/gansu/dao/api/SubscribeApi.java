@@ -1,0 +1,48 @@
+package com.solmelio.gansu.dao.api;
+
+import android.content.Context;
+
+import com.google.gson.Gson;
+import com.solmelio.gansu.common.base.CommonResponse;
+import com.solmelio.gansu.common.http.dao.BaseDao;
+import com.solmelio.gansu.common.http.request.HttpConfig;
+import com.solmelio.gansu.common.http.request.RequestBuilder;
+import com.solmelio.gansu.common.http.request.model.HttpMethod;
+import com.solmelio.gansu.dao.model.params.subscribe.AddMediaCommentParams;
+import com.solmelio.gansu.dao.model.params.subscribe.MediaContentDetailParams;
+import com.solmelio.gansu.dao.model.params.subscribe.RequestMCommentListParams;
+import com.solmelio.gansu.dao.model.response.news.NewsContentResult;
+import com.solmelio.gansu.dao.model.response.subscribe.MediaBean;
+import com.solmelio.gansu.dao.model.response.subscribe.MediaCommentResult;
+
+/**
+ * The self-media platform's content and comment endpoints. Each method blocks until the answer is
+ * parsed, so callers run it off the main thread.
+ */
+public class SubscribeApi extends BaseDao {
+
+    private static final String MP = "mpapi/api/mp/";
+
+    public SubscribeApi(Context context, HttpConfig httpConfig) {
+        super(context, httpConfig);
+    }
+
+    /**
+     * The content, or null when it could not be fetched.
+     */
+    public MediaBean getMediaContentDetail(MediaContentDetailParams params) {
+        NewsContentResult raw = new RequestBuilder(MP + "content/getContentDetail", httpConfig)
+                .executeRaw(HttpMethod.GET, params.getMap());
+        return raw._success ? new Gson().fromJson(raw.content, MediaBean.class) : null;
+    }
+
+    public MediaCommentResult getMediaCommentList(RequestMCommentListParams params) {
+        return new RequestBuilder(MP + "comment/getCommentList", httpConfig).execute(
+                MediaCommentResult.class, HttpMethod.GET, params.getMap());
+    }
+
+    public CommonResponse addMediaComment(AddMediaCommentParams params) {
+        return new RequestBuilder(MP + "comment/addComment", httpConfig).execute(
+                CommonResponse.class, HttpMethod.POST, params.getMap());
+    }
+}
