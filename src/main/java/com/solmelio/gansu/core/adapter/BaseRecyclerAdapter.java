@@ -1,7 +1,10 @@
 package com.solmelio.gansu.core.adapter;
 
 import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
 
+import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -64,6 +67,14 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
         holder.itemView.setOnLongClickListener(v -> onItemLongClickListener != null
                 && onItemLongClickListener.itemLongClick(holder.getAdapterPosition(), item));
         bindItem(holder, position, item);
+    }
+
+    /**
+     * A holder for a row made from the layout.
+     */
+    protected RecyclerView.ViewHolder createHolder(ViewGroup parent, @LayoutRes int layout) {
+        return new RecyclerView.ViewHolder(LayoutInflater.from(context).inflate(layout, parent, false)) {
+        };
     }
 
     protected abstract void bindItem(RecyclerView.ViewHolder holder, int position, T item);

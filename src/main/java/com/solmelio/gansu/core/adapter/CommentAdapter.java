@@ -1,7 +1,6 @@
 package com.solmelio.gansu.core.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -37,8 +36,7 @@ public class CommentAdapter<T extends CommentBean> extends BaseRecyclerAdapter<T
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new RecyclerView.ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_comment, parent, false)) {
-        };
+        return createHolder(parent, R.layout.item_comment);
     }
 
     @Override

@@ -1,7 +1,6 @@
 package com.solmelio.gansu.core.adapter;
 
 import android.app.Activity;
-import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -33,8 +32,7 @@ public class ReporterAdapter extends BaseRecyclerAdapter<ReporterBean> {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new RecyclerView.ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_reporter, parent, false)) {
-        };
+        return createHolder(parent, R.layout.item_reporter);
     }
 
     @Override

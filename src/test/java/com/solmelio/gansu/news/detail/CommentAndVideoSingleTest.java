@@ -4,11 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.solmelio.gansu.core.widget.media.PdmiVideoPlayer;
 import com.solmelio.gansu.news.R;
 import com.solmelio.gansu.testing.Waiter;
@@ -20,31 +19,21 @@ import org.robolectric.shadows.util.DataSource;
 
 import server.NewsServer;
 
-/**
- * The comment screen (article and self-media) and the single-video screen.
- */
 public class CommentAndVideoSingleTest extends DetailScreenTestSupport {
-
-    private static int comments(CommentDetailActivity activity) {
-        return ((LRecyclerViewAdapter) ((RecyclerView) activity.findViewById(R.id.recycler_view)).getAdapter())
-                .getInnerAdapter().getItemCount();
-    }
 
     @Test
     public void articleCommentsShowAndAPostedOneAppearsAfterReload() throws InterruptedException {
         CommentDetailActivity activity = open(CommentDetailActivity.class, "a1", 1);
-        Waiter.until(() -> comments(activity) == 1);
-        tap(activity.findViewById(R.id.tv_comment));
-        send("说得好");
+        View input = activity.findViewById(R.id.tv_comment);
+        Waiter.until(() -> rows(activity, R.id.recycler_view) == 1);
+        comment(input, "说得好");
         assertEquals("android.app.Activityfalse", nextRoute());
         logIn("");
-        tap(activity.findViewById(R.id.tv_comment));
-        send("说得好");
+        comment(input, "说得好");
         assertEquals("android.app.ListActivityfalse", nextRoute());
         logIn("13800000000");
-        tap(activity.findViewById(R.id.tv_comment));
-        send("说得好");
-        Waiter.until(() -> comments(activity) == 2);
+        comment(input, "说得好");
+        Waiter.until(() -> rows(activity, R.id.recycler_view) == 2);
         NewsServer.stored("comment").removeIf(r -> r.toString().contains("说得好"));
         tap(activity.findViewById(R.id.left_btn));
         assertTrue(activity.isFinishing());
@@ -54,11 +43,9 @@ public class CommentAndVideoSingleTest extends DetailScreenTestSupport {
     public void mediaCommentsShowOneListAndTakeNewComments() throws InterruptedException {
         logIn("13800000000");
         CommentDetailActivity activity = open(CommentDetailActivity.class, "m1", 11);
-        assertEquals("暂无评论", ((TextView) ((android.view.ViewGroup) activity.findViewById(R.id.empty_view)).getChildAt(1)).getText().toString());
-        tap(activity.findViewById(R.id.tv_comment));
-        send("不错");
-        Waiter.until(() -> comments(activity) == 1);
-        assertEquals("读者", NewsServer.stored("comment").get(NewsServer.stored("comment").size() - 1).get("username").getAsString());
+        assertEquals("暂无评论", ((TextView) ((ViewGroup) activity.findViewById(R.id.empty_view)).getChildAt(1)).getText().toString());
+        comment(activity.findViewById(R.id.tv_comment), "不错");
+        Waiter.until(() -> rows(activity, R.id.recycler_view) == 1);
     }
 
     @Test

@@ -11,9 +11,12 @@ import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.google.gson.Gson;
 import com.solmelio.gansu.dao.manager.UserManager;
 import com.solmelio.gansu.dao.model.response.user.UserInfoBean;
@@ -57,6 +60,11 @@ abstract class DetailScreenTestSupport extends ServerTestSupport {
         return activity;
     }
 
+    /** Rows in the LRecyclerView, its header and footer left out. */
+    static int rows(Activity activity, int list) {
+        return ((LRecyclerViewAdapter) ((RecyclerView) activity.findViewById(list)).getAdapter()).getInnerAdapter().getItemCount();
+    }
+
     /** The comment input last shown (the newest window). */
     static View popup() {
         List<View> views = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
@@ -69,7 +77,9 @@ abstract class DetailScreenTestSupport extends ServerTestSupport {
         ShadowLooper.idleMainLooper();
     }
 
-    static void send(String text) {
+    /** Opens the comment input with the trigger and sends the text. */
+    static void comment(View trigger, String text) {
+        tap(trigger);
         View popup = popup();
         ((EditText) popup.findViewById(R.id.et_reply)).setText(text);
         popup.findViewById(R.id.tv_send).performClick();

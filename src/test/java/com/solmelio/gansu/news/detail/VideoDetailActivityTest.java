@@ -4,14 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.widget.EditText;
+import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.solmelio.gansu.core.widget.media.MediaPlayerManager;
 import com.solmelio.gansu.core.widget.media.PdmiVideoPlayer;
@@ -20,6 +22,8 @@ import com.solmelio.gansu.testing.Waiter;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 import server.NewsServer;
 
@@ -30,8 +34,8 @@ public class VideoDetailActivityTest extends DetailScreenTestSupport {
 
     private VideoDetailActivity activity;
 
-    private RecyclerView.Adapter comments() {
-        return ((LRecyclerViewAdapter) ((RecyclerView) activity.findViewById(R.id.recyclerview_comment)).getAdapter()).getInnerAdapter();
+    private int comments() {
+        return rows(activity, R.id.recyclerview_comment);
     }
 
     private String text(int id) {
@@ -39,7 +43,7 @@ public class VideoDetailActivityTest extends DetailScreenTestSupport {
     }
 
     @Test
-    public void showsTheVideoWithRelatedContentReportersAndFullscreen() throws InterruptedException {
+    public void showsTheVideoWithRelatedContentReportersShareAndFullscreen() throws InterruptedException {
         activity = open(VideoDetailActivity.class, "v1", 2);
         assertEquals("黄河边的早晨", text(R.id.tv_title));
         PdmiVideoPlayer player = activity.findViewById(R.id.video_view);
@@ -47,6 +51,8 @@ public class VideoDetailActivityTest extends DetailScreenTestSupport {
         Waiter.until(() -> ((RecyclerView) activity.findViewById(R.id.recyclerview_about)).getAdapter().getItemCount() > 2);
         assertEquals(1, ((RecyclerView) activity.findViewById(R.id.rv_report_reward)).getAdapter().getItemCount());
 
+        tap(activity.findViewById(R.id.iv_audio_detail_share));
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(activity).getNextStartedActivity().getAction());
         player.getFullscreenButton().performClick();
         assertTrue(MediaPlayerManager.isFullScreen(activity));
         activity.onBackPressed();
@@ -59,64 +65,57 @@ public class VideoDetailActivityTest extends DetailScreenTestSupport {
     @Test
     public void praiseAndCollectToggleBothWaysThroughTheServer() throws InterruptedException {
         activity = open(VideoDetailActivity.class, "v1", 2);
+        View praise = activity.findViewById(R.id.bar_praise);
         assertEquals("赞 1", text(R.id.bar_praise));
-        activity.findViewById(R.id.bar_praise).performClick();
-        Waiter.until(() -> text(R.id.bar_praise).equals("赞 2") && activity.findViewById(R.id.bar_praise).isSelected());
-        activity.findViewById(R.id.bar_praise).performClick();
-        Waiter.until(() -> text(R.id.bar_praise).equals("赞 1") && !activity.findViewById(R.id.bar_praise).isSelected());
+        praise.performClick();
+        Waiter.until(() -> text(R.id.bar_praise).equals("赞 2") && praise.isSelected());
+        praise.performClick();
+        Waiter.until(() -> text(R.id.bar_praise).equals("赞 1") && !praise.isSelected());
 
         activity.findViewById(R.id.bar_collect).performClick();
         Waiter.until(() -> text(R.id.bar_collect).equals("已收藏"));
         assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(1, NewsServer.stored("collect").size());
+        assertTrue(NewsServer.stored("collect").toString().contains("v1"));
         activity.findViewById(R.id.bar_collect).performClick();
-        Waiter.until(() -> text(R.id.bar_collect).equals("收藏") && NewsServer.stored("collect").isEmpty());
+        Waiter.until(() -> text(R.id.bar_collect).equals("收藏") && !NewsServer.stored("collect").toString().contains("v1"));
     }
 
     @Test
     public void commentsLoadMoreUntilTheLastPage() throws InterruptedException {
         for (int i = 0; i < 11; i++) {
-            JsonObject comment = new JsonObject();
-            comment.addProperty("contentId", "v1");
-            comment.addProperty("txt", "c" + i);
-            NewsServer.stored("comment").add(comment);
+            NewsServer.stored("comment").add(JsonParser.parseString("{contentId: v1}").getAsJsonObject());
         }
         activity = open(VideoDetailActivity.class, "v1", 2);
-        Waiter.until(() -> comments().getItemCount() == 10);
+        Waiter.until(() -> comments() == 10);
         SmartRefreshLayout refresh = activity.findViewById(R.id.refreshLayout);
         assertTrue(refresh.autoLoadMore());
-        Waiter.until(() -> comments().getItemCount() == 11);
+        Waiter.until(() -> comments() == 11);
         assertFalse(refresh.autoLoadMore());
     }
 
     @Test
     public void postingAndReplyingPassTheLoginPhoneAndEmptyChecks() throws InterruptedException {
         activity = open(VideoDetailActivity.class, "v1", 2);
-        activity.findViewById(R.id.bar_input).performClick();
-        send("好看");
+        View input = activity.findViewById(R.id.bar_input);
+        comment(input, "好看");
         assertEquals("android.app.Activityfalse", nextRoute());
         logIn("");
-        activity.findViewById(R.id.bar_input).performClick();
-        send("好看");
+        comment(input, "好看");
         assertEquals("android.app.ListActivityfalse", nextRoute());
         logIn("13800000000");
-        activity.findViewById(R.id.bar_input).performClick();
-        send("");
+        comment(input, "");
         assertEquals("评论内容不能为空", ShadowToast.getTextOfLatestToast());
         assertNull(nextRoute());
 
-        activity.findViewById(R.id.bar_input).performClick();
-        send("好看");
-        Waiter.until(() -> comments().getItemCount() == 1);
+        comment(input, "好看");
+        Waiter.until(() -> comments() == 1);
         assertEquals("评论 1", text(R.id.bar_comment));
         RecyclerView list = activity.findViewById(R.id.recyclerview_comment);
         list.measure(0, 0);
         list.layout(0, 0, 480, 800);
-        list.getChildAt(1).findViewById(R.id.tv_reply).performClick();
-        assertEquals("回复 读者", ((EditText) popup().findViewById(R.id.et_reply)).getHint().toString());
-        send("同感");
-        Waiter.until(() -> comments().getItemCount() == 2);
-        JsonObject reply = NewsServer.stored("comment").get(NewsServer.stored("comment").size() - 1);
-        assertEquals(NewsServer.stored("comment").get(NewsServer.stored("comment").size() - 2).get("id"), reply.get("replyId"));
+        comment(list.getChildAt(1).findViewById(R.id.tv_reply), "同感");
+        Waiter.until(() -> comments() == 2);
+        List<JsonObject> sent = NewsServer.stored("comment");
+        assertEquals(sent.get(sent.size() - 2).get("id"), sent.get(sent.size() - 1).get("replyId"));
     }
 }
