@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -146,10 +147,12 @@ public class MainActivityTest extends ServerTestSupport {
     @Test
     public void startUpShowsThePopUpNewsAndTheOptionalUpdate() throws InterruptedException {
         launch(true);
-        Waiter.until(() -> ShadowDialog.getLatestDialog() instanceof CustomDialog);
+        // Which of the two dialogs shows last depends on which answer comes first.
+        Waiter.until(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof CustomDialog));
+        Dialog update = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof CustomDialog).findFirst().get();
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag("PopupsNewsFragment") != null);
-        assertEquals(View.VISIBLE, ShadowDialog.getLatestDialog().findViewById(R.id.update_view).getVisibility());
-        assertEquals(View.GONE, ShadowDialog.getLatestDialog().findViewById(R.id.force_update_tv).getVisibility());
+        assertEquals(View.VISIBLE, update.findViewById(R.id.update_view).getVisibility());
+        assertEquals(View.GONE, update.findViewById(R.id.force_update_tv).getVisibility());
     }
 
     @Test
