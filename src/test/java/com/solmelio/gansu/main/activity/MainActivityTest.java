@@ -147,12 +147,14 @@ public class MainActivityTest extends ServerTestSupport {
     @Test
     public void startUpShowsThePopUpNewsAndTheOptionalUpdate() throws InterruptedException {
         launch(true);
-        // Which of the two dialogs shows last depends on which answer comes first.
-        Waiter.until(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof CustomDialog));
-        Dialog update = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof CustomDialog).findFirst().get();
-        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("PopupsNewsFragment") != null);
-        assertEquals(View.VISIBLE, update.findViewById(R.id.update_view).getVisibility());
-        assertEquals(View.GONE, update.findViewById(R.id.force_update_tv).getVisibility());
+        Waiter.until(() -> updateDialog() != null
+                && activity.getSupportFragmentManager().findFragmentByTag("PopupsNewsFragment") != null);
+        assertEquals(View.VISIBLE, updateDialog().findViewById(R.id.update_view).getVisibility());
+        assertEquals(View.GONE, updateDialog().findViewById(R.id.force_update_tv).getVisibility());
+    }
+
+    private static Dialog updateDialog() {
+        return ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof CustomDialog).findFirst().orElse(null);
     }
 
     @Test
