@@ -138,7 +138,7 @@ public final class NewsServer {
         contentList(c + "getAudioListBySort", 5, 15);
         contentList("contentapi/api/topic/getTopicAudioContents", 5, 15);
         contentList("contentapi/api/video/getVideoList", 2);
-        contentList("mpapi/api/mp/content/searchLiveByCode", 7);
+        contentList("mpapi/api/mp/content/searchLiveByCode", 14);
         contentList(live + "getAllList", 7);
         contentList("rftapi/api/rft/getChannelLivingProgram", 7);
         contentList("entryapi/api/entry/getUserEntryList", 10);
@@ -149,6 +149,11 @@ public final class NewsServer {
         ROUTES.put(c + "getContentDetail", p -> detail(p.get("id")));
         String mp = "mpapi/api/mp/";
         ROUTES.put(mp + "content/getContentDetail", p -> detail(p.get("contentId")));
+        ROUTES.put(mp + "content/getContentListByType", p -> page(p, contents(i -> str(i, "mediaId").equals(p.get("mediaId"))
+                && (!p.containsKey("contentTypes") || Arrays.asList(p.get("contentTypes").split(",")).contains(String.valueOf(type(i)))))));
+        // Only a suspended cast (state 3 or 4) can be resumed.
+        ROUTES.put(mp + "live/getPushUrl", p -> content(p.get("id")).has("castState") && content(p.get("id")).get("castState").getAsInt() > 2
+                ? obj("pushUrl", "rtmp://push.media-platform.example/live/" + p.get("id")) : obj("status", 400, "msg", "该直播无法继续"));
         ROUTES.put(mp + "comment/getCommentList", p -> obj("list", records("comment", "contentId", p.get("id"))));
         ROUTES.put(mp + "comment/addComment", p -> saved("comment", Map.of("contentId", p.get("id"),
                 "txt", p.get("content")), "username", p.getOrDefault("userName", "读者")));
@@ -408,7 +413,8 @@ public final class NewsServer {
     private static void contentList(String path, int... types) {
         ROUTES.put(path, p -> page(p, contents(i -> (types.length == 0 || Arrays.stream(types).anyMatch(t -> t == type(i)))
                 && (!p.containsKey("channelId") || str(i, "channelId").equals(p.get("channelId")))
-                && str(i, "title").contains(p.getOrDefault("keyword", "")))));
+                && str(i, "title").contains(p.getOrDefault("keyword", ""))
+                && (!p.containsKey("liveType") || str(i, "liveType").equals(p.get("liveType"))))));
     }
 
     /** One page (pageNum from 1, pageSize 10 unless given) of the items. */

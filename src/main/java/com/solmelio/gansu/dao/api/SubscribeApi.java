@@ -9,14 +9,18 @@ import com.solmelio.gansu.common.http.request.HttpConfig;
 import com.solmelio.gansu.common.http.request.RequestBuilder;
 import com.solmelio.gansu.common.http.request.model.HttpMethod;
 import com.solmelio.gansu.dao.model.params.subscribe.AddMediaCommentParams;
+import com.solmelio.gansu.dao.model.params.subscribe.GetContentListByTypeParams;
 import com.solmelio.gansu.dao.model.params.subscribe.MediaContentDetailParams;
 import com.solmelio.gansu.dao.model.params.subscribe.RequestMCommentListParams;
+import com.solmelio.gansu.dao.model.params.subscribe.RequestPushUrlParams;
 import com.solmelio.gansu.dao.model.response.news.NewsContentResult;
+import com.solmelio.gansu.dao.model.response.subscribe.GetPushUrlResult;
 import com.solmelio.gansu.dao.model.response.subscribe.MediaBean;
 import com.solmelio.gansu.dao.model.response.subscribe.MediaCommentResult;
+import com.solmelio.gansu.dao.util.ResponseParser;
 
 /**
- * The self-media platform's content and comment endpoints. Each method blocks until the answer is
+ * The self-media platform's content, comment and live cast endpoints. Each method blocks until the answer is
  * parsed, so callers run it off the main thread.
  */
 public class SubscribeApi extends BaseDao {
@@ -44,5 +48,18 @@ public class SubscribeApi extends BaseDao {
     public CommonResponse addMediaComment(AddMediaCommentParams params) {
         return new RequestBuilder(MP + "comment/addComment", httpConfig).execute(
                 CommonResponse.class, HttpMethod.POST, params.getMap());
+    }
+
+    public NewsContentResult getContentListByType(GetContentListByTypeParams params) {
+        return ResponseParser.parseNewsContent(new RequestBuilder(MP + "content/getContentListByType", httpConfig)
+                .executeRaw(HttpMethod.GET, params.getMap()));
+    }
+
+    /**
+     * The push URL of a suspended live cast, to resume it.
+     */
+    public GetPushUrlResult getPushUrl(RequestPushUrlParams params) {
+        return new RequestBuilder(MP + "live/getPushUrl", httpConfig).execute(
+                GetPushUrlResult.class, HttpMethod.POST, params.getMap());
     }
 }

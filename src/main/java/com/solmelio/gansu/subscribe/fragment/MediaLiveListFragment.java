@@ -158,12 +158,14 @@ public class MediaLiveListFragment extends BaseRecyclerViewFragment<NewsItemBean
          if (!TextUtils.isEmpty(keyword)) {//请求直播数据
             SearchLiveTypeParams params = new SearchLiveTypeParams();
             params.setKeyword(keyword);
+            params.setLiveType(liveType);
             params.setPageNum(pageNum);
             params.setPageSize(pageSize);
             presenter.requestLiveList(params);
             ((LiveListAdapter)adapter).setKeyword(keyword);
         }  else if (TextUtils.isEmpty(mediaId)) {//请求直播数据
             SearchLiveTypeParams params = new SearchLiveTypeParams();
+            params.setLiveType(liveType);
             params.setPageNum(pageNum);
             params.setPageSize(pageSize);
             presenter.requestLiveList(params);
@@ -235,6 +237,7 @@ public class MediaLiveListFragment extends BaseRecyclerViewFragment<NewsItemBean
 
     @Override
     public void handleMediaNewsList(NewsContentResult result) {
+        statusView.setErrorType(4);
         emptyView.setVisibility(View.GONE);
         recyclerView.refreshComplete(pageSize);
         recyclerView.setNoMore(pageNum >= result.getPages());

@@ -11,6 +11,8 @@ public class MediaBean extends ContentBean {
     private String sharePic_s;
     private double price;
     private int isSubScribe;
+    /** A live cast's state; 3 and 4 are suspended (resumable by its owner). */
+    private int castState;
 
     public static final Creator<MediaBean> CREATOR = creator(MediaBean.class);
 
@@ -24,6 +26,10 @@ public class MediaBean extends ContentBean {
 
     public double getPrice() {
         return price;
+    }
+
+    public int getCastState() {
+        return castState;
     }
 
     public void setIsSubScribe(int isSubScribe) {
