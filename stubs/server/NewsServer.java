@@ -128,9 +128,11 @@ public final class NewsServer {
                 "contentapi/api/sharechannel/getShareCarouselList", c + "search", c + "getRecommendContentList",
                 c + "getCarouselList", c + "getBreakingNews", c + "getRelatedContent",
                 c + "getContentListByPublishTime", c + "getChannelAllContents", c + "getIsTopContentList",
-                "contentapi/api/styleCard/getTopicInfo", "contentapi/api/styleCard/getStyleCardContentList"}) {
+                "contentapi/api/styleCard/getTopicInfo"}) {
             contentList(path);
         }
+        ROUTES.put("contentapi/api/styleCard/getStyleCardContentList",
+                p -> page(p, contents(i -> str(i, "styleCardId").equals(p.get("styleCardId")))));
         contentList(c + "getAudioListBySort", 5, 15);
         contentList("contentapi/api/topic/getTopicAudioContents", 5, 15);
         contentList("contentapi/api/video/getVideoList", 2);

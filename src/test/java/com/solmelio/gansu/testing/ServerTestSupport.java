@@ -13,6 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import server.NewsServer;
@@ -36,6 +37,15 @@ public abstract class ServerTestSupport {
 
     protected Context context() {
         return RuntimeEnvironment.getApplication();
+    }
+
+    /**
+     * ARouter keeps the application of the test that first started it; points it at this test's.
+     */
+    protected void routeInThisApplication() throws ReflectiveOperationException {
+        Field arouterContext = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        arouterContext.setAccessible(true);
+        arouterContext.set(null, context());
     }
 
     /**

@@ -12,13 +12,18 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.solmelio.gansu.common.http.logic.BaseLogic;
+import com.solmelio.gansu.common.utils.ToastUtils;
 import com.solmelio.gansu.common.widget.EmptyLayout;
 import com.solmelio.gansu.core.adapter.NewsItemAdapter;
 import com.solmelio.gansu.core.utils.ListNavigationUtils;
+import com.solmelio.gansu.dao.logic.news.RequestNewsListLogic;
 import com.solmelio.gansu.dao.manager.AppConfigManager;
+import com.solmelio.gansu.dao.model.events.ChannelListChangeEvent;
 import com.solmelio.gansu.dao.model.events.RefreshEvent;
 import com.solmelio.gansu.dao.model.params.news.NewsContentListParams;
+import com.solmelio.gansu.dao.model.response.ChannelListResult;
 import com.solmelio.gansu.dao.model.response.config.AppTheme;
 import com.solmelio.gansu.dao.model.response.config.FootListBean;
 import com.solmelio.gansu.dao.model.response.news.NewsContentResult;
@@ -36,7 +41,8 @@ import java.util.List;
 /**
  * The content of one foot item of the app template (argument FOOT_INDEX): the e-paper page for
  * the epaper tool type, else the foot's channel news, whose items open their screens; a
- * {@link RefreshEvent} reloads the page shown.
+ * {@link RefreshEvent} reloads the page shown. The channel button opens the channel screen with
+ * the site's channels, which keeps the list as changed there ({@link ChannelListChangeEvent}).
  */
 @Route(path = "/main/MainFragment")
 public class MainFragment extends Fragment implements NewsListWrapper.View {
@@ -48,6 +54,7 @@ public class MainFragment extends Fragment implements NewsListWrapper.View {
     private NewsListWrapper.Presenter presenter;
     private NewsItemAdapter adapter;
     private EmptyLayout emptyLayout;
+    private ChannelListResult channels;
 
     @Nullable
     @Override
@@ -73,6 +80,9 @@ public class MainFragment extends Fragment implements NewsListWrapper.View {
         list.setLayoutManager(new LinearLayoutManager(getContext()));
         list.setAdapter(adapter);
         emptyLayout.setOnLayoutClickListener(v -> loadNews());
+        View channelButton = view.findViewById(R.id.main_channel);
+        channelButton.setVisibility(View.VISIBLE);
+        channelButton.setOnClickListener(v -> openChannels());
         new NewsListPresenter(getContext(), this);
         EventBus.getDefault().register(this);
         loadNews();
@@ -85,6 +95,27 @@ public class MainFragment extends Fragment implements NewsListWrapper.View {
         params.setPageNum(1);
         params.setPageSize(PAGE_SIZE);
         presenter.requestNewsList(params);
+    }
+
+    private void openChannels() {
+        if (channels == null) {
+            presenter.requestChannelList();
+        } else {
+            ARouter.getInstance().build("/news/changeChannel").withSerializable("channel", channels).navigation(getContext());
+        }
+    }
+
+    @Override
+    public void handleChannelList(ChannelListResult result) {
+        channels = result;
+        openChannels();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onChannelListChange(ChannelListChangeEvent event) {
+        if (event.isChanged() && channels != null) {
+            channels.setList(event.getChannels());
+        }
     }
 
     /**
@@ -114,7 +145,11 @@ public class MainFragment extends Fragment implements NewsListWrapper.View {
 
     @Override
     public <T extends BaseLogic> void handleError(Class<T> clazz, int errCode, String errMsg) {
-        emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
+        if (RequestNewsListLogic.class.equals(clazz)) {
+            emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
+        } else {
+            ToastUtils.show(errMsg);
+        }
     }
 
     @Override

@@ -72,9 +72,9 @@ public class NewsChannelActivity extends BaseActivity {
     }
 
 
-    public static void startAction(Context context,String PID){
+    public static void startAction(Context context, ChannelListResult channel){
         Intent intent = new Intent(context,NewsChannelActivity.class);
-        intent.putExtra("PID",PID);
+        intent.putExtra("channel", channel);
         context.startActivity(intent);
     }
     @Override
@@ -135,7 +135,7 @@ public class NewsChannelActivity extends BaseActivity {
                 .build("/news/LabelSelectionFragment")
                 .with(bundle)
                 .navigation();
-        getSupportFragmentManager().a().b(R.id.content_view, labelFragment).e();
+        getSupportFragmentManager().beginTransaction().replace(R.id.content_view, labelFragment).commit();
 
     }
 

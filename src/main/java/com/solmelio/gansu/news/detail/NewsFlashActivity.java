@@ -34,7 +34,6 @@ import com.solmelio.gansu.common.widget.EmptyLayout;
 import com.solmelio.gansu.core.adapter.BaseRecyclerAdapter;
 import com.solmelio.gansu.core.base.BaseActivity;
 import com.solmelio.gansu.core.utils.ListNavigationUtils;
-import com.solmelio.gansu.core.widget.media.PdmiVideoPlayer;
 import com.solmelio.gansu.core.widget.media.MediaPlayerManager;
 import com.solmelio.gansu.dao.manager.UserManager;
 import com.solmelio.gansu.dao.logic.news.RequestNewsListLogic;
@@ -99,12 +98,12 @@ public class NewsFlashActivity extends BaseActivity<NewsListPresenter> implement
     private boolean showPublishTime;
 
     @Override
-    protected String getStatusBarColor() {
+    protected String getStatusBarColor2() {
         return null;
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutId2() {
         StatusBarUtils.setTranslucent(this, 0);
         StatusBarUtils.setLightMode(this);
         return R.layout.activity_news_flash_more;
@@ -127,7 +126,7 @@ public class NewsFlashActivity extends BaseActivity<NewsListPresenter> implement
 
         clearPending();
 
-        app_bar.a(new AppBarLayout.OnOffsetChangedListener() {
+        app_bar.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
@@ -242,7 +241,7 @@ public class NewsFlashActivity extends BaseActivity<NewsListPresenter> implement
 
             if (newsAdapter.getItemCount() == 0) {
                 emptyView.setErrorType(9);
-            } else if (pageNum == 1) {
+            } else {
                 recyclerView.setNoMore(true);
             }
         }
@@ -287,13 +286,13 @@ public class NewsFlashActivity extends BaseActivity<NewsListPresenter> implement
         recyclerView.setOnLoadMoreListener(this::loadMore);
         recyclerView.setOnRefreshListener(this::refresh);
 
-        recyclerView.a(new RecyclerView.OnChildAttachStateChangeListener() {
+        recyclerView.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
             @Override
-            public void a(View view) {
+            public void onChildViewDetachedFromWindow(View view) {
 
                 // When a row leaves the screen, its playing inline video is released, unless the
                 // player is in full screen, where the row detaching is expected.
-                GSYVideoView video_play = (PdmiVideoPlayer) view.findViewById(R.id.video_play);
+                GSYVideoView video_play = (GSYVideoView) view.findViewById(R.id.video_play);
                 if (video_play != null && !video_play.isIfCurrentIsFullscreen()) {
                     if (MediaPlayerManager.isFullScreen(activity)) {
                         return;
@@ -306,7 +305,7 @@ public class NewsFlashActivity extends BaseActivity<NewsListPresenter> implement
             }
 
             @Override
-            public void b(View view) {
+            public void onChildViewAttachedToWindow(View view) {
 
             }
         });
@@ -322,7 +321,7 @@ public class NewsFlashActivity extends BaseActivity<NewsListPresenter> implement
 
         });
 
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView2, int newState) {
                 super.onScrollStateChanged(recyclerView2, newState);
@@ -338,11 +337,11 @@ public class NewsFlashActivity extends BaseActivity<NewsListPresenter> implement
                     if (layoutManager instanceof LinearLayoutManager) {
                         LinearLayoutManager manager = (LinearLayoutManager) layoutManager;
                         int firstVisibleItemPosition = 0;
-                        // H() from the layout manager is used to pick the row whose publish time
+                        // The first visible position is used to pick the row whose publish time
                         // the title shows; values 0 and 1 both map to index 0, and a larger value
                         // n maps to n - 1.
-                        if (manager.H() != 0 && manager.H() > 1) {
-                            firstVisibleItemPosition = manager.H() - 1;
+                        if (manager.findFirstVisibleItemPosition() != 0 && manager.findFirstVisibleItemPosition() > 1) {
+                            firstVisibleItemPosition = manager.findFirstVisibleItemPosition() - 1;
                         } else {
                             firstVisibleItemPosition = 0;
                         }

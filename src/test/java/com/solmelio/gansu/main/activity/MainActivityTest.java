@@ -52,7 +52,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -65,10 +64,7 @@ public class MainActivityTest extends ServerTestSupport {
 
     @Before
     public void setUp() throws ReflectiveOperationException {
-        // ARouter keeps the application of the test that first started it; this test's instead.
-        Field arouterContext = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        arouterContext.setAccessible(true);
-        arouterContext.set(null, context());
+        routeInThisApplication();
         AppConfigManager.getInstance().setConfig(new ConfigDao(context(), config).getAppConfig());
         AppConfigManager.getInstance().setSiteInfo(null);
         UserManager.getInstance().saveUserInfo(null);

@@ -22,4 +22,8 @@ public class ChannelBean implements Serializable {
     public int getIsDefaultSub() {
         return isDefaultSub;
     }
+
+    public void setIsDefaultSub(int isDefaultSub) {
+        this.isDefaultSub = isDefaultSub;
+    }
 }

@@ -2,13 +2,16 @@ package com.solmelio.gansu.dao.presenter.news;
 
 import android.content.Context;
 
+import com.solmelio.gansu.dao.logic.main.RequestChannelListLogic;
 import com.solmelio.gansu.dao.logic.news.RequestNewsListLogic;
+import com.solmelio.gansu.dao.logic.news.RequestStyleCardContentsLogic;
 import com.solmelio.gansu.dao.model.params.news.NewsContentListParams;
+import com.solmelio.gansu.dao.model.params.news.StyleCardContentsParams;
 import com.solmelio.gansu.dao.presenter.ActivityPresenter;
 import com.solmelio.gansu.dao.wrapper.news.NewsListWrapper;
 
 /**
- * Loads the pages of a channel's content list.
+ * Loads the pages of a channel's content list, a style card's contents or the channel list.
  */
 public class NewsListPresenter extends ActivityPresenter implements NewsListWrapper.Presenter {
 
@@ -22,5 +25,15 @@ public class NewsListPresenter extends ActivityPresenter implements NewsListWrap
     @Override
     public void requestNewsList(NewsContentListParams params) {
         execute(new RequestNewsListLogic(context, params), view::handleNewsListResponse);
+    }
+
+    @Override
+    public void requestStyleCardContents(StyleCardContentsParams params) {
+        execute(new RequestStyleCardContentsLogic(context, params), view::handleNewsListResponse);
+    }
+
+    @Override
+    public void requestChannelList() {
+        execute(new RequestChannelListLogic(context), view::handleChannelList);
     }
 }

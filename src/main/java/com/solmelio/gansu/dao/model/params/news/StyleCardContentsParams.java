@@ -6,4 +6,10 @@ import com.solmelio.gansu.dao.model.params.BaseParam;
  * The contents of a style card.
  */
 public class StyleCardContentsParams extends BaseParam {
+
+    private String styleCardId;
+
+    public void setStyleCardId(String styleCardId) {
+        this.styleCardId = styleCardId;
+    }
 }

@@ -1,0 +1,69 @@
+package com.solmelio.gansu.news.detail;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.github.jdsjlzx.recyclerview.LRecyclerView;
+import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
+import com.google.gson.Gson;
+import com.solmelio.gansu.dao.model.response.news.StyleCardBean;
+import com.solmelio.gansu.news.R;
+import com.solmelio.gansu.news.activity.TopicStyleCardActivity;
+import com.solmelio.gansu.testing.ServerTestSupport;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+public class NewsFlashActivityTest extends ServerTestSupport {
+
+    private NewsFlashActivity activity;
+    private LRecyclerView list;
+
+    private void open() {
+        StyleCardBean card = new Gson().fromJson("{channelId: 'ch4', headImg: '" + serverUrl + "/media/h.png'}", StyleCardBean.class);
+        activity = Robolectric.buildActivity(NewsFlashActivity.class,
+                new Intent(context(), NewsFlashActivity.class).putExtra("styleCardBean", card)).setup().get();
+        list = activity.findViewById(R.id.recycler_view);
+        waitFor(() -> rows() == 10);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 20000);
+    }
+
+    private int rows() {
+        return ((LRecyclerViewAdapter) list.getAdapter()).getInnerAdapter().getItemCount();
+    }
+
+    @Test
+    public void timelinePagesAndStopsAtTheLastPage() {
+        open();
+        assertEquals("06月20日", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
+
+        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        waitFor(() -> rows() == 11);
+        list.layout(0, 0, 480, 20000);
+        ViewGroup footer = (ViewGroup) list.getChildAt(list.getChildCount() - 1);
+        assertEquals(activity.getString(R.string.list_footer_end), ((TextView) footer.getChildAt(1)).getText().toString());
+    }
+
+    @Test
+    public void itemOpensItsScreenAndTheTopicCardShowsItsContent() throws ReflectiveOperationException {
+        routeInThisApplication();
+        open();
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent next = shadowOf(activity.getApplication()).getNextStartedActivity();
+        assertEquals(TopicStyleCardActivity.class.getName(), next.getComponent().getClassName());
+
+        TopicStyleCardActivity topic = Robolectric.buildActivity(TopicStyleCardActivity.class, next).setup().get();
+        assertEquals("快讯专题", ((TextView) topic.findViewById(R.id.title_tv)).getText().toString());
+        RecyclerView cards = topic.findViewById(R.id.topic_list);
+        waitFor(() -> cards.getAdapter().getItemCount() == 2);
+    }
+}
