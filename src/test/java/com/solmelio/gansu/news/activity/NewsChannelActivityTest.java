@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -25,6 +26,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,6 +34,7 @@ import java.util.List;
 public class NewsChannelActivityTest extends ServerTestSupport {
 
     private final List<ChannelListChangeEvent> events = new ArrayList<>();
+    private final List<ActivityController<?>> started = new ArrayList<>();
 
     @Before
     public void register() {
@@ -41,6 +44,7 @@ public class NewsChannelActivityTest extends ServerTestSupport {
     @After
     public void unregister() {
         EventBus.getDefault().unregister(this);
+        started.forEach(c -> c.pause().stop().destroy());
     }
 
     @Subscribe
@@ -48,9 +52,14 @@ public class NewsChannelActivityTest extends ServerTestSupport {
         events.add(event);
     }
 
+    private <A extends android.app.Activity> A start(ActivityController<A> controller) {
+        started.add(controller);
+        return controller.setup().get();
+    }
+
     private NewsChannelActivity open(ChannelListResult channels) {
-        return Robolectric.buildActivity(NewsChannelActivity.class,
-                new Intent(context(), NewsChannelActivity.class).putExtra("channel", channels)).setup().get();
+        return start(Robolectric.buildActivity(NewsChannelActivity.class,
+                new Intent(context(), NewsChannelActivity.class).putExtra("channel", channels)));
     }
 
     private static List<String> labels(ViewGroup grid) {
@@ -74,6 +83,8 @@ public class NewsChannelActivityTest extends ServerTestSupport {
         assertTrue(activity.onKeyDown(4, null));
 
         activity.findViewById(R.id.image_back).performClick();
+        // ButterKnife blocks its clicks until a task it posts on the main looper has run.
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(events.get(0).isChanged());
         assertEquals("财经", events.get(0).getChannels().get(1).getAlias());
         assertEquals(1, events.get(0).getChannels().get(1).getIsDefaultSub());
@@ -91,7 +102,7 @@ public class NewsChannelActivityTest extends ServerTestSupport {
         routeInThisApplication();
         AppConfigManager.getInstance().setConfig(new ConfigDao(context(), config).getAppConfig());
         AppConfigManager.getInstance().setSiteInfo(new RequestSiteInfoResult());
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = start(Robolectric.buildActivity(MainActivity.class));
         main.findViewById(com.solmelio.gansu.main.R.id.main_channel).performClick();
         waitFor(() -> shadowOf(main.getApplication()).peekNextStartedActivity() != null);
         ChannelListResult sent = (ChannelListResult) shadowOf(main.getApplication()).getNextStartedActivity()
