@@ -27,8 +27,10 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadLocalRandom;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.Predicate;
+import java.util.function.Supplier;
 import java.util.stream.Collectors;
 import java.util.stream.StreamSupport;
 
@@ -116,6 +118,7 @@ public final class NewsServer {
         }
         stored("comment").addAll(list(seed, "comments"));
         stored("board").addAll(list(seed.getAsJsonObject("board"), "posts"));
+        stored("user").addAll(list(seed, "users"));
         stored("unit").addAll(list(seed, "units"));
         routes();
     }
@@ -145,7 +148,12 @@ public final class NewsServer {
             save("statistic", p).addProperty("data", new String(Base64.getDecoder().decode(p.get("data")), StandardCharsets.UTF_8));
             return page(p, contents(i -> true));
         });
-        ROUTES.put(c + "getContentDetail", p -> content(p.get("id")));
+        ROUTES.put(c + "getContentDetail", p -> detail(p.get("id")));
+        String mp = "mpapi/api/mp/";
+        ROUTES.put(mp + "content/getContentDetail", p -> detail(p.get("contentId")));
+        ROUTES.put(mp + "comment/getCommentList", p -> obj("list", records("comment", "contentId", p.get("id"))));
+        ROUTES.put(mp + "comment/addComment", p -> saved("comment", Map.of("contentId", p.get("id"),
+                "txt", p.get("content")), "username", p.getOrDefault("userName", "读者")));
         ROUTES.put(c + "getContentProperties", p -> obj("praiseCount", praiseCount("praise", p.get("id")),
                 "commentCount", records("comment", "contentId", p.get("id")).size()));
         ROUTES.put(c + "addPraise", p -> praise("praise", p.get("id"), true));
@@ -204,11 +212,16 @@ public final class NewsServer {
         ROUTES.put(config + "site/getSiteInfo", p -> seed.getAsJsonObject("site").deepCopy());
         ROUTES.put(config + "appTpl/getClienttplData", p -> seed.getAsJsonObject("appTemplate").deepCopy());
         ROUTES.put("memberapi/api/member/subscribe", p -> saved("subscribe", p));
-        ROUTES.put("memberapi/api/member/getUserInfo", p -> find(list(seed, "users"), p.get("userId")));
+        ROUTES.put("memberapi/api/member/getUserInfo", p -> find(stored("user"), p.get("userId")));
+        memberRoutes("memberapi/api/member/");
         for (String path : new String[]{"statistic/v2/userInfo", "statistic/v2/behavior", "statistic/v2/customEvent"}) {
             ROUTES.put(path, p -> saved("statistic", Map.of("path", path, "data",
                     new String(Base64.getDecoder().decode(p.get("data")), StandardCharsets.UTF_8))));
         }
+        ROUTES.put("statistic/v2/labels", p -> {
+            JsonObject q = JsonParser.parseString(new String(Base64.getDecoder().decode(p.get("data")), StandardCharsets.UTF_8)).getAsJsonObject();
+            return page(Map.of("pageNum", q.get("pageIndex").getAsString(), "pageSize", "4"), list(seed, "labels"));
+        });
         ROUTES.put(gov + "app/image/upload", p -> obj("url", p.get("file")));
         ROUTES.put(gov + "getAppMessageBoradContent", p -> find(stored("board"), p.get("id")));
         ROUTES.put(gov + "getAppMessageBoradDomain", p -> obj("list", seed.getAsJsonObject("board").get("domains")));
@@ -236,6 +249,62 @@ public final class NewsServer {
             JsonObject qa = find(stored("qa"), p.get("qaId"));
             return qa.has("status") ? qa : saved("question", p);
         });
+    }
+
+    /** Login by phone, phone binding, profile and password; codes sent to a phone are kept. */
+    private static void memberRoutes(String member) {
+        ROUTES.put(member + "sendCode", p -> {
+            save("code", Map.of("phone", p.get("phone"), "code", String.valueOf(ThreadLocalRandom.current().nextInt(100000, 1000000))));
+            return obj("status", 200, "msg", "验证码已发送");
+        });
+        ROUTES.put(member + "isNeedMerge", p -> obj("isReg", byPhone(p.get("phone")) == null ? 0 : 1));
+        ROUTES.put(member + "loginByPhone", p -> withCode(p, () -> {
+            JsonObject user = byPhone(p.get("phone"));
+            return (user != null ? user : save("user", Map.of("phone", p.get("phone"), "username", "用户" + p.get("phone").substring(7)))).deepCopy();
+        }));
+        // A registered phone merges the accounts into the phone's owner.
+        ROUTES.put(member + "bindPhone", p -> withCode(p, () -> {
+            JsonObject user = byPhone(p.get("phone"));
+            if (user == null) {
+                user = user(p.get("userId"));
+                user.addProperty("phone", p.get("phone"));
+            }
+            return obj("userInfo", user);
+        }));
+        ROUTES.put(member + "changePhone", p -> withCode(p, () -> {
+            user(p.get("userId")).addProperty("phone", p.get("phone"));
+            return obj();
+        }));
+        ROUTES.put(member + "modifyUserInfo", p -> {
+            JsonObject user = user(p.get("userId"));
+            for (String key : new String[]{"username", "sex", "headimg"}) {
+                if (p.containsKey(key)) {
+                    user.addProperty(key, p.get(key));
+                }
+            }
+            return obj();
+        });
+        ROUTES.put(member + "modifyPassword", p -> {
+            user(p.get("userId")).addProperty("password", p.get("password"));
+            return obj();
+        });
+        ROUTES.put(member + "uploadHeadImg", p -> obj("url", p.get("file")));
+        ROUTES.put("mpapi/api/mp/live/finishCast", p -> saved("finishCast", p));
+    }
+
+    /** The answer when the request's nonce is a code sent to its phone, else a status-400 body. */
+    private static JsonObject withCode(Map<String, String> p, Supplier<JsonObject> answer) {
+        boolean sent = stored("code").stream().anyMatch(c -> str(c, "phone").equals(p.get("phone")) && str(c, "code").equals(p.get("nonce")));
+        return sent ? answer.get() : obj("status", 400, "msg", "验证码错误");
+    }
+
+    private static JsonObject byPhone(String phone) {
+        return stored("user").stream().filter(u -> str(u, "phone").equals(phone)).findFirst().orElse(null);
+    }
+
+    /** The kept user record itself (not a copy). */
+    private static JsonObject user(String id) {
+        return stored("user").stream().filter(u -> str(u, "id").equals(id)).findFirst().orElseThrow();
     }
 
     private static void handle(HttpExchange ex) throws IOException {
@@ -400,6 +469,15 @@ public final class NewsServer {
 
     private static JsonObject content(String id) {
         return find(contents(c -> true), id);
+    }
+
+    /** A content with the praise, comment and collect state of what the app has sent. */
+    private static JsonObject detail(String id) {
+        JsonObject content = content(id);
+        obj("praiseCount", praiseCount("praise", id), "commentCount", records("comment", "contentId", id).size(),
+                "isPraise", records("praise", "id", id).isEmpty() ? 0 : 1,
+                "isCollect", records("collect", "contentId", id).isEmpty() ? 0 : 1).entrySet().forEach(e -> content.add(e.getKey(), e.getValue()));
+        return content;
     }
 
     private static List<JsonObject> reports(String liveId) {

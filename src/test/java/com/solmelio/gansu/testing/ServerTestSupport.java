@@ -7,6 +7,8 @@ import android.os.Looper;
 
 import com.solmelio.gansu.common.http.request.HttpConfig;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,17 +37,27 @@ public abstract class ServerTestSupport {
         System.setProperty(HttpConfig.SERVER_PROPERTY, serverUrl);
     }
 
-    protected Context context() {
-        return RuntimeEnvironment.getApplication();
+    /**
+     * ARouter keeps the application of the test that started it first; each test's instead.
+     */
+    @Before
+    public void pointRouterAtThisTest() throws ReflectiveOperationException {
+        Field routerContext = Class.forName("com.alibaba.android.arouter.launcher._ARouter")
+                .getDeclaredField("mContext");
+        routerContext.setAccessible(true);
+        routerContext.set(null, context());
     }
 
     /**
-     * ARouter keeps the application of the test that first started it; points it at this test's.
+     * Runs what a test left on the main looper, such as ButterKnife re-enabling clicks after one.
      */
-    protected void routeInThisApplication() throws ReflectiveOperationException {
-        Field arouterContext = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        arouterContext.setAccessible(true);
-        arouterContext.set(null, context());
+    @After
+    public void settleMainLooper() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected Context context() {
+        return RuntimeEnvironment.getApplication();
     }
 
     /**

@@ -1,7 +1,10 @@
 package com.solmelio.gansu.core.adapter;
 
 import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
 
+import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -10,7 +13,8 @@ import java.util.List;
 
 /**
  * A list adapter over its own copy of the items; taps and long taps on a row go to the listeners
- * with the row's item. Subclasses make the rows' holders and bind an item in {@link #bindItem}.
+ * with the row's item and its place among the items (also when a wrapping adapter shifts the
+ * rows). Subclasses make the rows' holders and bind an item in {@link #bindItem}.
  */
 public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -58,12 +62,20 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
         T item = dataList.get(position);
         holder.itemView.setOnClickListener(v -> {
             if (onItemClickListener != null) {
-                onItemClickListener.itemClick(holder.getAdapterPosition(), item);
+                onItemClickListener.itemClick(dataList.indexOf(item), item);
             }
         });
         holder.itemView.setOnLongClickListener(v -> onItemLongClickListener != null
-                && onItemLongClickListener.itemLongClick(holder.getAdapterPosition(), item));
+                && onItemLongClickListener.itemLongClick(dataList.indexOf(item), item));
         bindItem(holder, position, item);
+    }
+
+    /**
+     * A holder for a row made from the layout.
+     */
+    protected RecyclerView.ViewHolder createHolder(ViewGroup parent, @LayoutRes int layout) {
+        return new RecyclerView.ViewHolder(LayoutInflater.from(context).inflate(layout, parent, false)) {
+        };
     }
 
     protected abstract void bindItem(RecyclerView.ViewHolder holder, int position, T item);

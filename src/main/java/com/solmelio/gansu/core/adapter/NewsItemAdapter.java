@@ -2,7 +2,6 @@ package com.solmelio.gansu.core.adapter;
 
 import android.content.Context;
 import android.text.TextUtils;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -22,6 +21,9 @@ import com.solmelio.gansu.main.R;
  */
 public class NewsItemAdapter extends BaseRecyclerAdapter<NewsItemBean> {
 
+    /** The list style; 2 is the related-content list under a detail, which shows no pictures. */
+    public int type;
+
     public NewsItemAdapter(Context context) {
         super(context);
     }
@@ -29,8 +31,7 @@ public class NewsItemAdapter extends BaseRecyclerAdapter<NewsItemBean> {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new RecyclerView.ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_news, parent, false)) {
-        };
+        return createHolder(parent, R.layout.item_news);
     }
 
     @Override
@@ -39,8 +40,9 @@ public class NewsItemAdapter extends BaseRecyclerAdapter<NewsItemBean> {
         ((TextView) holder.itemView.findViewById(R.id.item_time))
                 .setText(TimeUtils.formatFriendlyTime(item.getPublishTime(), false));
         ImageView cover = holder.itemView.findViewById(R.id.item_cover);
-        cover.setVisibility(TextUtils.isEmpty(item.getCoverImg_s()) ? View.GONE : View.VISIBLE);
-        if (!TextUtils.isEmpty(item.getCoverImg_s())) {
+        boolean showCover = type != 2 && !TextUtils.isEmpty(item.getCoverImg_s());
+        cover.setVisibility(showCover ? View.VISIBLE : View.GONE);
+        if (showCover) {
             ImageLoader2.loadImage(0, context, cover, item.getCoverImg_s());
         }
     }

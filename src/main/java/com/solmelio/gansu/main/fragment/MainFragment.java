@@ -30,6 +30,7 @@ import com.solmelio.gansu.dao.model.response.news.NewsContentResult;
 import com.solmelio.gansu.dao.presenter.news.NewsListPresenter;
 import com.solmelio.gansu.dao.wrapper.news.NewsListWrapper;
 import com.solmelio.gansu.main.R;
+import com.solmelio.gansu.news.fragment.ShieldFragment;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -40,9 +41,10 @@ import java.util.List;
 
 /**
  * The content of one foot item of the app template (argument FOOT_INDEX): the e-paper page for
- * the epaper tool type, else the foot's channel news, whose items open their screens; a
- * {@link RefreshEvent} reloads the page shown. The channel button opens the channel screen with
- * the site's channels, which keeps the list as changed there ({@link ChannelListChangeEvent}).
+ * the epaper tool type, else the foot's channel news, whose items open their screens (a long press
+ * offers to hide one); a {@link RefreshEvent} reloads the page shown. The channel button opens the
+ * channel screen with the site's channels, which keeps the list as changed there
+ * ({@link ChannelListChangeEvent}).
  */
 @Route(path = "/main/MainFragment")
 public class MainFragment extends Fragment implements NewsListWrapper.View {
@@ -77,6 +79,16 @@ public class MainFragment extends Fragment implements NewsListWrapper.View {
         }
         adapter = new NewsItemAdapter(getContext());
         adapter.setOnItemClickListener((position, item) -> ListNavigationUtils.openItem(item));
+        adapter.setOnItemLongClickListener((position, item) -> {
+            ShieldFragment shield = (ShieldFragment) ARouter.getInstance().build("/news/ShieldFragment")
+                    .withParcelable("newsitembean", item).navigation();
+            shield.setShieldListener(news -> {
+                adapter.getDataList().remove(item);
+                adapter.notifyItemRemoved(position);
+            });
+            shield.show(getChildFragmentManager(), "shield");
+            return true;
+        });
         list.setLayoutManager(new LinearLayoutManager(getContext()));
         list.setAdapter(adapter);
         emptyLayout.setOnLayoutClickListener(v -> loadNews());

@@ -10,9 +10,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.shuyu.gsyvideoplayer.video.base.GSYVideoView;
 import com.solmelio.gansu.common.utils.TimeUtils;
 import com.solmelio.gansu.core.adapter.BaseRecyclerAdapter;
+import com.solmelio.gansu.core.widget.media.PdmiVideoPlayer;
 import com.solmelio.gansu.dao.model.response.news.NewsItemBean;
 import com.solmelio.gansu.news.R;
 
@@ -39,7 +39,7 @@ public class NewsFlashAdapter extends BaseRecyclerAdapter<NewsItemBean> {
         ((TextView) row.findViewById(R.id.flash_time)).setText(TimeUtils.formatTime(item.getPublishTime(), "HH:mm"));
         ((TextView) row.findViewById(R.id.flash_title)).setText(item.getTitle());
         ((TextView) row.findViewById(R.id.flash_desc)).setText(item.getDescription());
-        GSYVideoView video = row.findViewById(R.id.video_play);
+        PdmiVideoPlayer video = row.findViewById(R.id.video_play);
         boolean hasVideo = !TextUtils.isEmpty(item.getMoVideoPath());
         video.setVisibility(hasVideo ? View.VISIBLE : View.GONE);
         if (hasVideo) {

@@ -34,6 +34,7 @@ import com.solmelio.gansu.common.widget.EmptyLayout;
 import com.solmelio.gansu.core.adapter.BaseRecyclerAdapter;
 import com.solmelio.gansu.core.base.BaseActivity;
 import com.solmelio.gansu.core.utils.ListNavigationUtils;
+import com.solmelio.gansu.core.widget.media.PdmiVideoPlayer;
 import com.solmelio.gansu.core.widget.media.MediaPlayerManager;
 import com.solmelio.gansu.dao.manager.UserManager;
 import com.solmelio.gansu.dao.logic.news.RequestNewsListLogic;
@@ -292,7 +293,7 @@ public class NewsFlashActivity extends BaseActivity<NewsListPresenter> implement
 
                 // When a row leaves the screen, its playing inline video is released, unless the
                 // player is in full screen, where the row detaching is expected.
-                GSYVideoView video_play = (GSYVideoView) view.findViewById(R.id.video_play);
+                GSYVideoView video_play = (PdmiVideoPlayer) view.findViewById(R.id.video_play);
                 if (video_play != null && !video_play.isIfCurrentIsFullscreen()) {
                     if (MediaPlayerManager.isFullScreen(activity)) {
                         return;

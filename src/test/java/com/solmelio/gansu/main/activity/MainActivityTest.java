@@ -64,8 +64,7 @@ public class MainActivityTest extends ServerTestSupport {
     private MainActivity activity;
 
     @Before
-    public void setUp() throws ReflectiveOperationException {
-        routeInThisApplication();
+    public void setUp() {
         AppConfigManager.getInstance().setConfig(new ConfigDao(context(), config).getAppConfig());
         AppConfigManager.getInstance().setSiteInfo(null);
         UserManager.getInstance().saveUserInfo(null);

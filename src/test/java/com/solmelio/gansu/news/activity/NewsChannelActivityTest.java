@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -83,8 +82,6 @@ public class NewsChannelActivityTest extends ServerTestSupport {
         assertTrue(activity.onKeyDown(4, null));
 
         activity.findViewById(R.id.image_back).performClick();
-        // ButterKnife blocks its clicks until a task it posts on the main looper has run.
-        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(events.get(0).isChanged());
         assertEquals("财经", events.get(0).getChannels().get(1).getAlias());
         assertEquals(1, events.get(0).getChannels().get(1).getIsDefaultSub());
@@ -98,8 +95,7 @@ public class NewsChannelActivityTest extends ServerTestSupport {
     }
 
     @Test
-    public void newsTabOpensTheChannelScreenAndKeepsTheChangedList() throws ReflectiveOperationException {
-        routeInThisApplication();
+    public void newsTabOpensTheChannelScreenAndKeepsTheChangedList() {
         AppConfigManager.getInstance().setConfig(new ConfigDao(context(), config).getAppConfig());
         AppConfigManager.getInstance().setSiteInfo(new RequestSiteInfoResult());
         MainActivity main = start(Robolectric.buildActivity(MainActivity.class));

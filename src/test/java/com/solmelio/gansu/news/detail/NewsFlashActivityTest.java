@@ -54,8 +54,7 @@ public class NewsFlashActivityTest extends ServerTestSupport {
     }
 
     @Test
-    public void itemOpensItsScreenAndTheTopicCardShowsItsContent() throws ReflectiveOperationException {
-        routeInThisApplication();
+    public void itemOpensItsScreenAndTheTopicCardShowsItsContent() {
         open();
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         Intent next = shadowOf(activity.getApplication()).getNextStartedActivity();

@@ -3,15 +3,17 @@ package com.solmelio.gansu.dao.presenter.news;
 import android.content.Context;
 
 import com.solmelio.gansu.dao.logic.main.RequestChannelListLogic;
+import com.solmelio.gansu.dao.logic.news.NewsApiLogic;
 import com.solmelio.gansu.dao.logic.news.RequestNewsListLogic;
-import com.solmelio.gansu.dao.logic.news.RequestStyleCardContentsLogic;
 import com.solmelio.gansu.dao.model.params.news.NewsContentListParams;
+import com.solmelio.gansu.dao.model.params.news.RelatedContentParams;
 import com.solmelio.gansu.dao.model.params.news.StyleCardContentsParams;
 import com.solmelio.gansu.dao.presenter.ActivityPresenter;
 import com.solmelio.gansu.dao.wrapper.news.NewsListWrapper;
 
 /**
- * Loads the pages of a channel's content list, a style card's contents or the channel list.
+ * Loads the pages of a channel's content list, the contents related to one, a style card's
+ * contents or the channel list.
  */
 public class NewsListPresenter extends ActivityPresenter implements NewsListWrapper.Presenter {
 
@@ -28,8 +30,13 @@ public class NewsListPresenter extends ActivityPresenter implements NewsListWrap
     }
 
     @Override
+    public void requestRelatedContent(RelatedContentParams params) {
+        execute(new NewsApiLogic<>(context, api -> api.getRelatedContent(params)), view::handleNewsListResponse);
+    }
+
+    @Override
     public void requestStyleCardContents(StyleCardContentsParams params) {
-        execute(new RequestStyleCardContentsLogic(context, params), view::handleNewsListResponse);
+        execute(new NewsApiLogic<>(context, api -> api.getStyleCardContents(params)), view::handleNewsListResponse);
     }
 
     @Override

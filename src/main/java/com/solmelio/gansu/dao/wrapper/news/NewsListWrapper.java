@@ -1,13 +1,15 @@
 package com.solmelio.gansu.dao.wrapper.news;
 
 import com.solmelio.gansu.dao.model.params.news.NewsContentListParams;
+import com.solmelio.gansu.dao.model.params.news.RelatedContentParams;
 import com.solmelio.gansu.dao.model.params.news.StyleCardContentsParams;
 import com.solmelio.gansu.dao.model.response.ChannelListResult;
 import com.solmelio.gansu.dao.model.response.news.NewsContentResult;
 import com.solmelio.gansu.dao.wrapper.BaseView;
 
 /**
- * A screen showing a channel's or a style card's content list, and its presenter.
+ * A screen showing a channel's content list, a content's related contents or a style card's
+ * contents, and its presenter.
  */
 public interface NewsListWrapper {
 
@@ -23,6 +25,8 @@ public interface NewsListWrapper {
     interface Presenter {
 
         void requestNewsList(NewsContentListParams params);
+
+        void requestRelatedContent(RelatedContentParams params);
 
         /** The card's contents come to {@link View#handleNewsListResponse}. */
         void requestStyleCardContents(StyleCardContentsParams params);

@@ -1,0 +1,63 @@
+package com.solmelio.gansu.news.detail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.solmelio.gansu.core.widget.media.PdmiVideoPlayer;
+import com.solmelio.gansu.news.R;
+import com.solmelio.gansu.testing.Waiter;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import server.NewsServer;
+
+public class CommentAndVideoSingleTest extends DetailScreenTestSupport {
+
+    @Test
+    public void articleCommentsShowAndAPostedOneAppearsAfterReload() throws InterruptedException {
+        CommentDetailActivity activity = open(CommentDetailActivity.class, "a1", 1);
+        View input = activity.findViewById(R.id.tv_comment);
+        Waiter.until(() -> rows(activity, R.id.recycler_view) == 1);
+        comment(input, "说得好");
+        assertEquals("android.app.Activityfalse", nextRoute());
+        logIn("");
+        comment(input, "说得好");
+        assertEquals("android.app.ListActivityfalse", nextRoute());
+        logIn("13800000000");
+        comment(input, "说得好");
+        Waiter.until(() -> rows(activity, R.id.recycler_view) == 2);
+        NewsServer.stored("comment").removeIf(r -> r.toString().contains("说得好"));
+        tap(activity.findViewById(R.id.left_btn));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void mediaCommentsShowOneListAndTakeNewComments() throws InterruptedException {
+        logIn("13800000000");
+        CommentDetailActivity activity = open(CommentDetailActivity.class, "m1", 11);
+        assertEquals("暂无评论", ((TextView) ((ViewGroup) activity.findViewById(R.id.empty_view)).getChildAt(1)).getText().toString());
+        comment(activity.findViewById(R.id.tv_comment), "不错");
+        Waiter.until(() -> rows(activity, R.id.recycler_view) == 1);
+    }
+
+    @Test
+    public void singleVideoPlaysAtOnceAndGoesBack() throws InterruptedException {
+        String url = serverUrl + "media/v1.mp4";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(12000, 10));
+        VideoSingleActivity activity = Robolectric.buildActivity(VideoSingleActivity.class,
+                new Intent().putExtra("videoUrl", url)).setup().get();
+        PdmiVideoPlayer player = activity.findViewById(R.id.video_view);
+        Waiter.until(() -> player.getCurrentState() == PdmiVideoPlayer.CURRENT_STATE_PLAYING);
+        activity.findViewById(R.id.iv_back).performClick();
+        assertTrue(activity.isFinishing());
+        assertEquals(PdmiVideoPlayer.CURRENT_STATE_NORMAL, player.getCurrentState());
+    }
+}
