@@ -3,7 +3,7 @@ package com.solmelio.gansu.dao.model.params.subscribe;
 import com.solmelio.gansu.dao.model.params.BaseParam;
 
 /**
- * Follows or unfollows a self-media account for a user.
+ * Following a self-media account for a user.
  */
 public class FollowMediaParams extends BaseParam {
 
