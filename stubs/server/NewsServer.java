@@ -117,6 +117,7 @@ public final class NewsServer {
             FILES.put("json/live/" + str(live, "id") + "/report.json", obj("data", reports(str(live, "id"))));
         }
         stored("comment").addAll(list(seed, "comments"));
+        stored("liveComment").addAll(list(seed, "liveComments"));
         stored("board").addAll(list(seed.getAsJsonObject("board"), "posts"));
         stored("user").addAll(list(seed, "users"));
         stored("unit").addAll(list(seed, "units"));
@@ -161,8 +162,11 @@ public final class NewsServer {
         ROUTES.put(live + "getLiveStatistics", p -> obj("praiseCount", praiseCount("livePraise", p.get("liveId"))));
         ROUTES.put(c + "addComment", p -> saved("comment", p, "username", "读者"));
         ROUTES.put(c + "getCommentList", p -> page(p, records("comment", "contentId", p.get("contentId"))));
-        ROUTES.put(live + "doComment", p -> saved("liveComment", p));
-        ROUTES.put(live + "getCommentList", p -> obj("list", records("liveComment", "liveId", p.get("liveId"))));
+        ROUTES.put(live + "doComment", p -> saved("liveComment", Map.of("liveId", p.get("liveId"), "txt", p.get("comment"),
+                "isVerif", p.get("isVerif")), "username", "读者"));
+        // A comment sent with isVerif "0" waits for review, so it is not listed.
+        ROUTES.put(live + "getCommentList", p -> obj("list", records("liveComment", "liveId", p.get("liveId")).stream()
+                .filter(r -> str(r, "isVerif").equals("1")).collect(Collectors.toList())));
         ROUTES.put(c + "collect", p -> saved("collect", p));
         ROUTES.put(c + "deleteCollect", p -> {
             List<String> ids = Arrays.asList(p.get("contentIds").split(","));
@@ -190,6 +194,9 @@ public final class NewsServer {
             return obj();
         });
         ROUTES.put(live + "getAdvanceCount", p -> obj("count", stored("advance").size()));
+        // Activities of type 1 (vote), 2 (entry) or 3 (survey): the contents of that kind.
+        ROUTES.put(live + "getLiveActivityList", p -> page(p, contents(i -> type(i) == new int[]{0, 8, 10, 9}[Integer.parseInt(p.get("type"))])
+                .stream().map(i -> obj("activityId", str(i, "id"), "type", p.get("type"), "title", str(i, "title"))).collect(Collectors.toList())));
         ROUTES.put(live + "getLiveReportList", p -> obj("list", reports(p.get("liveId"))));
         ROUTES.put(live + "getNoLiveReportList", p -> obj("list", contents(i -> type(i) == 7 && i.get("state").getAsInt() == 1)));
         ROUTES.put("integralapi/api/integral/event/add", p -> {
@@ -469,11 +476,12 @@ public final class NewsServer {
         return find(contents(c -> true), id);
     }
 
-    /** A content with the praise, comment and collect state of what the app has sent. */
+    /** A content with the praise, comment, collect and booking state of what the app has sent. */
     private static JsonObject detail(String id) {
         JsonObject content = content(id);
-        obj("praiseCount", praiseCount("praise", id), "commentCount", records("comment", "contentId", id).size(),
-                "isPraise", records("praise", "id", id).isEmpty() ? 0 : 1,
+        String praise = str(content, "contentType").equals("7") ? "livePraise" : "praise";
+        obj("praiseCount", praiseCount(praise, id), "commentCount", records("comment", "contentId", id).size(),
+                "isPraise", records(praise, "id", id).isEmpty() ? 0 : 1, "isAppointment", records("advance", "liveId", id).isEmpty() ? 0 : 1,
                 "isCollect", records("collect", "contentId", id).isEmpty() ? 0 : 1).entrySet().forEach(e -> content.add(e.getKey(), e.getValue()));
         return content;
     }

@@ -14,6 +14,7 @@ import com.solmelio.gansu.dao.util.ResponseParser;
 import com.solmelio.gansu.dao.model.params.BaseParam;
 import com.solmelio.gansu.dao.model.params.live.AddLiveCommentParams;
 import com.solmelio.gansu.dao.model.params.live.DoAdvanceParams;
+import com.solmelio.gansu.dao.model.params.live.LiveActivityParams;
 import com.solmelio.gansu.dao.model.params.live.LiveCommentListParams;
 import com.solmelio.gansu.dao.model.params.live.LivePraiseCountParams;
 import com.solmelio.gansu.dao.model.params.live.LiveReportParams;
@@ -60,6 +61,7 @@ import com.solmelio.gansu.dao.model.params.subscribe.GetTopicAudioAroundParams;
 import com.solmelio.gansu.dao.model.params.subscribe.SearchLiveTypeParams;
 import com.solmelio.gansu.dao.model.response.live.DoAdvanceResult;
 import com.solmelio.gansu.dao.model.response.live.GetAdvanceCountResponse;
+import com.solmelio.gansu.dao.model.response.live.LiveActivityBaseResult;
 import com.solmelio.gansu.dao.model.response.live.LiveCommentListResult;
 import com.solmelio.gansu.dao.model.response.live.LivePraiseCountResult;
 import com.solmelio.gansu.dao.model.response.live.LiveReportListResult;
@@ -663,6 +665,17 @@ public class NewsApi extends BaseDao {
                     liveCommentListParams.getJsonPath(), httpConfig).executeRaw("", HttpMethod.GET));
         }
         return new RequestBuilder("sceneapi/api/scene/live/getCommentList", httpConfig).execute(LiveCommentListResult.class, HttpMethod.POST, liveCommentListParams.getMap());
+    }
+
+    /**
+     * A live's activities: all of them from its JSON file when the JSON URL is set, else one page
+     * of one type.
+     */
+    public LiveActivityBaseResult getLiveActivityList(LiveActivityParams params) {
+        if (!TextUtils.isEmpty(params.getJsonUrl())) {
+            return ResponseParser.parseLiveActivityList(new RequestBuilder(params.getJsonUrl(), httpConfig).executeRaw("", HttpMethod.GET));
+        }
+        return new RequestBuilder("sceneapi/api/scene/live/getLiveActivityList", httpConfig).execute(LiveActivityBaseResult.class, HttpMethod.POST, params.getMap());
     }
 
     /**

@@ -5,6 +5,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.solmelio.gansu.common.base.CommonResponse;
+import com.solmelio.gansu.dao.model.response.live.LiveActivityBaseResult;
 import com.solmelio.gansu.dao.model.response.live.LiveCommentListResult;
 import com.solmelio.gansu.dao.model.response.live.LiveReportListResult;
 import com.solmelio.gansu.dao.model.response.live.NewsLiveBean;
@@ -93,6 +94,10 @@ public class ResponseParser {
 
     public static LiveCommentListResult parseLiveCommentList(NewsContentResult raw) {
         return read(raw, tree(raw), LiveCommentListResult.class);
+    }
+
+    public static LiveActivityBaseResult parseLiveActivityList(NewsContentResult raw) {
+        return read(raw, tree(raw), LiveActivityBaseResult.class);
     }
 
     public static PopNewsBean parsePopNews(NewsContentResult raw) {

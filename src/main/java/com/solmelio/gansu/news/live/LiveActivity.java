@@ -272,7 +272,7 @@ public class LiveActivity extends BaseActivity<LiveActivityPresenter> implements
     };
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutId2() {
         // The start time is recorded here because getLayoutId runs while the page is being
         // created. onDestroy uses it to report the read duration.
         applyDetailButtonTint(this);
@@ -286,7 +286,7 @@ public class LiveActivity extends BaseActivity<LiveActivityPresenter> implements
     }
 
     @Override
-    protected String getStatusBarColor() {
+    protected String getStatusBarColor2() {
 
         return null;
     }
@@ -394,7 +394,7 @@ public class LiveActivity extends BaseActivity<LiveActivityPresenter> implements
                     .navigation();
         }
         contentFrame.setVisibility(View.VISIBLE);
-        getSupportFragmentManager().a().a(R.id.contentFrame, webFragment).e();
+        getSupportFragmentManager().beginTransaction().replace(R.id.contentFrame, webFragment).commit();
     }
 
     /**
@@ -432,9 +432,8 @@ public class LiveActivity extends BaseActivity<LiveActivityPresenter> implements
         TextView tv_content = popView.findViewById(R.id.tv_content);
         // Two placeholder characters are appended to the description, and the ImageSpan below
         // replaces exactly the last two characters. For example, "简介：abc例子" has length 8, so the
-        // icon covers indices 6 to 8 and no description text is hidden. The empty-text branch
-        // "暂无简介" has no placeholder, so there its last two characters are the ones covered.
-        tv_content.setText(TextUtils.isEmpty(description) ? "暂无简介" : "简介：" + description + "例子");
+        // icon covers indices 6 to 8 and no description text is hidden, in the empty-text branch too.
+        tv_content.setText(TextUtils.isEmpty(description) ? "暂无简介例子" : "简介：" + description + "例子");
         SpannableString ss = new SpannableString(tv_content.getText());//需要设置的Text
         Drawable drawable = getResources().getDrawable(R.mipmap.rft_text_more_close);
         // The left bound starts at 3 px, which shifts the icon's drawn area slightly right within
@@ -555,7 +554,7 @@ public class LiveActivity extends BaseActivity<LiveActivityPresenter> implements
             presenter.addPraise(praiseParams);
             // 重新显示
             lottieAnimationView.setVisibility(View.VISIBLE);
-            lottieAnimationView.j();
+            lottieAnimationView.playAnimation();
         }
 
         if (liveBean != null) {
@@ -668,11 +667,12 @@ public class LiveActivity extends BaseActivity<LiveActivityPresenter> implements
     private int activityType;
 
     private void openActivityChart(int type, int iconResId) {
+        activityType = type;
+        pageNum = 1;
+        requestActivityList();
         initActivityPopup();
         requestStartTime = System.currentTimeMillis();
-        activityType = type;
         chartIcon.setImageResource(iconResId);
-        requestActivityList();
     }
 
     private void requestActivityList() {
@@ -806,7 +806,7 @@ public class LiveActivity extends BaseActivity<LiveActivityPresenter> implements
                 }
             } else {
                 showChartPopup(result.getList().size());
-                activityAdapter.setData(true, result.getList());
+                activityAdapter.setData(pageNum == 1, result.getList());
             }
 
             activityListView.refreshComplete(pageSize);
@@ -828,6 +828,7 @@ public class LiveActivity extends BaseActivity<LiveActivityPresenter> implements
         // In every case, a finished live with playback plays that playback instead of the first
         // scene.
         fragments.clear();
+        tabTitles.clear();
         if (sceneList.size() == 0) {
             videoPlayer.setVisibility(View.GONE);
             MediaPlayerManager.releaseAllVideos();
@@ -1046,6 +1047,7 @@ public class LiveActivity extends BaseActivity<LiveActivityPresenter> implements
      */
     private void setupChatOnlyTabs() {
         fragments.clear();
+        tabTitles.clear();
         if (liveBean.getType() == 1) { // 普通直播
             tabTitles.add(getResources().getString(R.string.news_live_chat));
             fragments.add(chatFragment);
@@ -1194,12 +1196,13 @@ public class LiveActivity extends BaseActivity<LiveActivityPresenter> implements
         toggleSoftInput(false);
         emotionSend.setEnabled(true);
         etComment.setText("");
-        EventBus.getDefault().c(new AddIntegralEvent("", 0, 3));
+        EventBus.getDefault().post(new AddIntegralEvent("", 0, 3));
     }
 
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         // A new intent on the existing instance re-runs initData. This re-injects the route extras
         // and requests the detail again.
         initData();
@@ -1240,8 +1243,8 @@ public class LiveActivity extends BaseActivity<LiveActivityPresenter> implements
 
         // The registered check is needed because onStart runs on every return to the foreground,
         // and a second registration of the same subscriber is rejected by EventBus.
-        if (!EventBus.getDefault().b(this)) {
-            EventBus.getDefault().e(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -1265,7 +1268,7 @@ public class LiveActivity extends BaseActivity<LiveActivityPresenter> implements
         }
         MediaPlayerManager.releaseAllVideos();
 
-        EventBus.getDefault().g(this);
+        EventBus.getDefault().unregister(this);
     }
 
     private PageInfoBean buildPageInfo(NewsLiveBean liveBean) {
@@ -1281,6 +1284,9 @@ public class LiveActivity extends BaseActivity<LiveActivityPresenter> implements
     }
 
     private void startRefreshTimer() {
+        if (refreshTimer != null) {
+            return;
+        }
         refreshTimer = new Timer();
         // The first refresh fires after one full interval, then every DELAY_TIME (35 000 ms). A
         // page opened at t=0 refreshes at 35 s, 70 s, 105 s and so on.
@@ -1296,7 +1302,7 @@ public class LiveActivity extends BaseActivity<LiveActivityPresenter> implements
         iv_praise.setSelected(true);
         tv_praise_num.setText(String.valueOf(praiseBean.getPraiseCount()));
         // 上报积分
-        EventBus.getDefault().c(new AddIntegralEvent(praiseBean.getId(), 0, 2));
+        EventBus.getDefault().post(new AddIntegralEvent(praiseBean.getId(), 0, 2));
     }
 
     /**
@@ -1421,24 +1427,24 @@ public class LiveActivity extends BaseActivity<LiveActivityPresenter> implements
         // Nothing happens when no detail button colour is configured. The colour string is parsed
         // again for each icon.
         if (!TextUtils.isEmpty(colorResource)) {
-            Drawable collectDrawable = ContextCompat.c(context, R.mipmap.icon_bottom_bar_collection);
-            Drawable collectDrawableNormal = ContextCompat.c(context, R.mipmap.icon_bottom_bar_collection_normal);
-            Drawable commentDrawable = ContextCompat.c(context, R.mipmap.icon_bottom_bar_comment);
-            Drawable keyboardDrawable = ContextCompat.c(context, R.mipmap.icon_bottom_bar_detail);
-            Drawable shareDrawable = ContextCompat.c(context, R.mipmap.icon_bottom_bar_share);
-            Drawable unPraiseDrawable = ContextCompat.c(context, R.mipmap.icon_bottom_praise);
-            Drawable unPraiseDrawableNormal = ContextCompat.c(context, R.mipmap.icon_bottom_praise_normal);
-            Drawable praiseDrawable = ContextCompat.c(context, R.mipmap.politic_icon_praise);
-            Drawable praiseDrawableNormal = ContextCompat.c(context, R.mipmap.politic_icon_praise_normal);
-            DrawableCompat.b(collectDrawable, ColorUtils.parseColor(colorResource));
-            DrawableCompat.b(collectDrawableNormal, ColorUtils.parseColor(colorResource));
-            DrawableCompat.b(commentDrawable, ColorUtils.parseColor(colorResource));
-            DrawableCompat.b(keyboardDrawable, ColorUtils.parseColor(colorResource));
-            DrawableCompat.b(shareDrawable, ColorUtils.parseColor(colorResource));
-            DrawableCompat.b(unPraiseDrawable, ColorUtils.parseColor(colorResource));
-            DrawableCompat.b(unPraiseDrawableNormal, ColorUtils.parseColor(colorResource));
-            DrawableCompat.b(praiseDrawable, ColorUtils.parseColor(colorResource));
-            DrawableCompat.b(praiseDrawableNormal, ColorUtils.parseColor(colorResource));
+            Drawable collectDrawable = ContextCompat.getDrawable(context, R.mipmap.icon_bottom_bar_collection);
+            Drawable collectDrawableNormal = ContextCompat.getDrawable(context, R.mipmap.icon_bottom_bar_collection_normal);
+            Drawable commentDrawable = ContextCompat.getDrawable(context, R.mipmap.icon_bottom_bar_comment);
+            Drawable keyboardDrawable = ContextCompat.getDrawable(context, R.mipmap.icon_bottom_bar_detail);
+            Drawable shareDrawable = ContextCompat.getDrawable(context, R.mipmap.icon_bottom_bar_share);
+            Drawable unPraiseDrawable = ContextCompat.getDrawable(context, R.mipmap.icon_bottom_praise);
+            Drawable unPraiseDrawableNormal = ContextCompat.getDrawable(context, R.mipmap.icon_bottom_praise_normal);
+            Drawable praiseDrawable = ContextCompat.getDrawable(context, R.mipmap.politic_icon_praise);
+            Drawable praiseDrawableNormal = ContextCompat.getDrawable(context, R.mipmap.politic_icon_praise_normal);
+            DrawableCompat.setTint(collectDrawable, ColorUtils.parseColor(colorResource));
+            DrawableCompat.setTint(collectDrawableNormal, ColorUtils.parseColor(colorResource));
+            DrawableCompat.setTint(commentDrawable, ColorUtils.parseColor(colorResource));
+            DrawableCompat.setTint(keyboardDrawable, ColorUtils.parseColor(colorResource));
+            DrawableCompat.setTint(shareDrawable, ColorUtils.parseColor(colorResource));
+            DrawableCompat.setTint(unPraiseDrawable, ColorUtils.parseColor(colorResource));
+            DrawableCompat.setTint(unPraiseDrawableNormal, ColorUtils.parseColor(colorResource));
+            DrawableCompat.setTint(praiseDrawable, ColorUtils.parseColor(colorResource));
+            DrawableCompat.setTint(praiseDrawableNormal, ColorUtils.parseColor(colorResource));
         }
     }
 

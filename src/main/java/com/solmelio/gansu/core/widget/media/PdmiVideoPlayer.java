@@ -53,6 +53,16 @@ public class PdmiVideoPlayer extends StandardGSYVideoPlayer {
         ImageLoader2.loadImage(0, getContext(), mCoverImage, url, placeholderRes, placeholderRes);
     }
 
+    /**
+     * For a live stream: no seek bar, no times and no seeking on the picture.
+     */
+    public void setLiveMode() {
+        mProgressBar.setVisibility(GONE);
+        mCurrentTimeTextView.setVisibility(GONE);
+        mTotalTimeTextView.setVisibility(GONE);
+        mIsTouchWiget = false;
+    }
+
     public ImageView getmCoverImage() {
         return mCoverImage;
     }

@@ -3,7 +3,7 @@ package com.solmelio.gansu.dao.model.params.live;
 import com.solmelio.gansu.dao.model.params.BaseParam;
 
 /**
- * A comment sent to a live scene; isVerif "1" when it must be checked before it shows.
+ * A comment sent to a live scene; isVerif "1" when it shows without review.
  */
 public class AddLiveCommentParams extends BaseParam {
 
