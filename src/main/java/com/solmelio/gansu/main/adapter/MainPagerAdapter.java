@@ -1,10 +1,9 @@
 package com.solmelio.gansu.main.adapter;
 
-import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentPagerAdapter;
 
+import com.solmelio.gansu.core.adapter.FragmentAdapter;
 import com.solmelio.gansu.dao.model.response.config.AppTheme;
 
 import java.util.List;
@@ -13,26 +12,13 @@ import java.util.List;
  * The main screen's pages: one fragment per foot item of the app theme; only the page shown is
  * resumed.
  */
-public class MainPagerAdapter extends FragmentPagerAdapter {
+public class MainPagerAdapter extends FragmentAdapter {
 
-    private final List<Fragment> fragments;
     private final AppTheme appTheme;
 
     public MainPagerAdapter(FragmentManager fm, List<Fragment> fragments, AppTheme appTheme) {
-        super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
-        this.fragments = fragments;
+        super(fm, fragments);
         this.appTheme = appTheme;
-    }
-
-    @NonNull
-    @Override
-    public Fragment getItem(int position) {
-        return fragments.get(position);
-    }
-
-    @Override
-    public int getCount() {
-        return fragments.size();
     }
 
     @Override

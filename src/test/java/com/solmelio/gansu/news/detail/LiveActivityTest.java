@@ -2,6 +2,7 @@ package com.solmelio.gansu.news.detail;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -111,5 +112,23 @@ public class LiveActivityTest extends DetailScreenTestSupport {
     public void aFailingJsonPathFallsBackToTheApi() throws InterruptedException {
         assertEquals("起点", text(open("l1", "json/live/none/detail.json"), R.id.tv_video_title));
         assertEquals("起点", text(open("l1", "json/live/l1/detail.json"), R.id.tv_video_title));
+    }
+
+    @Test
+    public void descriptionAndActivitiesOpenInPopups() throws InterruptedException {
+        LiveActivity live = open("l1", null);
+        tap(live.findViewById(R.id.iv_gray_down));
+        assertTrue(((TextView) popup().findViewById(R.id.tv_content)).getText().toString().startsWith("简介：选手出发。"));
+        tap(live.findViewById(R.id.tv_activity));
+        assertEquals("关闭", text(live, R.id.tv_activity));
+        tap(live.findViewById(R.id.tv_vote));
+        Waiter.until(() -> popup().findViewById(R.id.irc_activity) != null);
+        RecyclerView votes = popup().findViewById(R.id.irc_activity);
+        votes.measure(0, 0);
+        votes.layout(0, 0, 480, 800);
+        votes.getChildAt(1).performClick();
+        Intent next = shadowOf(live.getApplication()).getNextStartedActivity();
+        assertEquals("vote1", next.getStringExtra("contentId"));
+        assertEquals(1, next.getIntExtra("contentType", 0));
     }
 }
