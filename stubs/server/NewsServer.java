@@ -149,6 +149,10 @@ public final class NewsServer {
         ROUTES.put(c + "getContentDetail", p -> detail(p.get("id")));
         String mp = "mpapi/api/mp/";
         ROUTES.put(mp + "content/getContentDetail", p -> detail(p.get("contentId")));
+        contentList(mp + "content/getAudiosByAttention", 15);
+        contentList(mp + "content/getAudiosAround", 15);
+        ROUTES.put(mp + "content/addPraise", p -> praise("praise", p.get("contentId"), true));
+        ROUTES.put(mp + "content/delPraise", p -> praise("praise", p.get("contentId"), false));
         ROUTES.put(mp + "comment/getCommentList", p -> obj("list", records("comment", "contentId", p.get("id"))));
         ROUTES.put(mp + "comment/addComment", p -> saved("comment", Map.of("contentId", p.get("id"),
                 "txt", p.get("content")), "username", p.getOrDefault("userName", "读者")));
@@ -408,6 +412,7 @@ public final class NewsServer {
     private static void contentList(String path, int... types) {
         ROUTES.put(path, p -> page(p, contents(i -> (types.length == 0 || Arrays.stream(types).anyMatch(t -> t == type(i)))
                 && (!p.containsKey("channelId") || str(i, "channelId").equals(p.get("channelId")))
+                && (!p.containsKey("mediaId") || str(i, "mediaId").equals(p.get("mediaId")))
                 && str(i, "title").contains(p.getOrDefault("keyword", "")))));
     }
 

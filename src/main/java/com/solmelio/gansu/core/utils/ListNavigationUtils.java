@@ -70,14 +70,12 @@ public class ListNavigationUtils {
     }
 
     /**
-     * Opens the audio screen on the play list's item at the position, the list shown.
+     * Opens the audio screen with the play list, at the position.
      */
     public static void locate(List<NewsItemBean> playList, int position, boolean showList) {
         Bundle extras = new Bundle();
-        extras.putParcelable("newsItemBean", playList.get(position));
-        extras.putParcelable("audio_connect_type", new AudioBean(0));
-        extras.putParcelableArrayList("play_list", new ArrayList<>(playList));
-        extras.putBoolean("show_list", showList);
+        extras.putParcelableArrayList("NewsItemBeans", new ArrayList<>(playList));
+        extras.putInt("position", position);
         navigate("/news/AudioDetail", extras);
     }
 

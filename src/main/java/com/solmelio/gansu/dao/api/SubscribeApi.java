@@ -9,11 +9,16 @@ import com.solmelio.gansu.common.http.request.HttpConfig;
 import com.solmelio.gansu.common.http.request.RequestBuilder;
 import com.solmelio.gansu.common.http.request.model.HttpMethod;
 import com.solmelio.gansu.dao.model.params.subscribe.AddMediaCommentParams;
+import com.solmelio.gansu.dao.model.params.subscribe.AddPraiseParams;
+import com.solmelio.gansu.dao.model.params.subscribe.GetAudiosByAttentionParams;
+import com.solmelio.gansu.dao.model.params.subscribe.GetSubscribeAudioAroundParams;
 import com.solmelio.gansu.dao.model.params.subscribe.MediaContentDetailParams;
 import com.solmelio.gansu.dao.model.params.subscribe.RequestMCommentListParams;
 import com.solmelio.gansu.dao.model.response.news.NewsContentResult;
+import com.solmelio.gansu.dao.model.response.news.NewsPraiseBean;
 import com.solmelio.gansu.dao.model.response.subscribe.MediaBean;
 import com.solmelio.gansu.dao.model.response.subscribe.MediaCommentResult;
+import com.solmelio.gansu.dao.util.ResponseParser;
 
 /**
  * The self-media platform's content and comment endpoints. Each method blocks until the answer is
@@ -44,5 +49,23 @@ public class SubscribeApi extends BaseDao {
     public CommonResponse addMediaComment(AddMediaCommentParams params) {
         return new RequestBuilder(MP + "comment/addComment", httpConfig).execute(
                 CommonResponse.class, HttpMethod.POST, params.getMap());
+    }
+
+    public NewsContentResult getAudiosByAttention(GetAudiosByAttentionParams params) {
+        return ResponseParser.parseNewsContent(new RequestBuilder(MP + "content/getAudiosByAttention", httpConfig)
+                .executeRaw(HttpMethod.GET, params.getMap()));
+    }
+
+    public NewsContentResult getSubscribeAudioAround(GetSubscribeAudioAroundParams params) {
+        return ResponseParser.parseNewsContent(new RequestBuilder(MP + "content/getAudiosAround", httpConfig)
+                .executeRaw(HttpMethod.GET, params.getMap()));
+    }
+
+    /**
+     * Praises the content, or takes the praise back when not {@code add}; the answer holds its count.
+     */
+    public NewsPraiseBean praise(AddPraiseParams params, boolean add) {
+        return new RequestBuilder(MP + (add ? "content/addPraise" : "content/delPraise"), httpConfig).execute(
+                NewsPraiseBean.class, HttpMethod.POST, params.getMap());
     }
 }

@@ -206,8 +206,8 @@ public class AudioDetailActivity extends BaseActivity<AudioListPresenter> implem
     private void clearKeepScreenOn() {
         if (newsItems.size() > 0 && currentPosition < newsItems.size()) {
             rootContainer = findViewById(R.id.root_container);
-            if (MediaPlayerManager.getInstance().getCurrentPlayer() != null) {
-                audioPlayer = MediaPlayerManager.getInstance().getCurrentPlayer();
+            if (MediaPlayerManager.instance().getCurrentPlayer() != null) {
+                audioPlayer = MediaPlayerManager.instance().getCurrentPlayer();
                 audioPlayer.setOperateAudioListener(this);
                 praiseIcon = audioPlayer.findViewById(R.id.iv_audio_praise);
                 commentCountView = audioPlayer.findViewById(R.id.tv_audio_comment_pieces);
@@ -229,7 +229,7 @@ public class AudioDetailActivity extends BaseActivity<AudioListPresenter> implem
                 startPlayback();
                 // Registered after startPlayback, so the next entry into this screen finds this
                 // player and takes the reuse branch.
-                MediaPlayerManager.getInstance().setCurrentPlayer(audioPlayer);
+                MediaPlayerManager.instance().setCurrentPlayer(audioPlayer);
             }
             ViewGroup parent = (ViewGroup) audioPlayer.getParent();
             // A View can have only one parent. A reused player may still be attached to an earlier
@@ -362,7 +362,7 @@ public class AudioDetailActivity extends BaseActivity<AudioListPresenter> implem
         CommentActionBean commentActionBean = new CommentActionBean();
         commentActionBean.setMediaBean(result);
         commentActionBean.setCommentTotal(result.getCommentCount());
-        if (!commentActionMap.containsKey(newsItemBean.getId())) {
+        if (!commentActionMap.containsKey(MEDIA_KEY_PREFIX + newsItemBean.getId())) {
             commentActionMap.put(MEDIA_KEY_PREFIX + newsItemBean.getId(), commentActionBean);
             commentActionStore.saveCommentActions(commentActionMap);
             if (!newsItems.isEmpty()) {
@@ -380,6 +380,10 @@ public class AudioDetailActivity extends BaseActivity<AudioListPresenter> implem
         // Pushes the counts just copied into newsItems out to the player's list before newsItems
         // is replaced below.
         syncPlayListCounts();
+        // Only a reply asked for playing (skipType 0) replaces the list; background loads stop here.
+        if (params.getSkipType() != 0) {
+            return;
+        }
         currentPosition = 0;
         newsItems.clear();
         newsItems.addAll(_beans);
@@ -464,7 +468,7 @@ public class AudioDetailActivity extends BaseActivity<AudioListPresenter> implem
             playbackStarted = true;
             updatePlayerItem();
         } else if (params.getSkipType() == 1) {
-            ARouter.getInstance().build("/news/CommentDetail").withString("contentId", newsItemBean.getId()).withInt("type", newsItemBean.getContentType()).navigation(AudioDetailActivity.this);
+            ARouter.getInstance().build("/news/CommentDetail").withString("contentId", newsItemBean.getId()).withInt("type", newsItemBean.getContentType()).navigation(AudioDetailActivity.this, 10001);
         }
     }
 
@@ -565,7 +569,7 @@ public class AudioDetailActivity extends BaseActivity<AudioListPresenter> implem
                 presenter.requestAddMediaPraise(mediaPraiseParams);
                 // The integral event is posted only when adding a praise, never when cancelling
                 // one.
-                EventBus.getDefault().c(new AddIntegralEvent(newsItemBean.getId(), 0, 2));
+                EventBus.getDefault().post(new AddIntegralEvent(newsItemBean.getId(), 0, 2));
             }
         } else {
             if (newsPraiseParams == null) {
@@ -576,7 +580,7 @@ public class AudioDetailActivity extends BaseActivity<AudioListPresenter> implem
                 presenter.cancelPraise(newsPraiseParams);
             } else {
                 presenter.addPraise(newsPraiseParams);
-                EventBus.getDefault().c(new AddIntegralEvent(newsItemBean.getId(), 0, 2));
+                EventBus.getDefault().post(new AddIntegralEvent(newsItemBean.getId(), 0, 2));
             }
         }
         StatisticsHelper.onPraise(!isCancel, buildPageInfo(newsItemBean));
@@ -689,7 +693,7 @@ public class AudioDetailActivity extends BaseActivity<AudioListPresenter> implem
         ARouter.getInstance().build("/news/CommentDetail")
                 .withString("contentId", newsItemBean.getId())
                 .withInt("type", newsItemBean.getContentType())
-                .navigation(this);
+                .navigation(this, 10001);
     }
 
     @Override

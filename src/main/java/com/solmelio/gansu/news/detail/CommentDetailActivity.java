@@ -1,5 +1,6 @@
 package com.solmelio.gansu.news.detail;
 
+import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageButton;
@@ -33,6 +34,7 @@ import com.solmelio.gansu.dao.model.params.subscribe.AddMediaCommentParams;
 import com.solmelio.gansu.dao.model.params.subscribe.MediaContentDetailParams;
 import com.solmelio.gansu.dao.model.params.subscribe.RequestMCommentListParams;
 import com.solmelio.gansu.dao.model.response.news.ArticleDetailResult;
+import com.solmelio.gansu.dao.model.response.news.CommentActionBean;
 import com.solmelio.gansu.dao.model.response.news.CommentBean;
 import com.solmelio.gansu.dao.model.response.news.CommentListResult;
 import com.solmelio.gansu.dao.model.response.news.NewsDetailResult;
@@ -141,6 +143,7 @@ public class CommentDetailActivity extends BaseActivity<NewsCommentDetailPresent
         // The posted count is the size of the loaded list, not a server total, so with more pages
         // left it is the number shown so far.
         EventBus.getDefault().post(new CommentEvents(adapter.getDataList().size()));
+        returnCommentCount(result.getTotal());
     }
 
     @Override
@@ -162,6 +165,17 @@ public class CommentDetailActivity extends BaseActivity<NewsCommentDetailPresent
         emptyView.setErrorType(4);
         if (adapter.getItemCount() == 0)
             emptyView.setErrorMessage(10, getString(R.string.error_no_comment));
+        returnCommentCount(adapter.getItemCount());
+    }
+
+    /**
+     * Hands the comment count back to a screen that opened the comments for a result.
+     */
+    private void returnCommentCount(int total) {
+        CommentActionBean bean = new CommentActionBean();
+        bean.setId(contentId);
+        bean.setCommentTotal(total);
+        setResult(10002, new Intent().putExtra("comment_article", bean));
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.solmelio.gansu.news.detail;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -9,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.solmelio.gansu.core.widget.media.PdmiVideoPlayer;
+import com.solmelio.gansu.dao.model.response.news.CommentActionBean;
 import com.solmelio.gansu.news.R;
 import com.solmelio.gansu.testing.Waiter;
 
@@ -34,6 +36,7 @@ public class CommentAndVideoSingleTest extends DetailScreenTestSupport {
         logIn("13800000000");
         comment(input, "说得好");
         Waiter.until(() -> rows(activity, R.id.recycler_view) == 2);
+        assertEquals(2, ((CommentActionBean) shadowOf(activity).getResultIntent().getParcelableExtra("comment_article")).getCommentTotal());
         NewsServer.stored("comment").removeIf(r -> r.toString().contains("说得好"));
         tap(activity.findViewById(R.id.left_btn));
         assertTrue(activity.isFinishing());

@@ -9,6 +9,10 @@ public class NewsAddPraiseParams extends BaseParam {
 
     private String id;
 
+    public String getId() {
+        return id;
+    }
+
     public void setId(String id) {
         this.id = id;
     }

@@ -8,8 +8,17 @@ import com.solmelio.gansu.dao.model.params.BaseParam;
 public class MediaContentDetailParams extends BaseParam {
 
     private String contentId;
+    private int skipType;
 
     public void setContentId(String contentId) {
         this.contentId = contentId;
+    }
+
+    public int getSkipType() {
+        return skipType;
+    }
+
+    public void setSkipType(int skipType) {
+        this.skipType = skipType;
     }
 }

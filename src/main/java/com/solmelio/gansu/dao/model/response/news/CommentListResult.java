@@ -4,13 +4,14 @@ import com.solmelio.gansu.common.base.CommonResponse;
 import java.util.List;
 
 /**
- * A page of comments.
+ * A page of comments; total counts all pages.
  */
 public class CommentListResult extends CommonResponse {
 
     private List<CommentBean> list;
     private int pages;
     private int pageNum;
+    private int total;
 
     public List<CommentBean> getList() {
         return list;
@@ -22,5 +23,9 @@ public class CommentListResult extends CommonResponse {
 
     public int getPageNum() {
         return pageNum;
+    }
+
+    public int getTotal() {
+        return total;
     }
 }
