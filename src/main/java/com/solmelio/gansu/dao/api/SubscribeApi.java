@@ -12,16 +12,19 @@ import com.solmelio.gansu.dao.model.params.subscribe.AddMediaCommentParams;
 import com.solmelio.gansu.dao.model.params.subscribe.AddPraiseParams;
 import com.solmelio.gansu.dao.model.params.subscribe.GetAudiosByAttentionParams;
 import com.solmelio.gansu.dao.model.params.subscribe.GetSubscribeAudioAroundParams;
+import com.solmelio.gansu.dao.model.params.subscribe.GetContentListByTypeParams;
 import com.solmelio.gansu.dao.model.params.subscribe.MediaContentDetailParams;
 import com.solmelio.gansu.dao.model.params.subscribe.RequestMCommentListParams;
+import com.solmelio.gansu.dao.model.params.subscribe.RequestPushUrlParams;
 import com.solmelio.gansu.dao.model.response.news.NewsContentResult;
 import com.solmelio.gansu.dao.model.response.news.NewsPraiseBean;
+import com.solmelio.gansu.dao.model.response.subscribe.GetPushUrlResult;
 import com.solmelio.gansu.dao.model.response.subscribe.MediaBean;
 import com.solmelio.gansu.dao.model.response.subscribe.MediaCommentResult;
 import com.solmelio.gansu.dao.util.ResponseParser;
 
 /**
- * The self-media platform's content and comment endpoints. Each method blocks until the answer is
+ * The self-media platform's content, comment and live cast endpoints. Each method blocks until the answer is
  * parsed, so callers run it off the main thread.
  */
 public class SubscribeApi extends BaseDao {
@@ -61,11 +64,24 @@ public class SubscribeApi extends BaseDao {
                 .executeRaw(HttpMethod.GET, params.getMap()));
     }
 
+    public NewsContentResult getContentListByType(GetContentListByTypeParams params) {
+        return ResponseParser.parseNewsContent(new RequestBuilder(MP + "content/getContentListByType", httpConfig)
+                .executeRaw(HttpMethod.GET, params.getMap()));
+    }
+
     /**
      * Praises the content, or takes the praise back when not {@code add}; the answer holds its count.
      */
     public NewsPraiseBean praise(AddPraiseParams params, boolean add) {
         return new RequestBuilder(MP + (add ? "content/addPraise" : "content/delPraise"), httpConfig).execute(
                 NewsPraiseBean.class, HttpMethod.POST, params.getMap());
+    }
+
+    /**
+     * The push URL of a suspended live cast, to resume it.
+     */
+    public GetPushUrlResult getPushUrl(RequestPushUrlParams params) {
+        return new RequestBuilder(MP + "live/getPushUrl", httpConfig).execute(
+                GetPushUrlResult.class, HttpMethod.POST, params.getMap());
     }
 }
