@@ -152,6 +152,10 @@ public final class NewsServer {
         ROUTES.put(c + "getContentDetail", p -> detail(p.get("id")));
         String mp = "mpapi/api/mp/";
         ROUTES.put(mp + "content/getContentDetail", p -> detail(p.get("contentId")));
+        contentList(mp + "content/getAudiosByAttention", 15);
+        contentList(mp + "content/getAudiosAround", 15);
+        ROUTES.put(mp + "content/addPraise", p -> praise("praise", p.get("contentId"), true));
+        ROUTES.put(mp + "content/delPraise", p -> praise("praise", p.get("contentId"), false));
         ROUTES.put(mp + "content/getContentListByType", p -> page(p, contents(i -> str(i, "mediaId").equals(p.get("mediaId"))
                 && (!p.containsKey("contentTypes") || Arrays.asList(p.get("contentTypes").split(",")).contains(String.valueOf(type(i)))))));
         // Only a suspended cast (state 3 or 4) can be resumed.
@@ -422,6 +426,7 @@ public final class NewsServer {
     private static void contentList(String path, int... types) {
         ROUTES.put(path, p -> page(p, contents(i -> (types.length == 0 || Arrays.stream(types).anyMatch(t -> t == type(i)))
                 && (!p.containsKey("channelId") || str(i, "channelId").equals(p.get("channelId")))
+                && (!p.containsKey("mediaId") || str(i, "mediaId").equals(p.get("mediaId")))
                 && str(i, "title").contains(p.getOrDefault("keyword", ""))
                 && (!p.containsKey("liveType") || str(i, "liveType").equals(p.get("liveType"))))));
     }

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.os.Looper;
 
 import com.solmelio.gansu.common.http.request.HttpConfig;
+import com.solmelio.gansu.core.widget.media.MediaPlayerManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -49,11 +50,13 @@ public abstract class ServerTestSupport {
     }
 
     /**
-     * Runs what a test left on the main looper, such as ButterKnife re-enabling clicks after one.
+     * Runs what a test left on the main looper, such as ButterKnife re-enabling clicks after one,
+     * and drops the shared audio player, which would outlive the test's application.
      */
     @After
     public void settleMainLooper() {
         shadowOf(Looper.getMainLooper()).idle();
+        MediaPlayerManager.instance().setCurrentPlayer(null);
     }
 
     protected Context context() {
