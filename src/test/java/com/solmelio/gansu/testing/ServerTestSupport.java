@@ -17,6 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import server.NewsServer;
@@ -64,20 +65,10 @@ public abstract class ServerTestSupport {
     }
 
     /**
-     * Runs the main looper until the condition holds: results of logics come from worker threads.
+     * Runs the main looper, its clock standing still, until the condition holds: results of logics
+     * come from worker threads.
      */
     public static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+        Waiter.run(condition, Duration.ZERO);
     }
 }
