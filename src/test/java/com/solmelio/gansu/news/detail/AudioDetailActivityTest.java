@@ -77,17 +77,17 @@ public class AudioDetailActivityTest extends DetailScreenTestSupport {
         View praise = player.findViewById(R.id.iv_audio_praise);
         TextView count = player.findViewById(R.id.tv_audio_comment_pieces);
         tap(R.id.iv_audio_praise);
-        Waiter.until(() -> praise.isSelected() && "1".equals(count.getText().toString()));
+        waitFor(() -> praise.isSelected() && "1".equals(count.getText().toString()));
         assertEquals(1, player.getPlayList().get(0).getPraiseCount());
         assertTrue(new CommentActionStore(context()).getPraiseIds(PraiseTypes.ARTICLE).contains("au1"));
         tap(R.id.iv_audio_load_next);
         assertFalse(praise.isSelected());
         tap(R.id.iv_audio_praise);
-        Waiter.until(() -> praise.isSelected() && player.getPlayList().get(1).getPraiseCount() == 1);
+        waitFor(() -> praise.isSelected() && player.getPlayList().get(1).getPraiseCount() == 1);
         tap(R.id.iv_audio_forwoard);
         assertTrue(praise.isSelected());
         tap(R.id.iv_audio_praise);
-        Waiter.until(() -> !praise.isSelected() && "赞".equals(count.getText().toString()));
+        waitFor(() -> !praise.isSelected() && "赞".equals(count.getText().toString()));
         assertEquals(0, player.getPlayList().get(0).getPraiseCount());
     }
 
