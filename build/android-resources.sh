@@ -17,6 +17,7 @@ r2_packages="com.solmelio.gansu.main com.solmelio.gansu.news com.solmelio.gansu.
 mkdir -p "$target/classes" "$target/aar-unpacked" "$rdir"
 res_args=(-S "$base/src/main/res")
 packages=$own_packages
+unpacked=
 for aar in "$target"/aar/*.aar; do
   [ -e "$aar" ] || continue
   name=$(basename "$aar" .aar)
@@ -24,6 +25,7 @@ for aar in "$target"/aar/*.aar; do
   if [ ! -d "$out" ] || [ "$aar" -nt "$out" ]; then
     rm -rf "$out"; mkdir -p "$out"
     unzip -q -o "$aar" -d "$out"
+    unpacked=1
     for jar in "$out"/classes.jar "$out"/libs/*.jar; do
       [ -e "$jar" ] && unzip -qq -o "$jar" -d "$target/classes"
     done
@@ -42,8 +44,11 @@ for aar in "$target"/aar-test/*.aar; do
 done
 rm -f "$target/aar-test/classes.tmp"
 
-# ARouter's classes name support-library types; point them at AndroidX as Jetifier did.
-java -cp "$target/tools/*" "$base/build/Jetify.java" "$target/classes/com/alibaba"
+# ARouter's classes name support-library types; point them at AndroidX as Jetifier did, once
+# after they are unpacked.
+if [ -n "$unpacked" ]; then
+  java -cp "$target/tools/*" "$base/build/Jetify.java" "$target/classes/com/alibaba"
+fi
 # arouter-compiler looks up the support Fragment by name: the build uses a jetified copy of it,
 # put into the local Maven repository (argument 1) as version <version>-jetified.
 compiler=$(ls "$target"/tools/arouter-compiler-*.jar)

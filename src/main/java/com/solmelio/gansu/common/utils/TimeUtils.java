@@ -32,7 +32,11 @@ public class TimeUtils {
      */
     public static String formatTime(String time, String pattern) {
         Date date = parse(time);
-        return date == null ? time : new SimpleDateFormat(pattern, Locale.CHINA).format(date);
+        return date == null ? time : format(date, pattern);
+    }
+
+    private static String format(Date date, String pattern) {
+        return new SimpleDateFormat(pattern, Locale.CHINA).format(date);
     }
 
     /**
@@ -44,7 +48,7 @@ public class TimeUtils {
             return time;
         }
         int days = daysAgo(date);
-        return days == 0 ? "今天" : days == 1 ? "昨天" : formatTime(time, "MM月dd日");
+        return days == 0 ? "今天" : days == 1 ? "昨天" : format(date, "MM月dd日");
     }
 
     /**
@@ -62,7 +66,7 @@ public class TimeUtils {
         if (minutes >= 0 && minutes < 24 * 60) {
             return minutes / 60 + "小时前";
         }
-        return formatTime(time, withTime ? "yyyy-MM-dd HH:mm" : "yyyy-MM-dd");
+        return format(date, withTime ? "yyyy-MM-dd HH:mm" : "yyyy-MM-dd");
     }
 
     /**

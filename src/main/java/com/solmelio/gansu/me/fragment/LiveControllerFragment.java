@@ -181,10 +181,6 @@ public class LiveControllerFragment extends BasePresenterFragment<AliLivePresent
     }
 
     private void togglePush() {
-        if (pusher == null) {
-            ToastUtils.show(R.string.live_create_error);
-            return;
-        }
         pushStatus = pusher.getCurrentStatus();
         // Preview states start the push, but only with a non-empty URL. Pushing states pause,
         // PAUSED resumes, and any other state is ignored.

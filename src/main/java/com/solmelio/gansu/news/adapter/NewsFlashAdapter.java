@@ -2,7 +2,6 @@ package com.solmelio.gansu.news.adapter;
 
 import android.content.Context;
 import android.text.TextUtils;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -29,8 +28,7 @@ public class NewsFlashAdapter extends BaseRecyclerAdapter<NewsItemBean> {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new RecyclerView.ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_news_flash, parent, false)) {
-        };
+        return createHolder(parent, R.layout.item_news_flash);
     }
 
     @Override

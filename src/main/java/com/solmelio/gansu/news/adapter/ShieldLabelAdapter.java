@@ -1,7 +1,6 @@
 package com.solmelio.gansu.news.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -24,8 +23,7 @@ public class ShieldLabelAdapter extends BaseRecyclerAdapter<LabelBean> {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new RecyclerView.ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_shield_label, parent, false)) {
-        };
+        return createHolder(parent, R.layout.item_shield_label);
     }
 
     @Override

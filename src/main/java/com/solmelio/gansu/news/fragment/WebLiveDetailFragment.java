@@ -14,9 +14,12 @@ import com.tencent.smtt.sdk.WebView;
 @Route(path = "/news/WebLiveDetailFragment")
 public class WebLiveDetailFragment extends BaseWebViewFragment {
 
+    private ProgressBar progressBar;
+
     @Override
     protected void lazyInit() {
         webView = rootView.findViewById(R.id.webView);
+        progressBar = rootView.findViewById(R.id.progress);
         super.lazyInit();
         webView.loadUrl(requireArguments().getString("web_url"));
     }
@@ -33,7 +36,6 @@ public class WebLiveDetailFragment extends BaseWebViewFragment {
 
     @Override
     public void onProgressChanged(int progress) {
-        ProgressBar progressBar = rootView.findViewById(R.id.progress);
         progressBar.setProgress(progress);
         progressBar.setVisibility(progress >= 100 ? View.INVISIBLE : View.VISIBLE);
     }

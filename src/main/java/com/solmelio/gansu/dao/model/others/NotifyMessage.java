@@ -1,12 +1,11 @@
 package com.solmelio.gansu.dao.model.others;
 
-import android.os.Parcel;
-import android.os.Parcelable;
+import com.solmelio.gansu.dao.model.JsonParcelable;
 
 /**
  * What a push message opens: a content item by id and type, or a page by URL.
  */
-public class NotifyMessage implements Parcelable {
+public class NotifyMessage extends JsonParcelable {
 
     private String id;
     private int contentType;
@@ -22,49 +21,7 @@ public class NotifyMessage implements Parcelable {
     public NotifyMessage() {
     }
 
-    protected NotifyMessage(Parcel in) {
-        id = in.readString();
-        contentType = in.readInt();
-        listpattern = in.readInt();
-        isChild = in.readInt();
-        title = in.readString();
-        pubUrl = in.readString();
-        msgType = in.readString();
-        msgCode = in.readString();
-        messageId = in.readString();
-        content = in.readString();
-    }
-
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(id);
-        dest.writeInt(contentType);
-        dest.writeInt(listpattern);
-        dest.writeInt(isChild);
-        dest.writeString(title);
-        dest.writeString(pubUrl);
-        dest.writeString(msgType);
-        dest.writeString(msgCode);
-        dest.writeString(messageId);
-        dest.writeString(content);
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    public static final Creator<NotifyMessage> CREATOR = new Creator<NotifyMessage>() {
-        @Override
-        public NotifyMessage createFromParcel(Parcel in) {
-            return new NotifyMessage(in);
-        }
-
-        @Override
-        public NotifyMessage[] newArray(int size) {
-            return new NotifyMessage[size];
-        }
-    };
+    public static final Creator<NotifyMessage> CREATOR = creator(NotifyMessage.class);
 
     public String getId() {
         return id;
