@@ -2,10 +2,15 @@ package com.solmelio.gansu.news.detail;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,6 +26,7 @@ import com.solmelio.gansu.dao.model.response.subscribe.AudioBean;
 import com.solmelio.gansu.dao.store.CommentActionStore;
 import com.solmelio.gansu.dao.store.PraiseTypes;
 import com.solmelio.gansu.news.R;
+import com.solmelio.gansu.news.activity.TopicStyleCardActivity;
 import com.solmelio.gansu.testing.Waiter;
 
 import org.junit.Before;
@@ -29,6 +35,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
+
+import java.time.Duration;
 
 import server.NewsServer;
 
@@ -101,6 +109,22 @@ public class AudioDetailActivityTest extends DetailScreenTestSupport {
         result.setCommentTotal(3);
         shadowOf(activity).receiveResult(comments, 10002, new Intent().putExtra("comment_article", result));
         assertEquals("3", ((TextView) player.findViewById(R.id.tv_audio_detail_comment)).getText().toString());
+    }
+
+    @Test
+    public void anotherScreenShowsThePlayerAsAMiniBarUntilItCloses() {
+        Activity other = Robolectric.buildActivity(TopicStyleCardActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertSame(other.findViewById(android.R.id.content), player.getParent());
+        assertEquals(View.VISIBLE, player.findViewById(R.id.pdmi_audio_bottom).getVisibility());
+        assertEquals(View.GONE, player.findViewById(R.id.item_audio_root).getVisibility());
+        tap(R.id.tv_audio_title);
+        Intent audio = shadowOf((Application) context()).getNextStartedActivity();
+        assertEquals(AudioDetailActivity.class.getName(), audio.getComponent().getClassName());
+        assertEquals(2, audio.getParcelableArrayListExtra("NewsItemBeans").size());
+        tap(R.id.iv_audio_close);
+        assertNull(player.getParent());
+        assertFalse(MediaPlayerManager.instance().isPlaying());
     }
 
     private boolean playing(String id) {
