@@ -12,10 +12,6 @@ public class SpeechError extends Exception {
         this.errorCode = errorCode;
     }
 
-    public int getErrorCode() {
-        return errorCode;
-    }
-
     /** The description, with the error code appended when withCode is set. */
     public String getPlainDescription(boolean withCode) {
         return withCode ? getMessage() + " (error " + errorCode + ")" : getMessage();

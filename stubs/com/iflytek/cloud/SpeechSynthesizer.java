@@ -1,8 +1,8 @@
 /*
  * Stand-in for the iFlytek speech SDK (com.iflytek.cloud, MSC), which no registry here serves:
  * the text-to-speech engine. It makes no sound: it steps through the text one character at a
- * time on a main-thread Handler timer (about 200 ms a character at speed 50), reporting begin,
- * buffer and speak progress and completion; pause, resume and stop act on that timer.
+ * time on a main-thread Handler timer (200 ms a character), reporting begin, buffer and speak
+ * progress and completion; pause, resume and stop act on that timer.
  */
 package com.iflytek.cloud;
 
@@ -10,15 +10,11 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import java.util.HashMap;
-import java.util.Map;
-
 public class SpeechSynthesizer {
-    private static final long CHAR_MILLIS_AT_50 = 200;
+    private static final long CHAR_MILLIS = 200;
     private static SpeechSynthesizer synthesizer;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private final Map<String, String> params = new HashMap<>();
     private final Runnable step = this::step;
     private String text;
     private SynthesizerListener listener;
@@ -37,22 +33,6 @@ public class SpeechSynthesizer {
             new Handler(Looper.getMainLooper()).post(() -> listener.onInit(ErrorCode.SUCCESS));
         }
         return synthesizer;
-    }
-
-    public static SpeechSynthesizer getSynthesizer() {
-        return synthesizer;
-    }
-
-    /** value null removes the parameter; (PARAMS, null) removes all. */
-    public boolean setParameter(String key, String value) {
-        if (value == null && SpeechConstant.PARAMS.equals(key)) {
-            params.clear();
-        } else if (value == null) {
-            params.remove(key);
-        } else {
-            params.put(key, value);
-        }
-        return true;
     }
 
     /** Starts a session for the text, ending any session in progress without report. */
@@ -82,13 +62,7 @@ public class SpeechSynthesizer {
         }
         position++;
         listener.onSpeakProgress(position * 100 / length, position - 1, position);
-        handler.postDelayed(step, charMillis());
-    }
-
-    private long charMillis() {
-        String speed = params.get(SpeechConstant.SPEED);
-        int value = speed == null ? 50 : Math.max(1, Integer.parseInt(speed));
-        return CHAR_MILLIS_AT_50 * 50 / value;
+        handler.postDelayed(step, CHAR_MILLIS);
     }
 
     public void pauseSpeaking() {
@@ -103,7 +77,7 @@ public class SpeechSynthesizer {
         if (isSpeaking() && paused) {
             paused = false;
             listener.onSpeakResumed();
-            handler.postDelayed(step, charMillis());
+            handler.postDelayed(step, CHAR_MILLIS);
         }
     }
 
