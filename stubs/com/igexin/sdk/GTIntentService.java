@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Getui push SDK (com.igexin.sdk), which no registry here serves:
- * the service an app extends to hear from the push channel. Started with a message,
- * onHandleIntent hands the message to onReceiveMessageData on the service's worker thread.
+ * the service an app extends to hear from the push channel. There is no push channel, so no
+ * message ever reaches onReceiveMessageData.
  */
 package com.igexin.sdk;
 
@@ -12,7 +12,6 @@ import android.content.Intent;
 import com.igexin.sdk.message.GTTransmitMessage;
 
 public class GTIntentService extends IntentService {
-    static final String EXTRA_MESSAGE = "com.igexin.sdk.message";
 
     public GTIntentService() {
         super("GTIntentService");
@@ -20,9 +19,6 @@ public class GTIntentService extends IntentService {
 
     @Override
     protected void onHandleIntent(Intent intent) {
-        if (intent != null && intent.hasExtra(EXTRA_MESSAGE)) {
-            onReceiveMessageData(this, (GTTransmitMessage) intent.getSerializableExtra(EXTRA_MESSAGE));
-        }
     }
 
     /** A pass-through message arrived. */

@@ -4,25 +4,11 @@
  */
 package com.igexin.sdk.message;
 
-import java.io.Serializable;
-
-public class GTTransmitMessage implements Serializable {
-    private final String taskId;
-    private final String messageId;
+public class GTTransmitMessage {
     private final byte[] payload;
 
-    public GTTransmitMessage(String taskId, String messageId, byte[] payload) {
-        this.taskId = taskId;
-        this.messageId = messageId;
+    public GTTransmitMessage(byte[] payload) {
         this.payload = payload;
-    }
-
-    public String getTaskId() {
-        return taskId;
-    }
-
-    public String getMessageId() {
-        return messageId;
     }
 
     public byte[] getPayload() {
