@@ -88,13 +88,6 @@ public final class NewsServer {
         return url;
     }
 
-    public static synchronized void stop() {
-        if (server != null) {
-            server.stop(0);
-            server = null;
-        }
-    }
-
     /** What the app has sent of one kind (comment, praise, collect, upload, statistic, ...). */
     public static List<JsonObject> stored(String kind) {
         return STORE.computeIfAbsent(kind, k -> new CopyOnWriteArrayList<>());
@@ -103,7 +96,6 @@ public final class NewsServer {
     private static void load() throws IOException {
         String text = new String(Files.readAllBytes(Paths.get("stubs/server/seed.json")), StandardCharsets.UTF_8);
         seed = JsonParser.parseString(text.replace("{server}/", url)).getAsJsonObject();
-        STORE.clear();
         seed.getAsJsonObject("files").entrySet().forEach(e -> FILES.put(e.getKey(), e.getValue()));
         JsonObject site = seed.getAsJsonObject("site");
         FILES.put("json/config/site.sitejson", site);
@@ -146,7 +138,7 @@ public final class NewsServer {
         contentList("rftapi/api/rft/getChannelLivingProgram", 7);
         contentList("entryapi/api/entry/getUserEntryList", 10);
         ROUTES.put("recommend/v2/getRecommendList", p -> {
-            save("statistic", p).addProperty("data", new String(Base64.getDecoder().decode(p.get("data")), StandardCharsets.UTF_8));
+            save("statistic", p).addProperty("data", data(p));
             return page(p, contents(i -> true));
         });
         ROUTES.put(c + "getContentDetail", p -> detail(p.get("id")));
@@ -159,8 +151,11 @@ public final class NewsServer {
         ROUTES.put(mp + "content/getContentListByType", p -> page(p, contents(i -> str(i, "mediaId").equals(p.get("mediaId"))
                 && (!p.containsKey("contentTypes") || Arrays.asList(p.get("contentTypes").split(",")).contains(String.valueOf(type(i)))))));
         // Only a suspended cast (state 3 or 4) can be resumed.
-        ROUTES.put(mp + "live/getPushUrl", p -> content(p.get("id")).has("castState") && content(p.get("id")).get("castState").getAsInt() > 2
-                ? obj("pushUrl", "rtmp://push.media-platform.example/live/" + p.get("id")) : obj("status", 400, "msg", "该直播无法继续"));
+        ROUTES.put(mp + "live/getPushUrl", p -> {
+            JsonObject cast = content(p.get("id"));
+            return cast.has("castState") && cast.get("castState").getAsInt() > 2
+                    ? obj("pushUrl", "rtmp://push.media-platform.example/live/" + p.get("id")) : obj("status", 400, "msg", "该直播无法继续");
+        });
         ROUTES.put(mp + "comment/getCommentList", p -> obj("list", records("comment", "contentId", p.get("id"))));
         ROUTES.put(mp + "comment/addComment", p -> saved("comment", Map.of("contentId", p.get("id"),
                 "txt", p.get("content")), "username", p.getOrDefault("userName", "读者")));
@@ -231,11 +226,10 @@ public final class NewsServer {
         ROUTES.put("memberapi/api/member/getUserInfo", p -> find(stored("user"), p.get("userId")));
         memberRoutes("memberapi/api/member/");
         for (String path : new String[]{"statistic/v2/userInfo", "statistic/v2/behavior", "statistic/v2/customEvent"}) {
-            ROUTES.put(path, p -> saved("statistic", Map.of("path", path, "data",
-                    new String(Base64.getDecoder().decode(p.get("data")), StandardCharsets.UTF_8))));
+            ROUTES.put(path, p -> saved("statistic", Map.of("path", path, "data", data(p))));
         }
         ROUTES.put("statistic/v2/labels", p -> {
-            JsonObject q = JsonParser.parseString(new String(Base64.getDecoder().decode(p.get("data")), StandardCharsets.UTF_8)).getAsJsonObject();
+            JsonObject q = JsonParser.parseString(data(p)).getAsJsonObject();
             return page(Map.of("pageNum", q.get("pageIndex").getAsString(), "pageSize", "4"), list(seed, "labels"));
         });
         ROUTES.put(gov + "app/image/upload", p -> obj("url", p.get("file")));
@@ -374,6 +368,11 @@ public final class NewsServer {
         return p;
     }
 
+    /** The request's "data" parameter, which the statistics APIs send as Base64 of UTF-8 text, decoded. */
+    private static String data(Map<String, String> p) {
+        return new String(Base64.getDecoder().decode(p.get("data")), StandardCharsets.UTF_8);
+    }
+
     private static void form(String text, Map<String, String> p) {
         if (text == null || text.isEmpty()) {
             return;
@@ -449,7 +448,11 @@ public final class NewsServer {
     }
 
     private static int praiseCount(String kind, String id) {
-        JsonObject content = find(contents(c -> true), id);
+        return praiseCount(kind, id, content(id));
+    }
+
+    /** The content's own praise count and the praise of the kind the app has sent for the id. */
+    private static int praiseCount(String kind, String id, JsonObject content) {
         return (content.has("praiseCount") ? content.get("praiseCount").getAsInt() : 0) + records(kind, "id", id).size();
     }
 
@@ -493,7 +496,7 @@ public final class NewsServer {
     private static JsonObject detail(String id) {
         JsonObject content = content(id);
         String praise = str(content, "contentType").equals("7") ? "livePraise" : "praise";
-        obj("praiseCount", praiseCount(praise, id), "commentCount", records("comment", "contentId", id).size(),
+        obj("praiseCount", praiseCount(praise, id, content), "commentCount", records("comment", "contentId", id).size(),
                 "isPraise", records(praise, "id", id).isEmpty() ? 0 : 1, "isAppointment", records("advance", "liveId", id).isEmpty() ? 0 : 1,
                 "isCollect", records("collect", "contentId", id).isEmpty() ? 0 : 1).entrySet().forEach(e -> content.add(e.getKey(), e.getValue()));
         return content;
