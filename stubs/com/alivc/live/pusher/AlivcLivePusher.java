@@ -26,11 +26,6 @@ public class AlivcLivePusher {
         status = AlivcLivePushStats.PREVIEWED;
     }
 
-    public void stopPreview() {
-        check(AlivcLivePushStats.PREVIEWED);
-        status = AlivcLivePushStats.INIT;
-    }
-
     public void startPush(String url) {
         check(AlivcLivePushStats.PREVIEWED);
         status = AlivcLivePushStats.PUSHED;
@@ -58,10 +53,6 @@ public class AlivcLivePusher {
 
     public AlivcLivePushStats getCurrentStatus() {
         return status;
-    }
-
-    public boolean isPushing() {
-        return status == AlivcLivePushStats.PUSHED || status == AlivcLivePushStats.PAUSED;
     }
 
     public void switchCamera() {

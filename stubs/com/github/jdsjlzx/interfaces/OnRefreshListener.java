@@ -1,6 +1,6 @@
 /*
  * Stand-in for LRecyclerView (com.github.jdsjlzx), not served here: told when pull-to-refresh was
- * released (or refresh() was called).
+ * released.
  */
 package com.github.jdsjlzx.interfaces;
 

@@ -2,7 +2,7 @@
  * Stand-in for SmartRefreshLayout 1.x (com.scwang.smartrefresh), not served here: wraps its first
  * child (the content). Pulling down at the content's top moves the content and the header down
  * (SpinnerStyle.Translate); released past the header height it refreshes. Dragging up at the
- * content's end loads more (no footer view). autoRefresh/autoLoadMore start the same from code; the
+ * content's end loads more (no footer view). autoLoadMore starts loading more from code; the
  * finish calls end them. The header is told every state change.
  */
 package com.scwang.smartrefresh.layout;
@@ -87,17 +87,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     public RefreshLayout setOnRefreshLoadMoreListener(OnRefreshLoadMoreListener listener) {
         this.listener = listener;
         return this;
-    }
-
-    @Override
-    public boolean autoRefresh() {
-        if (state != RefreshState.None || !enableRefresh) {
-            return false;
-        }
-        setState(RefreshState.PullDownToRefresh);
-        setState(RefreshState.ReleaseToRefresh);
-        startRefresh();
-        return true;
     }
 
     @Override

@@ -21,9 +21,6 @@ public interface RefreshLayout {
 
     RefreshLayout setOnRefreshLoadMoreListener(OnRefreshLoadMoreListener listener);
 
-    /** Starts refreshing as if pulled down and released; false if it cannot start now. */
-    boolean autoRefresh();
-
     /** Starts loading more as if pulled up at the end; false if it cannot start now. */
     boolean autoLoadMore();
 
