@@ -2,7 +2,8 @@
  * Stand-in for Umeng (com.umeng), which no registry here serves:
  * a share request. share() (and open(), the share panel) hands the page's title, description and
  * link to the system share sheet (ACTION_SEND chooser) and reports onStart; the result comes
- * through UMShareAPI.onActivityResult as onResult or onCancel.
+ * through UMShareAPI.onActivityResult as onResult or onCancel. The listener always hears
+ * SHARE_MEDIA.MORE: the sheet, not a chosen platform, does the sharing.
  */
 package com.umeng.socialize;
 
@@ -14,10 +15,10 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMWeb;
 
 public class ShareAction {
+    private static final SHARE_MEDIA PLATFORM = SHARE_MEDIA.MORE;
+
     private final Activity activity;
     private UMWeb web;
-    private String text;
-    private SHARE_MEDIA platform = SHARE_MEDIA.MORE;
     private UMShareListener listener;
 
     public ShareAction(Activity activity) {
@@ -26,16 +27,6 @@ public class ShareAction {
 
     public ShareAction withMedia(UMWeb web) {
         this.web = web;
-        return this;
-    }
-
-    public ShareAction withText(String text) {
-        this.text = text;
-        return this;
-    }
-
-    public ShareAction setPlatform(SHARE_MEDIA platform) {
-        this.platform = platform;
         return this;
     }
 
@@ -56,9 +47,6 @@ public class ShareAction {
 
     public void share() {
         StringBuilder body = new StringBuilder();
-        if (text != null) {
-            body.append(text).append('\n');
-        }
         if (web != null) {
             if (web.getTitle() != null) {
                 body.append(web.getTitle()).append('\n');
@@ -74,14 +62,14 @@ public class ShareAction {
             send.putExtra(Intent.EXTRA_SUBJECT, web.getTitle());
         }
         if (listener != null) {
-            listener.onStart(platform);
+            listener.onStart(PLATFORM);
         }
         try {
             activity.startActivityForResult(Intent.createChooser(send, null), UMShareAPI.REQUEST_SHARE);
             UMShareAPI.get(activity).pending = this;
         } catch (ActivityNotFoundException e) {
             if (listener != null) {
-                listener.onError(platform, e);
+                listener.onError(PLATFORM, e);
             }
         }
     }
@@ -89,9 +77,9 @@ public class ShareAction {
     void finish(boolean sent) {
         if (listener != null) {
             if (sent) {
-                listener.onResult(platform);
+                listener.onResult(PLATFORM);
             } else {
-                listener.onCancel(platform);
+                listener.onCancel(PLATFORM);
             }
         }
     }

@@ -1,8 +1,8 @@
 /*
  * Stand-in for youth banner 1.x (com.youth.banner), which no registry here serves:
- * a ViewPager of pages made and filled by the image loader, auto-play on a Handler delay (held
- * while a finger is down), a row of dots for the circle indicator, and taps reported with the
- * image's index.
+ * a ViewPager of pages made and filled by the image loader, auto-play every BannerConfig.TIME ms
+ * on a Handler (held while a finger is down), a row of dots for the circle indicator, and taps
+ * reported with the image's index.
  */
 package com.youth.banner;
 
@@ -37,16 +37,14 @@ public class Banner extends RelativeLayout {
     private ImageLoaderInterface imageLoader;
     private OnBannerListener listener;
     private int bannerStyle = BannerConfig.CIRCLE_INDICATOR;
-    private int delayTime = BannerConfig.TIME;
-    private boolean autoPlay = true;
     private final Handler handler = new Handler(Looper.getMainLooper());
 
     private final Runnable autoPlayTask = new Runnable() {
         @Override
         public void run() {
-            if (autoPlay && pages.size() > 1) {
+            if (pages.size() > 1) {
                 viewPager.setCurrentItem((viewPager.getCurrentItem() + 1) % pages.size());
-                handler.postDelayed(this, delayTime);
+                handler.postDelayed(this, BannerConfig.TIME);
             }
         }
     };
@@ -100,22 +98,12 @@ public class Banner extends RelativeLayout {
         return this;
     }
 
-    public Banner isAutoPlay(boolean isAutoPlay) {
-        autoPlay = isAutoPlay;
-        return this;
-    }
-
-    public Banner setDelayTime(int delayTime) {
-        this.delayTime = delayTime;
-        return this;
-    }
-
     public Banner setOnBannerListener(OnBannerListener listener) {
         this.listener = listener;
         return this;
     }
 
-    /** Builds the pages and dots from the images; starts auto-play if it is on. */
+    /** Builds the pages and dots from the images; starts auto-play. */
     @SuppressWarnings("unchecked")
     public Banner start() {
         pages.clear();
@@ -168,15 +156,13 @@ public class Banner extends RelativeLayout {
             }
         });
         selectDot(0);
-        if (autoPlay) {
-            startAutoPlay();
-        }
+        startAutoPlay();
         return this;
     }
 
     public void startAutoPlay() {
         handler.removeCallbacks(autoPlayTask);
-        handler.postDelayed(autoPlayTask, delayTime);
+        handler.postDelayed(autoPlayTask, BannerConfig.TIME);
     }
 
     public void stopAutoPlay() {
@@ -185,13 +171,11 @@ public class Banner extends RelativeLayout {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        if (autoPlay) {
-            int action = ev.getActionMasked();
-            if (action == MotionEvent.ACTION_DOWN) {
-                stopAutoPlay();
-            } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
-                startAutoPlay();
-            }
+        int action = ev.getActionMasked();
+        if (action == MotionEvent.ACTION_DOWN) {
+            stopAutoPlay();
+        } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
+            startAutoPlay();
         }
         return super.dispatchTouchEvent(ev);
     }

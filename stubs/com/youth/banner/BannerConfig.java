@@ -10,6 +10,6 @@ public class BannerConfig {
     public static final int LEFT = 5;
     public static final int CENTER = 6;
     public static final int RIGHT = 7;
-    /** Default auto-play delay in ms. */
+    /** The auto-play delay in ms (the library's default). */
     public static final int TIME = 2000;
 }

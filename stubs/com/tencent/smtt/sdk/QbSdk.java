@@ -1,27 +1,17 @@
 /*
  * Stand-in for the Tencent X5 browser SDK (com.tencent.smtt), which no registry here serves:
- * kernel set-up. There is no X5 kernel to load; the callback hears that the system kernel is used.
+ * kernel set-up. There is no X5 kernel to load, so set-up does nothing; pages run on the system
+ * WebView. The app passes no callback.
  */
 package com.tencent.smtt.sdk;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 public class QbSdk {
+    /** Told when set-up ends; the app passes none, so this stand-in has nothing to tell it. */
     public interface PreInitCallback {
-        void onCoreInitFinished();
-
-        /** isX5Core false: pages run on the system WebView. */
-        void onViewInitFinished(boolean isX5Core);
     }
 
-    public static void initX5Environment(Context context, final PreInitCallback callback) {
-        if (callback != null) {
-            new Handler(Looper.getMainLooper()).post(() -> {
-                callback.onCoreInitFinished();
-                callback.onViewInitFinished(false);
-            });
-        }
+    public static void initX5Environment(Context context, PreInitCallback callback) {
     }
 }
