@@ -3,25 +3,14 @@ package com.solmelio.gansu.dao.logic.news;
 import android.content.Context;
 
 import com.solmelio.gansu.common.base.CommonResponse;
-import com.solmelio.gansu.common.http.logic.BaseLogic;
-import com.solmelio.gansu.common.http.request.HttpConfig;
-import com.solmelio.gansu.dao.api.NewsApi;
 import com.solmelio.gansu.dao.model.params.news.CancelCollectParams;
 
 /**
  * Takes contents out of the user's collects.
  */
-public class CancelCollectLogic extends BaseLogic<CommonResponse> {
-
-    private final CancelCollectParams params;
+public class CancelCollectLogic extends NewsApiLogic<CommonResponse> {
 
     public CancelCollectLogic(Context context, CancelCollectParams params) {
-        super(context);
-        this.params = params;
-    }
-
-    @Override
-    protected CommonResponse request() {
-        return new NewsApi(context, new HttpConfig()).cancelCollect(params);
+        super(context, api -> api.cancelCollect(params));
     }
 }

@@ -2,26 +2,15 @@ package com.solmelio.gansu.dao.logic.news;
 
 import android.content.Context;
 
-import com.solmelio.gansu.common.http.logic.BaseLogic;
-import com.solmelio.gansu.common.http.request.HttpConfig;
-import com.solmelio.gansu.dao.api.NewsApi;
 import com.solmelio.gansu.dao.model.params.news.NewsAddPraiseParams;
 import com.solmelio.gansu.dao.model.response.news.NewsPraiseBean;
 
 /**
  * Praises a content; the answer holds its praise count.
  */
-public class NewsAddPraiseLogic extends BaseLogic<NewsPraiseBean> {
-
-    private final NewsAddPraiseParams params;
+public class NewsAddPraiseLogic extends NewsApiLogic<NewsPraiseBean> {
 
     public NewsAddPraiseLogic(Context context, NewsAddPraiseParams params) {
-        super(context);
-        this.params = params;
-    }
-
-    @Override
-    protected NewsPraiseBean request() {
-        return new NewsApi(context, new HttpConfig()).addPraise(params);
+        super(context, api -> api.addPraise(params));
     }
 }

@@ -3,28 +3,17 @@ package com.solmelio.gansu.dao.logic.politics;
 import android.content.Context;
 
 import com.solmelio.gansu.common.base.CommonResponse;
-import com.solmelio.gansu.common.http.logic.BaseLogic;
+import com.solmelio.gansu.common.http.logic.DaoLogic;
 import com.solmelio.gansu.common.http.progress.ProgressInterceptor.ProgressResponseBody.ProgressListener;
-import com.solmelio.gansu.common.http.request.HttpConfig;
 import com.solmelio.gansu.dao.api.PoliticsDao;
 import com.solmelio.gansu.dao.model.params.politics.AddQuestionParams;
 
 /**
  * Uploads the follow-up's files, then sends the follow-up.
  */
-public class AddQuestionLogic extends BaseLogic<CommonResponse> {
-
-    private final AddQuestionParams params;
-    private final ProgressListener listener;
+public class AddQuestionLogic extends DaoLogic<PoliticsDao, CommonResponse> {
 
     public AddQuestionLogic(Context context, AddQuestionParams params, ProgressListener listener) {
-        super(context);
-        this.params = params;
-        this.listener = listener;
-    }
-
-    @Override
-    protected CommonResponse request() {
-        return new PoliticsDao(context, new HttpConfig()).addQuestion(params, listener);
+        super(context, PoliticsDao::new, dao -> dao.addQuestion(params, listener));
     }
 }

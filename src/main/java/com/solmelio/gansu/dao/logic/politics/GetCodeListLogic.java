@@ -2,8 +2,7 @@ package com.solmelio.gansu.dao.logic.politics;
 
 import android.content.Context;
 
-import com.solmelio.gansu.common.http.logic.BaseLogic;
-import com.solmelio.gansu.common.http.request.HttpConfig;
+import com.solmelio.gansu.common.http.logic.DaoLogic;
 import com.solmelio.gansu.dao.api.PoliticsDao;
 import com.solmelio.gansu.dao.model.params.politics.GetCodeListParams;
 import com.solmelio.gansu.dao.model.response.politics.GetCodeListResponse;
@@ -11,17 +10,9 @@ import com.solmelio.gansu.dao.model.response.politics.GetCodeListResponse;
 /**
  * Fetches the complaint types.
  */
-public class GetCodeListLogic extends BaseLogic<GetCodeListResponse> {
-
-    private final GetCodeListParams params;
+public class GetCodeListLogic extends DaoLogic<PoliticsDao, GetCodeListResponse> {
 
     public GetCodeListLogic(Context context, GetCodeListParams params) {
-        super(context);
-        this.params = params;
-    }
-
-    @Override
-    protected GetCodeListResponse request() {
-        return new PoliticsDao(context, new HttpConfig()).getCodeList(params);
+        super(context, PoliticsDao::new, dao -> dao.getCodeList(params));
     }
 }

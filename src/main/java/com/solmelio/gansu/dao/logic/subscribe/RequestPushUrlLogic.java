@@ -2,8 +2,7 @@ package com.solmelio.gansu.dao.logic.subscribe;
 
 import android.content.Context;
 
-import com.solmelio.gansu.common.http.logic.BaseLogic;
-import com.solmelio.gansu.common.http.request.HttpConfig;
+import com.solmelio.gansu.common.http.logic.DaoLogic;
 import com.solmelio.gansu.dao.api.SubscribeApi;
 import com.solmelio.gansu.dao.model.params.subscribe.RequestPushUrlParams;
 import com.solmelio.gansu.dao.model.response.subscribe.GetPushUrlResult;
@@ -11,17 +10,9 @@ import com.solmelio.gansu.dao.model.response.subscribe.GetPushUrlResult;
 /**
  * Fetches the push URL that resumes a suspended live cast.
  */
-public class RequestPushUrlLogic extends BaseLogic<GetPushUrlResult> {
-
-    private final RequestPushUrlParams params;
+public class RequestPushUrlLogic extends DaoLogic<SubscribeApi, GetPushUrlResult> {
 
     public RequestPushUrlLogic(Context context, RequestPushUrlParams params) {
-        super(context);
-        this.params = params;
-    }
-
-    @Override
-    protected GetPushUrlResult request() {
-        return new SubscribeApi(context, new HttpConfig()).getPushUrl(params);
+        super(context, SubscribeApi::new, dao -> dao.getPushUrl(params));
     }
 }
