@@ -15,6 +15,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
+import java.util.concurrent.FutureTask;
 
 /**
  * Hosts the request logics: each runs on a worker thread while the service keeps the app
@@ -30,31 +31,31 @@ public class ALogicService extends Service {
     public static <R> void execute(Context context, BaseLogic<R> logic, BaseLogic.Callback<R> callback,
                                    BaseLogic.ErrorCallback errorCallback) {
         context.startService(new Intent(context, ALogicService.class));
-        Future<?>[] self = new Future<?>[1];
-        synchronized (self) {
-            self[0] = executor.submit(() -> {
-                Runnable answer;
-                try {
-                    R result = logic.request();
-                    if (logic.isSuccess(result)) {
-                        answer = () -> callback.onResult(result);
-                    } else {
-                        CommonResponse response = result instanceof CommonResponse ? (CommonResponse) result : null;
-                        int code = response == null ? -1 : response.status;
-                        String msg = response == null ? null : response.msg;
-                        answer = () -> errorCallback.handleError(logic.getClass(), code, msg);
-                    }
-                } catch (Exception e) {
-                    Logger.logException(e);
-                    answer = () -> errorCallback.handleError(logic.getClass(), -1, e.getMessage());
+        FutureTask<Void> task = new FutureTask<Void>(() -> {
+            Runnable answer;
+            try {
+                R result = logic.request();
+                if (logic.isSuccess(result)) {
+                    answer = () -> callback.onResult(result);
+                } else {
+                    CommonResponse response = result instanceof CommonResponse ? (CommonResponse) result : null;
+                    int code = response == null ? -1 : response.status;
+                    String msg = response == null ? null : response.msg;
+                    answer = () -> errorCallback.handleError(logic.getClass(), code, msg);
                 }
-                synchronized (self) {
-                    pending.remove(self[0]);
-                }
-                mainHandler.post(answer);
-            });
-            pending.add(self[0]);
-        }
+            } catch (Exception e) {
+                Logger.logException(e);
+                answer = () -> errorCallback.handleError(logic.getClass(), -1, e.getMessage());
+            }
+            mainHandler.post(answer);
+        }, null) {
+            @Override
+            protected void done() {
+                pending.remove(this);
+            }
+        };
+        pending.add(task);
+        executor.execute(task);
     }
 
     @Override
