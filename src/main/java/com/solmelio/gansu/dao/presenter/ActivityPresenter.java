@@ -1,9 +1,12 @@
 package com.solmelio.gansu.dao.presenter;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.solmelio.gansu.common.http.logic.ALogicService;
 import com.solmelio.gansu.common.http.logic.BaseLogic;
+import com.solmelio.gansu.common.http.progress.ProgressInterceptor.ProgressResponseBody.ProgressListener;
 import com.solmelio.gansu.dao.wrapper.BaseView;
 
 /**
@@ -42,6 +45,23 @@ public abstract class ActivityPresenter {
                 }
             }
         });
+    }
+
+    /**
+     * Runs the logic for what it does alone: its result is dropped, a failure still goes to the
+     * view's {@code handleError}.
+     */
+    protected void execute(BaseLogic<?> logic) {
+        execute(logic, result -> {
+        });
+    }
+
+    /**
+     * A listener that hands each progress on to {@code listener} on the main thread.
+     */
+    protected ProgressListener onMainThread(ProgressListener listener) {
+        Handler mainHandler = new Handler(Looper.getMainLooper());
+        return (current, total, done) -> mainHandler.post(() -> listener.onProgress(current, total, done));
     }
 
     /**

@@ -25,10 +25,8 @@ public class SplashPresenter extends ActivityPresenter implements SplashWrapper.
 
     @Override
     public void requestSiteInfo() {
-        execute(new RequestSiteInfoLogic(context), result -> {
-        });
-        execute(new RequestAppConfigLogic(context), result -> {
-        });
+        execute(new RequestSiteInfoLogic(context));
+        execute(new RequestAppConfigLogic(context));
     }
 
     @Override

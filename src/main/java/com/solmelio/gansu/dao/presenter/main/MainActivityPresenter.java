@@ -1,8 +1,6 @@
 package com.solmelio.gansu.dao.presenter.main;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.solmelio.gansu.dao.logic.main.CacheSplashADLogic;
 import com.solmelio.gansu.dao.logic.main.DownloadAppLogic;
@@ -41,19 +39,15 @@ import com.solmelio.module_statistic.bean.param.UserBehaviorInfo;
 public class MainActivityPresenter extends ActivityPresenter implements MainActivityWrapper.Presenter {
 
     private final MainActivityWrapper.View view;
-    private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public MainActivityPresenter(Context context, MainActivityWrapper.View view) {
         super(context, view);
         this.view = view;
     }
 
-    private static void ignore(Object result) {
-    }
-
     @Override
     public void setOpenApp() {
-        execute(new OpenAppLogic(context), MainActivityPresenter::ignore);
+        execute(new OpenAppLogic(context));
     }
 
     @Override
@@ -65,14 +59,14 @@ public class MainActivityPresenter extends ActivityPresenter implements MainActi
     public void requestAppAd(String adJsonPath) {
         RequestSplashADParam param = new RequestSplashADParam();
         param.setJsonUrl(adJsonPath);
-        execute(new CacheSplashADLogic(context, param), MainActivityPresenter::ignore);
+        execute(new CacheSplashADLogic(context, param));
     }
 
     @Override
     public void userLocalData(boolean refresh) {
         if (UserManager.getInstance().isLogin()
                 && (refresh || new CommentActionStore(context).getPraiseIds(PraiseTypes.ARTICLE).isEmpty())) {
-            execute(new UserLocalDataLogic(context), MainActivityPresenter::ignore);
+            execute(new UserLocalDataLogic(context));
         }
     }
 
@@ -83,7 +77,7 @@ public class MainActivityPresenter extends ActivityPresenter implements MainActi
 
     @Override
     public void setFristUpLoadInfo() {
-        execute(new FirstInstallationLogic(context), MainActivityPresenter::ignore);
+        execute(new FirstInstallationLogic(context));
     }
 
     @Override
@@ -93,19 +87,19 @@ public class MainActivityPresenter extends ActivityPresenter implements MainActi
 
     @Override
     public void statisticUserInfo(UpdateUserInfo info) {
-        execute(new SendStatisticLogic(context, "statistic/v2/userInfo", info), MainActivityPresenter::ignore);
+        execute(new SendStatisticLogic(context, "statistic/v2/userInfo", info));
     }
 
     @Override
     public void statisticBehavior(UserBehaviorInfo info) {
         if (!info.getBehaviors().isEmpty()) {
-            execute(new SendStatisticLogic(context, "statistic/v2/behavior", info), MainActivityPresenter::ignore);
+            execute(new SendStatisticLogic(context, "statistic/v2/behavior", info));
         }
     }
 
     @Override
     public void statisticCustomEvent(CustomEventItemInfo info) {
-        execute(new SendStatisticLogic(context, "statistic/v2/customEvent", info), MainActivityPresenter::ignore);
+        execute(new SendStatisticLogic(context, "statistic/v2/customEvent", info));
     }
 
     @Override
@@ -120,7 +114,7 @@ public class MainActivityPresenter extends ActivityPresenter implements MainActi
 
     @Override
     public void requestAppConfig() {
-        execute(new RequestAppConfigLogic(context), MainActivityPresenter::ignore);
+        execute(new RequestAppConfigLogic(context));
     }
 
     /**
@@ -131,17 +125,16 @@ public class MainActivityPresenter extends ActivityPresenter implements MainActi
     public void downloadApp(String url) {
         view.handleStartDownload();
         String path = context.getExternalCacheDir().getPath() + url.substring(url.lastIndexOf("/"));
-        execute(new DownloadAppLogic(context, path, url, (current, total, done) ->
-                mainHandler.post(() -> view.handleDownloadProcess(current, total, done))), MainActivityPresenter::ignore);
+        execute(new DownloadAppLogic(context, path, url, onMainThread(view::handleDownloadProcess)));
     }
 
     @Override
     public void addReadCount(AddReadCountParams params) {
-        execute(new AddReadCountLogic(context, params), MainActivityPresenter::ignore);
+        execute(new AddReadCountLogic(context, params));
     }
 
     @Override
     public void addShareCount(AddShareCountParams params) {
-        execute(new AddShareCountLogic(context, params), MainActivityPresenter::ignore);
+        execute(new AddShareCountLogic(context, params));
     }
 }

@@ -1,8 +1,6 @@
 package com.solmelio.gansu.dao.presenter.politics;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.solmelio.gansu.common.http.progress.ProgressInterceptor.ProgressResponseBody.ProgressListener;
 import com.solmelio.gansu.dao.logic.politics.AddQaLogic;
@@ -23,13 +21,12 @@ import com.solmelio.gansu.dao.wrapper.politics.PoliticAddWrapper;
 public class PoliticAddPresenter extends ActivityPresenter implements PoliticAddWrapper.Presenter {
 
     private final PoliticAddWrapper.View view;
-    private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final ProgressListener progress;
 
     public PoliticAddPresenter(Context context, PoliticAddWrapper.View view) {
         super(context, view);
         this.view = view;
-        progress = (sent, total, done) -> mainHandler.post(() -> view.handleUploadProcess(sent, total, done));
+        progress = onMainThread(view::handleUploadProcess);
     }
 
     @Override
