@@ -10,7 +10,6 @@ import com.solmelio.gansu.dao.model.params.main.RequestSplashADParam;
 import com.solmelio.gansu.dao.model.response.main.SplashADBean;
 import com.solmelio.gansu.dao.model.response.main.SplashADResult;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -40,7 +39,6 @@ public class CacheSplashADLogic extends BaseLogic<SplashADResult> {
                     }
                 }
             }
-            new File(Constants.SPLASH_DIR).mkdirs();
             dao.downloadFiles(Constants.SPLASH_DIR, urls, null);
         }
         return result;
