@@ -16,6 +16,7 @@ import com.solmelio.gansu.dao.model.params.subscribe.GetContentListByTypeParams;
 import com.solmelio.gansu.dao.model.params.subscribe.MediaContentDetailParams;
 import com.solmelio.gansu.dao.model.params.subscribe.RequestMCommentListParams;
 import com.solmelio.gansu.dao.model.params.subscribe.RequestPushUrlParams;
+import com.solmelio.gansu.dao.model.params.user.FinishCastParams;
 import com.solmelio.gansu.dao.model.response.news.NewsContentResult;
 import com.solmelio.gansu.dao.model.response.news.NewsPraiseBean;
 import com.solmelio.gansu.dao.model.response.subscribe.GetPushUrlResult;
@@ -83,5 +84,13 @@ public class SubscribeApi extends BaseDao {
     public GetPushUrlResult getPushUrl(RequestPushUrlParams params) {
         return new RequestBuilder(MP + "live/getPushUrl", httpConfig).execute(
                 GetPushUrlResult.class, HttpMethod.POST, params.getMap());
+    }
+
+    /**
+     * Ends the user's live cast.
+     */
+    public CommonResponse finishCast(FinishCastParams params) {
+        return new RequestBuilder(MP + "live/finishCast", httpConfig).execute(
+                CommonResponse.class, HttpMethod.POST, params.getMap());
     }
 }

@@ -10,7 +10,6 @@ import com.solmelio.gansu.common.http.request.model.HttpMethod;
 import com.solmelio.gansu.dao.model.params.BaseParam;
 import com.solmelio.gansu.dao.model.params.user.BindPhoneParams;
 import com.solmelio.gansu.dao.model.params.user.ChangePhoneParams;
-import com.solmelio.gansu.dao.model.params.user.FinishCastParams;
 import com.solmelio.gansu.dao.model.params.user.IsNeedMergeParams;
 import com.solmelio.gansu.dao.model.params.user.LoginParams;
 import com.solmelio.gansu.dao.model.params.user.ModifyPwdParams;
@@ -24,8 +23,7 @@ import com.solmelio.gansu.dao.model.response.user.UploadHeadImgResult;
 import com.solmelio.gansu.dao.model.response.user.UserInfoBean;
 
 /**
- * The member API: the user's account, login by phone, phone binding, profile, password; and the
- * end of the user's live cast.
+ * The member API: the user's account, login by phone, phone binding, profile, password.
  */
 public class UserDao extends BaseDao {
 
@@ -71,10 +69,6 @@ public class UserDao extends BaseDao {
         RequestBuilder builder = new RequestBuilder(MEMBER + "uploadHeadImg", httpConfig);
         return builder.execute(UploadHeadImgResult.class, HttpMethod.POSTFILE, params.getMap(),
                 builder.createHeader("file", params.getFile()));
-    }
-
-    public CommonResponse finishCast(FinishCastParams params) {
-        return post("mpapi/api/mp/live/finishCast", CommonResponse.class, params);
     }
 
     private <T extends CommonResponse> T post(String path, Class<T> type, BaseParam params) {
