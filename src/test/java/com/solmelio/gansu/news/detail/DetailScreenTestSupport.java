@@ -41,8 +41,7 @@ import server.NewsServer;
 abstract class DetailScreenTestSupport extends ServerTestSupport {
 
     @Before
-    public void setUp() throws ReflectiveOperationException {
-        ReflectionHelpers.setStaticField(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "mContext", context());
+    public void setUp() {
         ARouter.getInstance().addRouteGroup(atlas -> {
             atlas.put("/me/loginByPhone", RouteMeta.build(RouteType.ACTIVITY, Activity.class, "/me/loginByPhone", "me", -1, 0));
             atlas.put("/me/bindPhone", RouteMeta.build(RouteType.ACTIVITY, ListActivity.class, "/me/bindPhone", "me", -1, 0));
