@@ -43,10 +43,9 @@ public class AppRun extends ServerTestSupport {
 
     /** Prints the screen, taps its first-launch button, and returns the screen it opens. */
     private Intent follow(Application app, Activity activity) {
+        // Runs the looper for up to 5 s, so that the screen's answers land, unless it moves on sooner.
         long end = System.currentTimeMillis() + 5_000;
-        while (shadowOf(app).peekNextStartedActivity() == null && System.currentTimeMillis() < end) {
-            waitFor(() -> true);
-        }
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null || System.currentTimeMillis() > end);
         System.out.println("== " + activity.getClass().getSimpleName());
         print(activity.getWindow().getDecorView(), "  ");
         PopupWindow popup = shadowOf(app).getLatestPopupWindow();
