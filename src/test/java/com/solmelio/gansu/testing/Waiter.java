@@ -18,7 +18,7 @@ public final class Waiter {
     }
 
     /** The looper's clock moves on a second each round. */
-    public static void until(BooleanSupplier done) throws InterruptedException {
+    public static void until(BooleanSupplier done) {
         run(done, Duration.ofSeconds(1));
     }
 

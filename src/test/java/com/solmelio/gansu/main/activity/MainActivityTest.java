@@ -100,7 +100,7 @@ public class MainActivityTest extends ServerTestSupport {
     }
 
     @Test
-    public void showsOneTabPerFootItemAndTheFirstChannelsNews() throws InterruptedException {
+    public void showsOneTabPerFootItemAndTheFirstChannelsNews() {
         launch(false);
         List<View> tabs = tabs();
         assertEquals(4, tabs.size());
@@ -127,7 +127,7 @@ public class MainActivityTest extends ServerTestSupport {
     }
 
     @Test
-    public void integralEventWhileLoggedInAddsAndToastsThePoints() throws InterruptedException {
+    public void integralEventWhileLoggedInAddsAndToastsThePoints() {
         launch(false);
         EventBus.getDefault().post(new AddIntegralEvent("a1", 1, 0));
         ShadowLooper.idleMainLooper();
@@ -140,7 +140,7 @@ public class MainActivityTest extends ServerTestSupport {
     }
 
     @Test
-    public void startUpShowsThePopUpNewsAndTheOptionalUpdate() throws InterruptedException {
+    public void startUpShowsThePopUpNewsAndTheOptionalUpdate() {
         launch(true);
         Waiter.until(() -> updateDialog() != null
                 && activity.getSupportFragmentManager().findFragmentByTag("PopupsNewsFragment") != null);
@@ -153,7 +153,7 @@ public class MainActivityTest extends ServerTestSupport {
     }
 
     @Test
-    public void forcedUpdateDownloadsWithProgressAndInstalls() throws InterruptedException {
+    public void forcedUpdateDownloadsWithProgressAndInstalls() {
         launch(false);
         activity.handleVersionUpdateResult(new Gson().fromJson("{isUpdate: 3, content: 'x', "
                 + "downUrl: 'https://media-platform.example/media/app.apk'}", VersionUpdateResult.class));

@@ -39,7 +39,7 @@ public class AudioDetailActivityTest extends DetailScreenTestSupport {
 
     /** Opens au1 with its channel's play list (au1, m2), each 3 s long, and waits for au1 to play. */
     @Before
-    public void openAudio() throws InterruptedException {
+    public void openAudio() {
         NewsServer.stored("praise").removeIf(r -> r.toString().contains("\"au1\"") || r.toString().contains("\"m2\""));
         for (String id : new String[]{"au1", "m2"}) {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(serverUrl + "media/" + id + ".mp3"), new ShadowMediaPlayer.MediaInfo(3000, 10));
@@ -52,7 +52,7 @@ public class AudioDetailActivityTest extends DetailScreenTestSupport {
     }
 
     @Test
-    public void playListPlaysInOrderAndMovesBothWays() throws InterruptedException {
+    public void playListPlaysInOrderAndMovesBothWays() {
         Waiter.until(() -> playing("m2"));
         tap(R.id.iv_audio_forwoard);
         Waiter.until(() -> playing("au1"));
@@ -73,7 +73,7 @@ public class AudioDetailActivityTest extends DetailScreenTestSupport {
     }
 
     @Test
-    public void praiseSetsTheIconAndTheListCount() throws InterruptedException {
+    public void praiseSetsTheIconAndTheListCount() {
         View praise = player.findViewById(R.id.iv_audio_praise);
         TextView count = player.findViewById(R.id.tv_audio_comment_pieces);
         tap(R.id.iv_audio_praise);

@@ -24,7 +24,7 @@ import server.NewsServer;
 public class CommentAndVideoSingleTest extends DetailScreenTestSupport {
 
     @Test
-    public void articleCommentsShowAndAPostedOneAppearsAfterReload() throws InterruptedException {
+    public void articleCommentsShowAndAPostedOneAppearsAfterReload() {
         CommentDetailActivity activity = open(CommentDetailActivity.class, "a1", 1);
         View input = activity.findViewById(R.id.tv_comment);
         Waiter.until(() -> rows(activity, R.id.recycler_view) == 1);
@@ -43,7 +43,7 @@ public class CommentAndVideoSingleTest extends DetailScreenTestSupport {
     }
 
     @Test
-    public void mediaCommentsShowOneListAndTakeNewComments() throws InterruptedException {
+    public void mediaCommentsShowOneListAndTakeNewComments() {
         logIn("13800000000");
         CommentDetailActivity activity = open(CommentDetailActivity.class, "m1", 11);
         assertEquals("暂无评论", ((TextView) ((ViewGroup) activity.findViewById(R.id.empty_view)).getChildAt(1)).getText().toString());
@@ -52,7 +52,7 @@ public class CommentAndVideoSingleTest extends DetailScreenTestSupport {
     }
 
     @Test
-    public void singleVideoPlaysAtOnceAndGoesBack() throws InterruptedException {
+    public void singleVideoPlaysAtOnceAndGoesBack() {
         String url = serverUrl + "media/v1.mp4";
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(12000, 10));
         VideoSingleActivity activity = Robolectric.buildActivity(VideoSingleActivity.class,

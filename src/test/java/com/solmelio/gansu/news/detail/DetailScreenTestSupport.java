@@ -52,7 +52,7 @@ abstract class DetailScreenTestSupport extends ServerTestSupport {
         }
     }
 
-    static <T extends Activity> T open(Class<T> screen, String id, int type) throws InterruptedException {
+    static <T extends Activity> T open(Class<T> screen, String id, int type) {
         Intent intent = new Intent().putExtra("contentId", id).putExtra("contentType", type).putExtra("type", type);
         T activity = Robolectric.buildActivity(screen, intent).setup().get();
         Waiter.until(() -> ((ViewGroup) activity.findViewById(R.id.empty_view)).getChildAt(0).getVisibility() == View.GONE);

@@ -31,7 +31,7 @@ import server.NewsServer;
  */
 public class LiveActivityTest extends DetailScreenTestSupport {
 
-    private static LiveActivity open(String liveId, String jsonPath) throws InterruptedException {
+    private static LiveActivity open(String liveId, String jsonPath) {
         Intent intent = new Intent().putExtra("liveId", liveId).putExtra("jsonPath", jsonPath).putExtra("jsonSourceType", 3);
         LiveActivity live = Robolectric.buildActivity(LiveActivity.class, intent).setup().get();
         Waiter.until(() -> !text(live, R.id.tv_video_title).isEmpty());
@@ -51,7 +51,7 @@ public class LiveActivityTest extends DetailScreenTestSupport {
     }
 
     @Test
-    public void notStartedLiveBooksAndUnbooksAndTheBookingIsKept() throws InterruptedException {
+    public void notStartedLiveBooksAndUnbooksAndTheBookingIsKept() {
         LiveActivity live = open("l2", null);
         tap(live.findViewById(R.id.tv_appointment));
         assertEquals("android.app.Activityfalse", nextRoute());
@@ -66,7 +66,7 @@ public class LiveActivityTest extends DetailScreenTestSupport {
     }
 
     @Test
-    public void liveOnAirShowsItsTabsAndChatAndTakesComments() throws InterruptedException {
+    public void liveOnAirShowsItsTabsAndChatAndTakesComments() {
         LiveActivity live = open("l1", null);
         assertEquals(3, ((ViewPager) live.findViewById(R.id.viewPager)).getAdapter().getCount());
         RecyclerView chat = page(live, 2);
@@ -85,7 +85,7 @@ public class LiveActivityTest extends DetailScreenTestSupport {
     }
 
     @Test
-    public void pictureTextLiveSwitchesScene() throws InterruptedException {
+    public void pictureTextLiveSwitchesScene() {
         LiveActivity live = open("l1", null);
         assertEquals("起点", text(live, R.id.tv_video_title));
         assertEquals(View.VISIBLE, live.findViewById(R.id.iv_img).getVisibility());
@@ -98,7 +98,7 @@ public class LiveActivityTest extends DetailScreenTestSupport {
     }
 
     @Test
-    public void praiseChangesTheCount() throws InterruptedException {
+    public void praiseChangesTheCount() {
         LiveActivity live = open("l1", null);
         View praise = live.findViewById(R.id.iv_praise);
         Waiter.until(() -> "点赞".equals(text(live, R.id.tv_praise_num)));
@@ -109,13 +109,13 @@ public class LiveActivityTest extends DetailScreenTestSupport {
     }
 
     @Test
-    public void aFailingJsonPathFallsBackToTheApi() throws InterruptedException {
+    public void aFailingJsonPathFallsBackToTheApi() {
         assertEquals("起点", text(open("l1", "json/live/none/detail.json"), R.id.tv_video_title));
         assertEquals("起点", text(open("l1", "json/live/l1/detail.json"), R.id.tv_video_title));
     }
 
     @Test
-    public void descriptionAndActivitiesOpenInPopups() throws InterruptedException {
+    public void descriptionAndActivitiesOpenInPopups() {
         LiveActivity live = open("l1", null);
         tap(live.findViewById(R.id.iv_gray_down));
         assertTrue(((TextView) popup().findViewById(R.id.tv_content)).getText().toString().startsWith("简介：选手出发。"));

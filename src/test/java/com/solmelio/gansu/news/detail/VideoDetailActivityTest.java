@@ -43,7 +43,7 @@ public class VideoDetailActivityTest extends DetailScreenTestSupport {
     }
 
     @Test
-    public void showsTheVideoWithRelatedContentReportersShareAndFullscreen() throws InterruptedException {
+    public void showsTheVideoWithRelatedContentReportersShareAndFullscreen() {
         activity = open(VideoDetailActivity.class, "v1", 2);
         assertEquals("黄河边的早晨", text(R.id.tv_title));
         PdmiVideoPlayer player = activity.findViewById(R.id.video_view);
@@ -63,7 +63,7 @@ public class VideoDetailActivityTest extends DetailScreenTestSupport {
     }
 
     @Test
-    public void praiseAndCollectToggleBothWaysThroughTheServer() throws InterruptedException {
+    public void praiseAndCollectToggleBothWaysThroughTheServer() {
         activity = open(VideoDetailActivity.class, "v1", 2);
         View praise = activity.findViewById(R.id.bar_praise);
         assertEquals("赞 1", text(R.id.bar_praise));
@@ -81,7 +81,7 @@ public class VideoDetailActivityTest extends DetailScreenTestSupport {
     }
 
     @Test
-    public void commentsLoadMoreUntilTheLastPage() throws InterruptedException {
+    public void commentsLoadMoreUntilTheLastPage() {
         for (int i = 0; i < 11; i++) {
             NewsServer.stored("comment").add(JsonParser.parseString("{contentId: v1}").getAsJsonObject());
         }
@@ -94,7 +94,7 @@ public class VideoDetailActivityTest extends DetailScreenTestSupport {
     }
 
     @Test
-    public void postingAndReplyingPassTheLoginPhoneAndEmptyChecks() throws InterruptedException {
+    public void postingAndReplyingPassTheLoginPhoneAndEmptyChecks() {
         activity = open(VideoDetailActivity.class, "v1", 2);
         View input = activity.findViewById(R.id.bar_input);
         comment(input, "好看");
