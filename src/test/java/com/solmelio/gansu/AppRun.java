@@ -61,11 +61,10 @@ public class AppRun extends ServerTestSupport {
             System.out.println("  tapped enter");
         }
         try {
-            waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+            return nextStarted();
         } catch (AssertionError noNextScreen) {
             return null;
         }
-        return shadowOf(app).getNextStartedActivity();
     }
 
     private static void print(View view, String indent) {

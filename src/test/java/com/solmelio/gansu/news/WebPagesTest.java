@@ -20,7 +20,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.google.gson.Gson;
 import com.solmelio.gansu.common.utils.SharedPrefUtils;
 import com.solmelio.gansu.core.base.WebBridge;
@@ -47,7 +46,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.util.ArrayList;
@@ -75,9 +73,9 @@ public class WebPagesTest extends ServerTestSupport {
         return controller.get();
     }
 
-    /** Starts the screen the app asked for last. */
+    /** Starts the next screen the app asks for. */
     private <T extends FragmentActivity> T startNext() throws ClassNotFoundException {
-        return start(shadowOf((Application) context()).getNextStartedActivity());
+        return start(nextStarted());
     }
 
     /** Opens the list item as a list does. */
@@ -159,9 +157,8 @@ public class WebPagesTest extends ServerTestSupport {
     public void pagePicturesOpenInAPagerWhoseBarTogglesOnATap() throws ClassNotFoundException {
         WebBridge bridge = (WebBridge) shadowOf(loadedArticle()).getJavascriptInterface(WebBridge.NAME);
         bridge.openImages(serverUrl + "media/p1.png," + serverUrl + "media/p2.png", 1);
-        waitFor(() -> shadowOf((Application) context()).peekNextStartedActivity() != null);
         FragmentActivity pager = startNext();
-        assertEquals("2/2", ((TextView) pager.findViewById(R.id.photo_number)).getText().toString());
+        assertEquals("2/2", text(pager, R.id.photo_number));
         View bar = pager.findViewById(R.id.photo_bar);
         PhotoView photo = pager.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.pv_photo_detail);
         photo.getOnPhotoTapListener().onPhotoTap(photo, 0.5f, 0.5f);
@@ -177,9 +174,8 @@ public class WebPagesTest extends ServerTestSupport {
         waitFor(() -> qr.getDrawable() != null);
         assertEquals(context().getResources().getDisplayMetrics().widthPixels / 2,
                 ((BitmapDrawable) qr.getDrawable()).getBitmap().getWidth());
-        assertEquals("县融媒", ((TextView) notice.findViewById(R.id.other_app_name)).getText().toString());
-        assertEquals(notice.getString(R.string.string_non_public_article),
-                ((TextView) notice.findViewById(R.id.tv_content)).getText().toString());
+        assertEquals("县融媒", text(notice, R.id.other_app_name));
+        assertEquals(notice.getString(R.string.string_non_public_article), text(notice, R.id.tv_content));
     }
 
     @Test
@@ -196,7 +192,7 @@ public class WebPagesTest extends ServerTestSupport {
         View dialog = news.getChildFragmentManager().findFragmentByTag("shield").getView();
         TextView confirm = dialog.findViewById(R.id.tv_confirm);
         RecyclerView labels = dialog.findViewById(R.id.rec_lable);
-        waitFor(() -> ((LRecyclerViewAdapter) labels.getAdapter()).getInnerAdapter().getItemCount() == 4);
+        waitFor(() -> rows(labels) == 4);
         assertFalse(confirm.isEnabled());
         labels.measure(0, 0);
         labels.layout(0, 0, 480, 800);
@@ -204,9 +200,8 @@ public class WebPagesTest extends ServerTestSupport {
         assertTrue(confirm.isEnabled());
         labels.getChildAt(1).performClick();
         assertFalse(confirm.isEnabled());
-        dialog.findViewById(R.id.tv_shield).performClick();
+        tap(dialog.findViewById(R.id.tv_shield));
         assertTrue(confirm.isEnabled());
-        ShadowLooper.idleMainLooper(); // ButterKnife takes one click per frame
         confirm.performClick();
         assertEquals(4, list.getAdapter().getItemCount());
     }

@@ -2,9 +2,18 @@ package com.solmelio.gansu.testing;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.solmelio.gansu.common.http.request.HttpConfig;
 import com.solmelio.gansu.core.widget.media.MediaPlayerManager;
 
@@ -14,6 +23,7 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -70,5 +80,31 @@ public abstract class ServerTestSupport {
      */
     public static void waitFor(BooleanSupplier condition) {
         Waiter.run(condition, Duration.ZERO);
+    }
+
+    /** Waits for the next screen the app starts and takes its intent. */
+    protected Intent nextStarted() {
+        ShadowApplication app = shadowOf((Application) context());
+        waitFor(() -> app.peekNextStartedActivity() != null);
+        return app.getNextStartedActivity();
+    }
+
+    /** A click, then the main looper runs what it posted, such as ButterKnife re-enabling clicks. */
+    protected static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** Rows in the LRecyclerView, its header and footer left out. */
+    protected static int rows(RecyclerView list) {
+        return ((LRecyclerViewAdapter) list.getAdapter()).getInnerAdapter().getItemCount();
     }
 }

@@ -8,9 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -77,18 +75,8 @@ public class PoliticAddQaActivityTest extends ServerTestSupport {
         activity = controller.get();
     }
 
-    private void type(int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    /** Clicks and idles: ButterKnife's click listeners are enabled again by a posted task. */
-    private void click(int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private void submitToasts(String expected) {
-        click(R.id.right_tv);
+        tap(activity.findViewById(R.id.right_tv));
         assertEquals(expected, ShadowToast.getTextOfLatestToast());
     }
 
@@ -122,14 +110,14 @@ public class PoliticAddQaActivityTest extends ServerTestSupport {
         openComplaint();
         int sent = NewsServer.stored("qa").size();
         submitToasts(activity.getString(R.string.string_politic_title_tip));
-        type(R.id.et_title, "路面破损");
+        type(activity, R.id.et_title, "路面破损");
         submitToasts(activity.getString(R.string.string_politic_content_tip));
-        type(R.id.et_content, "路面坏了");
-        assertEquals("4/1000", ((TextView) activity.findViewById(R.id.tv_length)).getText().toString());
+        type(activity, R.id.et_content, "路面坏了");
+        assertEquals("4/1000", text(activity, R.id.tv_length));
         submitToasts(activity.getString(R.string.string_politic_name_tip));
-        type(R.id.et_name, "张三");
+        type(activity, R.id.et_name, "张三");
         submitToasts(activity.getString(R.string.string_politic_phone_tip));
-        type(R.id.et_phone, "1380013800");
+        type(activity, R.id.et_phone, "1380013800");
         RadioGroup group = activity.findViewById(R.id.radio_group);
         group.clearCheck();
         submitToasts(activity.getString(R.string.string_politic_public_tip));
@@ -139,7 +127,7 @@ public class PoliticAddQaActivityTest extends ServerTestSupport {
         cell(R.id.rv_complain_type, 0).performClick();
         assertEquals(activity.getResources().getColor(R.color.color_22), submitColor());
         submitToasts("输入内容少于20字");
-        type(R.id.et_content, CONTENT);
+        type(activity, R.id.et_content, CONTENT);
         submitToasts(activity.getString(R.string.politic_string_phone_error_tip));
         assertEquals(sent, NewsServer.stored("qa").size());
     }
@@ -147,15 +135,15 @@ public class PoliticAddQaActivityTest extends ServerTestSupport {
     @Test
     public void fullQuestionIsStoredWithUnitTypeAndFiles() throws Exception {
         openComplaint();
-        type(R.id.et_title, "路面破损");
-        type(R.id.et_content, CONTENT);
-        type(R.id.et_name, "张三");
-        type(R.id.et_phone, "13800138000");
+        type(activity, R.id.et_title, "路面破损");
+        type(activity, R.id.et_content, CONTENT);
+        type(activity, R.id.et_name, "张三");
+        type(activity, R.id.et_phone, "13800138000");
         cell(R.id.rv_complain_type, 1).performClick();
-        click(R.id.tv_unit_selected);
+        tap(activity.findViewById(R.id.tv_unit_selected));
         ListView units = (ListView) ((BasePopupWindow) field("unitPopup")).getContentView();
         units.performItemClick(null, 1, 1);
-        assertEquals("交通运输局", ((TextView) activity.findViewById(R.id.tv_unit_selected)).getText().toString());
+        assertEquals("交通运输局", text(activity, R.id.tv_unit_selected));
 
         cell(R.id.recycler_view, 0).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.line_one).performClick();
@@ -164,7 +152,7 @@ public class PoliticAddQaActivityTest extends ServerTestSupport {
                 PictureSelector.putIntentResult(new ArrayList<>(Arrays.asList(image("a.jpg", 300), image("b.jpg", 100)))));
         assertEquals(3, ((RecyclerView) activity.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
 
-        click(R.id.right_tv);
+        tap(activity.findViewById(R.id.right_tv));
         waitFor(() -> event != null);
         assertEquals(PoliticAddQaActivity.TYPE_COMPLAINT, event.getType());
         assertTrue(activity.isFinishing());
@@ -205,10 +193,10 @@ public class PoliticAddQaActivityTest extends ServerTestSupport {
         NewsServer.stored("qa").add(question);
         open(PoliticAddQaActivity.TYPE_CONSULT, true, "qa-f1");
         assertEquals(View.GONE, activity.findViewById(R.id.rl_title).getVisibility());
-        type(R.id.et_content, "还没修");
+        type(activity, R.id.et_content, "还没修");
         submitToasts(activity.getString(R.string.politic_string_content_error_tip));
-        type(R.id.et_content, CONTENT);
-        click(R.id.right_tv);
+        type(activity, R.id.et_content, CONTENT);
+        tap(activity.findViewById(R.id.right_tv));
         waitFor(() -> event != null);
         assertTrue(event.isReply());
         List<JsonObject> stored = NewsServer.stored("question");

@@ -61,11 +61,6 @@ public class SplashActivityTest extends ServerTestSupport {
         return Robolectric.buildActivity(SplashActivity.class, intent).setup().get();
     }
 
-    private Intent nextStarted() {
-        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
-        return shadowOf(app).getNextStartedActivity();
-    }
-
     @Test
     public void firstLaunchAsksConsentThenLoadsSiteInfoAndWithoutAdOpensMain() {
         given(false, true, true);

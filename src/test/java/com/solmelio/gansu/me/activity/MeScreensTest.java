@@ -10,7 +10,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alivc.live.pusher.AlivcLivePushStats;
@@ -72,19 +71,6 @@ public class MeScreensTest extends ServerTestSupport {
         return controller.get();
     }
 
-    private static void tap(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static Stream<JsonObject> records(String kind, String key, String value) {
         return NewsServer.stored(kind).stream().filter(r -> r.has(key) && r.get(key).getAsString().equals(value));
     }
@@ -92,7 +78,7 @@ public class MeScreensTest extends ServerTestSupport {
     /** Types the phone, taps send and returns the code the server sent to it. */
     private static String sendCode(Activity activity, String phone) {
         type(activity, R.id.et_user_phone, phone);
-        tap(activity, R.id.tv_send_code);
+        tap(activity.findViewById(R.id.tv_send_code));
         waitFor(() -> records("code", "phone", phone).count() > 0);
         return records("code", "phone", phone).findFirst().get().get("code").getAsString();
     }
@@ -100,14 +86,14 @@ public class MeScreensTest extends ServerTestSupport {
     /** Sends a code to the phone, types it and submits. */
     private static void submitWithCode(Activity activity, String phone) {
         type(activity, R.id.et_user_code, sendCode(activity, phone));
-        tap(activity, R.id.btn_regist);
+        tap(activity.findViewById(R.id.btn_regist));
     }
 
     @Test
     public void sendsOneCodeForADoubleTapAndCountsDown() {
         BindOrModifyPhoneActivity activity = start(BindOrModifyPhoneActivity.class, new Intent());
         sendCode(activity, "13900000001");
-        tap(activity, R.id.tv_send_code);
+        tap(activity.findViewById(R.id.tv_send_code));
         waitFor(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("60秒后重发", text(activity, R.id.tv_send_code));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
@@ -119,7 +105,7 @@ public class MeScreensTest extends ServerTestSupport {
     public void wrongPhoneFormatToastsAndSendsNothing() {
         BindOrModifyPhoneActivity activity = start(BindOrModifyPhoneActivity.class, new Intent());
         type(activity, R.id.et_user_phone, "1390000000");
-        tap(activity, R.id.tv_send_code);
+        tap(activity.findViewById(R.id.tv_send_code));
         assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
         assertEquals("获取验证码", text(activity, R.id.tv_send_code));
         assertEquals(0, records("code", "phone", "1390000000").count());
@@ -169,7 +155,7 @@ public class MeScreensTest extends ServerTestSupport {
         start(ModifyInfoActivity.class, new Intent());
         ModifyPwdActivity activity = start(ModifyPwdActivity.class, new Intent());
         type(activity, R.id.et_password, "secret1");
-        tap(activity, R.id.btn_confirm);
+        tap(activity.findViewById(R.id.btn_confirm));
         waitFor(activity::isFinishing);
         assertEquals(1, records("user", "password", "secret1").count());
         assertNull(UserManager.getInstance().getUserInfo());
@@ -180,7 +166,7 @@ public class MeScreensTest extends ServerTestSupport {
         ModifyInfoActivity activity = start(ModifyInfoActivity.class, new Intent());
         assertEquals("男", text(activity, R.id.tv_sex));
         for (int choice : new int[]{R.id.line_two, R.id.line_three}) {
-            tap(activity, R.id.rl_sex);
+            tap(activity.findViewById(R.id.rl_sex));
             ShadowDialog.getLatestDialog().findViewById(choice).performClick();
         }
         waitFor(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -192,7 +178,7 @@ public class MeScreensTest extends ServerTestSupport {
     @Test
     public void uploadsThePickedAvatar() throws Exception {
         ModifyInfoActivity activity = start(ModifyInfoActivity.class, new Intent());
-        tap(activity, R.id.rl_head);
+        tap(activity.findViewById(R.id.rl_head));
         Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
         File head = File.createTempFile("head", ".jpg");
         Files.write(head.toPath(), new byte[]{1, 2, 3});
@@ -207,7 +193,7 @@ public class MeScreensTest extends ServerTestSupport {
     @Test
     public void logoutClearsTheUser() {
         ModifyInfoActivity activity = start(ModifyInfoActivity.class, new Intent());
-        tap(activity, R.id.btn_logout);
+        tap(activity.findViewById(R.id.btn_logout));
         assertNull(UserManager.getInstance().getUserInfo());
         assertTrue(activity.isFinishing());
     }
@@ -224,17 +210,17 @@ public class MeScreensTest extends ServerTestSupport {
         LivePushActivity activity = startLive();
         for (AlivcLivePushStats expected : new AlivcLivePushStats[]{AlivcLivePushStats.PUSHED,
                 AlivcLivePushStats.PAUSED, AlivcLivePushStats.PUSHED}) {
-            tap(activity, R.id.iv_start);
+            tap(activity.findViewById(R.id.iv_start));
             assertEquals(expected, activity.pusher.getCurrentStatus());
         }
-        tap(activity, R.id.sv_preview);
+        tap(activity.findViewById(R.id.sv_preview));
         assertEquals(View.GONE, activity.findViewById(R.id.view_top).getVisibility());
     }
 
     @Test
     public void endingTheCastSendsItsEnd() {
         LivePushActivity activity = startLive();
-        tap(activity, R.id.tv_finish);
+        tap(activity.findViewById(R.id.tv_finish));
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         assertTrue(activity.isFinishing());
         waitFor(() -> records("finishCast", "id", "cast1").count() > 0);

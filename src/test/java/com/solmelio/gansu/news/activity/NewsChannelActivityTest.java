@@ -100,9 +100,7 @@ public class NewsChannelActivityTest extends ServerTestSupport {
         AppConfigManager.getInstance().setSiteInfo(new RequestSiteInfoResult());
         MainActivity main = start(Robolectric.buildActivity(MainActivity.class));
         main.findViewById(com.solmelio.gansu.main.R.id.main_channel).performClick();
-        waitFor(() -> shadowOf(main.getApplication()).peekNextStartedActivity() != null);
-        ChannelListResult sent = (ChannelListResult) shadowOf(main.getApplication()).getNextStartedActivity()
-                .getSerializableExtra("channel");
+        ChannelListResult sent = (ChannelListResult) nextStarted().getSerializableExtra("channel");
         assertEquals(3, sent.getList().size());
 
         NewsChannelActivity channels = open(sent);

@@ -27,7 +27,7 @@ public class CommentAndVideoSingleTest extends DetailScreenTestSupport {
     public void articleCommentsShowAndAPostedOneAppearsAfterReload() {
         CommentDetailActivity activity = open(CommentDetailActivity.class, "a1", 1);
         View input = activity.findViewById(R.id.tv_comment);
-        Waiter.until(() -> rows(activity, R.id.recycler_view) == 1);
+        Waiter.until(() -> rows(activity.findViewById(R.id.recycler_view)) == 1);
         comment(input, "说得好");
         assertEquals("android.app.Activityfalse", nextRoute());
         logIn("");
@@ -35,7 +35,7 @@ public class CommentAndVideoSingleTest extends DetailScreenTestSupport {
         assertEquals("android.app.ListActivityfalse", nextRoute());
         logIn("13800000000");
         comment(input, "说得好");
-        Waiter.until(() -> rows(activity, R.id.recycler_view) == 2);
+        Waiter.until(() -> rows(activity.findViewById(R.id.recycler_view)) == 2);
         assertEquals(2, ((CommentActionBean) shadowOf(activity).getResultIntent().getParcelableExtra("comment_article")).getCommentTotal());
         NewsServer.stored("comment").removeIf(r -> r.toString().contains("说得好"));
         tap(activity.findViewById(R.id.left_btn));
@@ -48,7 +48,7 @@ public class CommentAndVideoSingleTest extends DetailScreenTestSupport {
         CommentDetailActivity activity = open(CommentDetailActivity.class, "m1", 11);
         assertEquals("暂无评论", ((TextView) ((ViewGroup) activity.findViewById(R.id.empty_view)).getChildAt(1)).getText().toString());
         comment(activity.findViewById(R.id.tv_comment), "不错");
-        Waiter.until(() -> rows(activity, R.id.recycler_view) == 1);
+        Waiter.until(() -> rows(activity.findViewById(R.id.recycler_view)) == 1);
     }
 
     @Test

@@ -11,12 +11,9 @@ import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.google.gson.Gson;
 import com.solmelio.gansu.dao.manager.UserManager;
 import com.solmelio.gansu.dao.model.response.user.UserInfoBean;
@@ -27,7 +24,6 @@ import com.solmelio.gansu.testing.Waiter;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
@@ -59,21 +55,10 @@ abstract class DetailScreenTestSupport extends ServerTestSupport {
         return activity;
     }
 
-    /** Rows in the LRecyclerView, its header and footer left out. */
-    static int rows(Activity activity, int list) {
-        return ((LRecyclerViewAdapter) ((RecyclerView) activity.findViewById(list)).getAdapter()).getInnerAdapter().getItemCount();
-    }
-
     /** The comment input last shown (the newest window). */
     static View popup() {
         List<View> views = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
         return views.get(views.size() - 1);
-    }
-
-    /** A click through ButterKnife's debouncing listener, which re-enables clicks on the looper. */
-    static void tap(View view) {
-        view.performClick();
-        ShadowLooper.idleMainLooper();
     }
 
     /** Opens the comment input with the trigger and sends the text. */

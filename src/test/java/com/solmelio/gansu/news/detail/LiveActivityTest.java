@@ -38,10 +38,6 @@ public class LiveActivityTest extends DetailScreenTestSupport {
         return live;
     }
 
-    private static String text(LiveActivity live, int id) {
-        return ((TextView) live.findViewById(id)).getText().toString();
-    }
-
     /** The rows of the pager's page, which is shown. */
     private static RecyclerView page(LiveActivity live, int index) {
         ViewPager pager = live.findViewById(R.id.viewPager);

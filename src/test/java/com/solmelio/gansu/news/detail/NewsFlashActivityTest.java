@@ -11,7 +11,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
-import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.google.gson.Gson;
 import com.solmelio.gansu.dao.model.response.news.StyleCardBean;
 import com.solmelio.gansu.news.R;
@@ -31,23 +30,19 @@ public class NewsFlashActivityTest extends ServerTestSupport {
         activity = Robolectric.buildActivity(NewsFlashActivity.class,
                 new Intent(context(), NewsFlashActivity.class).putExtra("styleCardBean", card)).setup().get();
         list = activity.findViewById(R.id.recycler_view);
-        waitFor(() -> rows() == 10);
+        waitFor(() -> rows(list) == 10);
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 20000);
     }
 
-    private int rows() {
-        return ((LRecyclerViewAdapter) list.getAdapter()).getInnerAdapter().getItemCount();
-    }
-
     @Test
     public void timelinePagesAndStopsAtTheLastPage() {
         open();
-        assertEquals("06月20日", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("06月20日", text(activity, R.id.tv_title));
 
         list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
-        waitFor(() -> rows() == 11);
+        waitFor(() -> rows(list) == 11);
         list.layout(0, 0, 480, 20000);
         ViewGroup footer = (ViewGroup) list.getChildAt(list.getChildCount() - 1);
         assertEquals(activity.getString(R.string.list_footer_end), ((TextView) footer.getChildAt(1)).getText().toString());
@@ -61,7 +56,7 @@ public class NewsFlashActivityTest extends ServerTestSupport {
         assertEquals(TopicStyleCardActivity.class.getName(), next.getComponent().getClassName());
 
         TopicStyleCardActivity topic = Robolectric.buildActivity(TopicStyleCardActivity.class, next).setup().get();
-        assertEquals("快讯专题", ((TextView) topic.findViewById(R.id.title_tv)).getText().toString());
+        assertEquals("快讯专题", text(topic, R.id.title_tv));
         RecyclerView cards = topic.findViewById(R.id.topic_list);
         waitFor(() -> cards.getAdapter().getItemCount() == 2);
     }

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -35,17 +34,13 @@ public class VideoDetailActivityTest extends DetailScreenTestSupport {
     private VideoDetailActivity activity;
 
     private int comments() {
-        return rows(activity, R.id.recyclerview_comment);
-    }
-
-    private String text(int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        return rows(activity.findViewById(R.id.recyclerview_comment));
     }
 
     @Test
     public void showsTheVideoWithRelatedContentReportersShareAndFullscreen() {
         activity = open(VideoDetailActivity.class, "v1", 2);
-        assertEquals("黄河边的早晨", text(R.id.tv_title));
+        assertEquals("黄河边的早晨", text(activity, R.id.tv_title));
         PdmiVideoPlayer player = activity.findViewById(R.id.video_view);
         assertEquals("00:12", player.getTvTotalTime().getText().toString());
         Waiter.until(() -> ((RecyclerView) activity.findViewById(R.id.recyclerview_about)).getAdapter().getItemCount() > 2);
@@ -66,18 +61,18 @@ public class VideoDetailActivityTest extends DetailScreenTestSupport {
     public void praiseAndCollectToggleBothWaysThroughTheServer() {
         activity = open(VideoDetailActivity.class, "v1", 2);
         View praise = activity.findViewById(R.id.bar_praise);
-        assertEquals("赞 1", text(R.id.bar_praise));
+        assertEquals("赞 1", text(activity, R.id.bar_praise));
         praise.performClick();
-        Waiter.until(() -> text(R.id.bar_praise).equals("赞 2") && praise.isSelected());
+        Waiter.until(() -> text(activity, R.id.bar_praise).equals("赞 2") && praise.isSelected());
         praise.performClick();
-        Waiter.until(() -> text(R.id.bar_praise).equals("赞 1") && !praise.isSelected());
+        Waiter.until(() -> text(activity, R.id.bar_praise).equals("赞 1") && !praise.isSelected());
 
         activity.findViewById(R.id.bar_collect).performClick();
-        Waiter.until(() -> text(R.id.bar_collect).equals("已收藏"));
+        Waiter.until(() -> text(activity, R.id.bar_collect).equals("已收藏"));
         assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
         assertTrue(NewsServer.stored("collect").toString().contains("v1"));
         activity.findViewById(R.id.bar_collect).performClick();
-        Waiter.until(() -> text(R.id.bar_collect).equals("收藏") && !NewsServer.stored("collect").toString().contains("v1"));
+        Waiter.until(() -> text(activity, R.id.bar_collect).equals("收藏") && !NewsServer.stored("collect").toString().contains("v1"));
     }
 
     @Test
@@ -109,7 +104,7 @@ public class VideoDetailActivityTest extends DetailScreenTestSupport {
 
         comment(input, "好看");
         Waiter.until(() -> comments() == 1);
-        assertEquals("评论 1", text(R.id.bar_comment));
+        assertEquals("评论 1", text(activity, R.id.bar_comment));
         RecyclerView list = activity.findViewById(R.id.recyclerview_comment);
         list.measure(0, 0);
         list.layout(0, 0, 480, 800);
