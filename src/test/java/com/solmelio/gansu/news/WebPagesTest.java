@@ -25,13 +25,9 @@ import com.solmelio.gansu.common.utils.SharedPrefUtils;
 import com.solmelio.gansu.core.base.WebBridge;
 import com.solmelio.gansu.core.utils.ListNavigationUtils;
 import com.solmelio.gansu.core.widget.X5WebView;
-import com.solmelio.gansu.dao.api.ConfigDao;
-import com.solmelio.gansu.dao.manager.AppConfigManager;
 import com.solmelio.gansu.dao.model.events.ChangeTextSizeEvent;
 import com.solmelio.gansu.dao.model.others.WebBean;
-import com.solmelio.gansu.dao.model.response.main.RequestSiteInfoResult;
 import com.solmelio.gansu.dao.model.response.news.NewsItemBean;
-import com.solmelio.gansu.main.activity.MainActivity;
 import com.solmelio.gansu.main.guide.UrlActivity;
 import com.solmelio.gansu.news.fragment.EntryDetailFragment;
 import com.solmelio.gansu.news.fragment.SurveyDetailFragment;
@@ -41,36 +37,20 @@ import com.solmelio.gansu.testing.ServerTestSupport;
 import cn.bluemobi.dylan.photoview.library.PhotoView;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowWebView;
-
-import java.util.ArrayList;
-import java.util.List;
 
 public class WebPagesTest extends ServerTestSupport {
 
-    private final List<ActivityController<?>> controllers = new ArrayList<>();
-
     @Before
     public void setUp() {
-        AppConfigManager.getInstance().setConfig(new ConfigDao(context(), config).getAppConfig());
-    }
-
-    @After
-    public void tearDown() {
-        controllers.forEach(c -> c.pause().stop().destroy());
+        loadAppConfig();
     }
 
     @SuppressWarnings("unchecked")
     private <T extends FragmentActivity> T start(Intent intent) throws ClassNotFoundException {
-        ActivityController<T> controller = Robolectric.buildActivity(
-                (Class<T>) Class.forName(intent.getComponent().getClassName()), intent).setup();
-        controllers.add(controller);
-        return controller.get();
+        return start((Class<T>) Class.forName(intent.getComponent().getClassName()), intent);
     }
 
     /** Starts the next screen the app asks for. */
@@ -180,8 +160,7 @@ public class WebPagesTest extends ServerTestSupport {
 
     @Test
     public void shieldEnablesConfirmOnlyWithAChoiceAndRemovesTheItem() throws ClassNotFoundException {
-        AppConfigManager.getInstance().setSiteInfo(new RequestSiteInfoResult());
-        Fragment news = start(new Intent(context(), MainActivity.class)).getSupportFragmentManager().getFragments().get(0);
+        Fragment news = startMain().getSupportFragmentManager().getFragments().get(0);
         RecyclerView list = news.getView().findViewById(R.id.main_list);
         waitFor(() -> list.getAdapter().getItemCount() == 5);
         list.measure(0, 0);

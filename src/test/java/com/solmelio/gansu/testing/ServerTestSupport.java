@@ -16,18 +16,26 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.solmelio.gansu.common.http.request.HttpConfig;
 import com.solmelio.gansu.core.widget.media.MediaPlayerManager;
+import com.solmelio.gansu.dao.api.ConfigDao;
+import com.solmelio.gansu.dao.manager.AppConfigManager;
+import com.solmelio.gansu.dao.model.response.main.RequestSiteInfoResult;
+import com.solmelio.gansu.main.activity.MainActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import server.NewsServer;
@@ -42,6 +50,9 @@ public abstract class ServerTestSupport {
     protected static String serverUrl;
 
     protected final HttpConfig config = new HttpConfig();
+
+    /** The screens the test started through {@link #track}, destroyed after it. */
+    private final List<ActivityController<?>> screens = new ArrayList<>();
 
     @BeforeClass
     public static void startServer() throws IOException {
@@ -61,11 +72,17 @@ public abstract class ServerTestSupport {
     }
 
     /**
-     * Runs what a test left on the main looper, such as ButterKnife re-enabling clicks after one,
-     * and drops the shared audio player, which would outlive the test's application.
+     * Destroys the screens the test started and did not destroy itself, runs what is left on the
+     * main looper, such as ButterKnife re-enabling clicks after one, and drops the shared audio
+     * player, which would outlive the test's application.
      */
     @After
-    public void settleMainLooper() {
+    public void destroyScreensAndSettle() {
+        for (ActivityController<?> screen : screens) {
+            if (!screen.get().isDestroyed()) {
+                screen.pause().stop().destroy();
+            }
+        }
         shadowOf(Looper.getMainLooper()).idle();
         MediaPlayerManager.instance().setCurrentPlayer(null);
     }
@@ -80,6 +97,28 @@ public abstract class ServerTestSupport {
      */
     public static void waitFor(BooleanSupplier condition) {
         Waiter.run(condition, Duration.ZERO);
+    }
+
+    /** Keeps the screen so that it is destroyed after the test. */
+    protected <T extends Activity> ActivityController<T> track(ActivityController<T> screen) {
+        screens.add(screen);
+        return screen;
+    }
+
+    /** Starts the screen (created, resumed and shown); it is destroyed after the test. */
+    protected <T extends Activity> T start(Class<T> screen, Intent intent) {
+        return track(Robolectric.buildActivity(screen, intent)).setup().get();
+    }
+
+    /** Starts the main screen without the start-up chain: site info is there and names no paths. */
+    protected MainActivity startMain() {
+        AppConfigManager.getInstance().setSiteInfo(new RequestSiteInfoResult());
+        return start(MainActivity.class, null);
+    }
+
+    /** Sets the app configuration the stand-in serves. */
+    protected void loadAppConfig() {
+        AppConfigManager.getInstance().setConfig(new ConfigDao(context(), config).getAppConfig());
     }
 
     /** Waits for the next screen the app starts and takes its intent. */

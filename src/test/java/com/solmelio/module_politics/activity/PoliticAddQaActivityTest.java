@@ -60,7 +60,6 @@ public class PoliticAddQaActivityTest extends ServerTestSupport {
     @After
     public void tearDown() {
         EventBus.getDefault().unregister(this);
-        controller.pause().stop().destroy();
     }
 
     @Subscribe
@@ -71,7 +70,7 @@ public class PoliticAddQaActivityTest extends ServerTestSupport {
     private void open(int type, boolean reply, String qaId) {
         Intent intent = new Intent(context(), PoliticAddQaActivity.class)
                 .putExtra("type", type).putExtra("reply", reply).putExtra("qaId", qaId);
-        controller = Robolectric.buildActivity(PoliticAddQaActivity.class, intent).setup();
+        controller = track(Robolectric.buildActivity(PoliticAddQaActivity.class, intent)).setup();
         activity = controller.get();
     }
 

@@ -22,7 +22,6 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.Gson;
 import com.solmelio.gansu.common.utils.SharedPrefUtils;
 import com.solmelio.gansu.common.widget.CustomDialog;
-import com.solmelio.gansu.dao.api.ConfigDao;
 import com.solmelio.gansu.dao.api.UserDao;
 import com.solmelio.gansu.dao.manager.AppConfigManager;
 import com.solmelio.gansu.dao.manager.UserManager;
@@ -31,7 +30,6 @@ import com.solmelio.gansu.dao.model.events.RefreshEvent;
 import com.solmelio.gansu.dao.model.events.XGPushEvent;
 import com.solmelio.gansu.dao.model.others.NotifyMessage;
 import com.solmelio.gansu.dao.model.params.user.UserInfoParams;
-import com.solmelio.gansu.dao.model.response.main.RequestSiteInfoResult;
 import com.solmelio.gansu.dao.model.response.main.VersionUpdateResult;
 import com.solmelio.gansu.dao.model.response.news.PopNewsBean;
 import com.solmelio.gansu.main.R;
@@ -44,11 +42,8 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -60,28 +55,18 @@ import java.util.Map;
 
 public class MainActivityTest extends ServerTestSupport {
 
-    private ActivityController<MainActivity> controller;
     private MainActivity activity;
 
     @Before
     public void setUp() {
-        AppConfigManager.getInstance().setConfig(new ConfigDao(context(), config).getAppConfig());
+        loadAppConfig();
         AppConfigManager.getInstance().setSiteInfo(null);
         UserManager.getInstance().saveUserInfo(null);
     }
 
-    @After
-    public void tearDown() {
-        controller.pause().stop().destroy();
-    }
-
     /** Starts the main screen; without the start-up chain, site info is there and names no paths. */
     private void launch(boolean startUpChain) {
-        if (!startUpChain) {
-            AppConfigManager.getInstance().setSiteInfo(new RequestSiteInfoResult());
-        }
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
-        activity = controller.get();
+        activity = startUpChain ? start(MainActivity.class, null) : startMain();
     }
 
     private List<View> tabs() {

@@ -19,19 +19,14 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.solmelio.gansu.common.utils.ClickUtils;
 import com.solmelio.gansu.common.widget.CommonAlertDialog;
-import com.solmelio.gansu.dao.api.ConfigDao;
-import com.solmelio.gansu.dao.manager.AppConfigManager;
 import com.solmelio.gansu.dao.manager.UserManager;
 import com.solmelio.gansu.dao.model.response.user.CreateCastResponse;
 import com.solmelio.gansu.dao.model.response.user.UserInfoBean;
 import com.solmelio.gansu.me.R;
 import com.solmelio.gansu.testing.ServerTestSupport;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -41,14 +36,11 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.List;
 import java.util.stream.Stream;
 
 import server.NewsServer;
 
 public class MeScreensTest extends ServerTestSupport {
-
-    private final List<ActivityController<?>> controllers = new ArrayList<>();
 
     @Before
     public void setUp() throws ReflectiveOperationException {
@@ -56,19 +48,8 @@ public class MeScreensTest extends ServerTestSupport {
         Field last = ClickUtils.class.getDeclaredField("lastClickTime");
         last.setAccessible(true);
         last.setLong(null, -1000);
-        AppConfigManager.getInstance().setConfig(new ConfigDao(context(), config).getAppConfig());
+        loadAppConfig();
         UserManager.getInstance().saveUserInfo(new Gson().fromJson("{id:'u2',username:'新用户',sex:1}", UserInfoBean.class));
-    }
-
-    @After
-    public void tearDown() {
-        controllers.forEach(c -> c.pause().stop().destroy());
-    }
-
-    private <T extends Activity> T start(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        controllers.add(controller);
-        return controller.get();
     }
 
     private static Stream<JsonObject> records(String kind, String key, String value) {

@@ -10,11 +10,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.solmelio.gansu.dao.api.ConfigDao;
-import com.solmelio.gansu.dao.manager.AppConfigManager;
 import com.solmelio.gansu.dao.model.events.ChannelListChangeEvent;
 import com.solmelio.gansu.dao.model.params.main.ChannelListParams;
 import com.solmelio.gansu.dao.model.response.ChannelListResult;
-import com.solmelio.gansu.dao.model.response.main.RequestSiteInfoResult;
 import com.solmelio.gansu.main.activity.MainActivity;
 import com.solmelio.gansu.news.R;
 import com.solmelio.gansu.testing.ServerTestSupport;
@@ -24,8 +22,6 @@ import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +29,6 @@ import java.util.List;
 public class NewsChannelActivityTest extends ServerTestSupport {
 
     private final List<ChannelListChangeEvent> events = new ArrayList<>();
-    private final List<ActivityController<?>> started = new ArrayList<>();
 
     @Before
     public void register() {
@@ -43,7 +38,6 @@ public class NewsChannelActivityTest extends ServerTestSupport {
     @After
     public void unregister() {
         EventBus.getDefault().unregister(this);
-        started.forEach(c -> c.pause().stop().destroy());
     }
 
     @Subscribe
@@ -51,14 +45,8 @@ public class NewsChannelActivityTest extends ServerTestSupport {
         events.add(event);
     }
 
-    private <A extends android.app.Activity> A start(ActivityController<A> controller) {
-        started.add(controller);
-        return controller.setup().get();
-    }
-
     private NewsChannelActivity open(ChannelListResult channels) {
-        return start(Robolectric.buildActivity(NewsChannelActivity.class,
-                new Intent(context(), NewsChannelActivity.class).putExtra("channel", channels)));
+        return start(NewsChannelActivity.class, new Intent(context(), NewsChannelActivity.class).putExtra("channel", channels));
     }
 
     private static List<String> labels(ViewGroup grid) {
@@ -96,9 +84,8 @@ public class NewsChannelActivityTest extends ServerTestSupport {
 
     @Test
     public void newsTabOpensTheChannelScreenAndKeepsTheChangedList() {
-        AppConfigManager.getInstance().setConfig(new ConfigDao(context(), config).getAppConfig());
-        AppConfigManager.getInstance().setSiteInfo(new RequestSiteInfoResult());
-        MainActivity main = start(Robolectric.buildActivity(MainActivity.class));
+        loadAppConfig();
+        MainActivity main = startMain();
         main.findViewById(com.solmelio.gansu.main.R.id.main_channel).performClick();
         ChannelListResult sent = (ChannelListResult) nextStarted().getSerializableExtra("channel");
         assertEquals(3, sent.getList().size());

@@ -27,7 +27,6 @@ import com.solmelio.gansu.news.detail.ContainerActivity;
 import com.solmelio.gansu.subscribe.R;
 import com.solmelio.gansu.testing.ServerTestSupport;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -41,15 +40,10 @@ public class MediaLiveListFragmentTest extends ServerTestSupport {
     private ActivityController<ContainerActivity> controller;
     private MediaLiveListFragment fragment;
 
-    @After
-    public void tearDown() {
-        controller.pause().stop().destroy();
-    }
-
     /** The live list in its container, the extras its arguments, a page holding pageSize rows. */
     private void open(Intent extras, int pageSize) throws ReflectiveOperationException {
         extras.setClass(context(), ContainerActivity.class).putExtra("fragment_path", "/subscribe/MediaLiveNewsListFragment");
-        controller = Robolectric.buildActivity(ContainerActivity.class, extras).create();
+        controller = track(Robolectric.buildActivity(ContainerActivity.class, extras)).create();
         controller.get().getSupportFragmentManager().executePendingTransactions();
         fragment = (MediaLiveListFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.container);
         Field size = LazyFragment.class.getDeclaredField("pageSize");
