@@ -2,7 +2,6 @@ package com.solmelio.gansu;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
@@ -12,6 +11,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.solmelio.gansu.main.R;
+import com.solmelio.gansu.main.guide.SplashActivityTest;
 import com.solmelio.gansu.testing.ServerTestSupport;
 
 import org.junit.Test;
@@ -28,9 +28,7 @@ public class AppRun extends ServerTestSupport {
     @Test
     public void run() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE,
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf(app).grantPermissions(SplashActivityTest.PERMISSIONS);
         System.out.println("Back end: " + serverUrl);
         Intent next = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         for (int screens = 0; next != null && screens < 5; screens++) {

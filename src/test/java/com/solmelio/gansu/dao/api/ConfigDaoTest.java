@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.solmelio.gansu.common.http.progress.ProgressInterceptor.ProgressResponseBody.ProgressListener;
 import com.solmelio.gansu.dao.model.params.main.ChannelListParams;
 import com.solmelio.gansu.dao.model.params.main.RequestSplashADParam;
 import com.solmelio.gansu.dao.model.response.main.RequestSiteInfoResult;
@@ -53,14 +54,13 @@ public class ConfigDaoTest extends ServerTestSupport {
     public void downloadReportsProgressAndKeepsAnExistingFile() {
         File target = new File(folder.getRoot(), "app.apk");
         List<long[]> progress = new ArrayList<>();
-        assertTrue(dao.downloadFile(target.getPath(), "https://media-platform.example/media/app.apk/",
-                (current, total, done) -> progress.add(new long[]{current, total, done ? 1 : 0})));
+        ProgressListener record = (current, total, done) -> progress.add(new long[]{current, total, done ? 1 : 0});
+        assertTrue(dao.downloadFile(target.getPath(), "https://media-platform.example/media/app.apk/", record));
         assertEquals(32 * 1024, target.length());
         assertArrayEquals(new long[]{32 * 1024, 32 * 1024, 1}, progress.get(progress.size() - 1));
 
         progress.clear();
-        assertTrue(dao.downloadFile(target.getPath(), "https://media-platform.example/media/other.apk",
-                (current, total, done) -> progress.add(new long[]{current, total, done ? 1 : 0})));
+        assertTrue(dao.downloadFile(target.getPath(), "https://media-platform.example/media/other.apk", record));
         assertEquals(1, progress.size());
         assertArrayEquals(new long[]{100, 100, 1}, progress.get(0));
     }

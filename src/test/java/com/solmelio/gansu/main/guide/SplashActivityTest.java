@@ -34,7 +34,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 public class SplashActivityTest extends ServerTestSupport {
 
-    private static final String[] PERMISSIONS = {Manifest.permission.READ_EXTERNAL_STORAGE,
+    /** The permissions the splash asks for. */
+    public static final String[] PERMISSIONS = {Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE,
             Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION};
     private static final String AD_JSON = "https://media-platform.example/json/ad/ad.json";
