@@ -2,7 +2,6 @@ package com.solmelio.gansu;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
@@ -12,6 +11,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.solmelio.gansu.main.R;
+import com.solmelio.gansu.main.guide.SplashActivityTest;
 import com.solmelio.gansu.testing.ServerTestSupport;
 
 import org.junit.Test;
@@ -28,9 +28,7 @@ public class AppRun extends ServerTestSupport {
     @Test
     public void run() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE,
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf(app).grantPermissions(SplashActivityTest.PERMISSIONS);
         System.out.println("Back end: " + serverUrl);
         Intent next = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         for (int screens = 0; next != null && screens < 5; screens++) {
@@ -43,10 +41,9 @@ public class AppRun extends ServerTestSupport {
 
     /** Prints the screen, taps its first-launch button, and returns the screen it opens. */
     private Intent follow(Application app, Activity activity) {
+        // Runs the looper for up to 5 s, so that the screen's answers land, unless it moves on sooner.
         long end = System.currentTimeMillis() + 5_000;
-        while (shadowOf(app).peekNextStartedActivity() == null && System.currentTimeMillis() < end) {
-            waitFor(() -> true);
-        }
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null || System.currentTimeMillis() > end);
         System.out.println("== " + activity.getClass().getSimpleName());
         print(activity.getWindow().getDecorView(), "  ");
         PopupWindow popup = shadowOf(app).getLatestPopupWindow();
@@ -62,11 +59,10 @@ public class AppRun extends ServerTestSupport {
             System.out.println("  tapped enter");
         }
         try {
-            waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+            return nextStarted();
         } catch (AssertionError noNextScreen) {
             return null;
         }
-        return shadowOf(app).getNextStartedActivity();
     }
 
     private static void print(View view, String indent) {

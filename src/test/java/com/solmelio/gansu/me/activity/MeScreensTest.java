@@ -10,7 +10,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alivc.live.pusher.AlivcLivePushStats;
@@ -20,19 +19,14 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.solmelio.gansu.common.utils.ClickUtils;
 import com.solmelio.gansu.common.widget.CommonAlertDialog;
-import com.solmelio.gansu.dao.api.ConfigDao;
-import com.solmelio.gansu.dao.manager.AppConfigManager;
 import com.solmelio.gansu.dao.manager.UserManager;
 import com.solmelio.gansu.dao.model.response.user.CreateCastResponse;
 import com.solmelio.gansu.dao.model.response.user.UserInfoBean;
 import com.solmelio.gansu.me.R;
 import com.solmelio.gansu.testing.ServerTestSupport;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -42,14 +36,11 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.List;
 import java.util.stream.Stream;
 
 import server.NewsServer;
 
 public class MeScreensTest extends ServerTestSupport {
-
-    private final List<ActivityController<?>> controllers = new ArrayList<>();
 
     @Before
     public void setUp() throws ReflectiveOperationException {
@@ -57,32 +48,8 @@ public class MeScreensTest extends ServerTestSupport {
         Field last = ClickUtils.class.getDeclaredField("lastClickTime");
         last.setAccessible(true);
         last.setLong(null, -1000);
-        AppConfigManager.getInstance().setConfig(new ConfigDao(context(), config).getAppConfig());
+        loadAppConfig();
         UserManager.getInstance().saveUserInfo(new Gson().fromJson("{id:'u2',username:'新用户',sex:1}", UserInfoBean.class));
-    }
-
-    @After
-    public void tearDown() {
-        controllers.forEach(c -> c.pause().stop().destroy());
-    }
-
-    private <T extends Activity> T start(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        controllers.add(controller);
-        return controller.get();
-    }
-
-    private static void tap(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static Stream<JsonObject> records(String kind, String key, String value) {
@@ -92,7 +59,7 @@ public class MeScreensTest extends ServerTestSupport {
     /** Types the phone, taps send and returns the code the server sent to it. */
     private static String sendCode(Activity activity, String phone) {
         type(activity, R.id.et_user_phone, phone);
-        tap(activity, R.id.tv_send_code);
+        tap(activity.findViewById(R.id.tv_send_code));
         waitFor(() -> records("code", "phone", phone).count() > 0);
         return records("code", "phone", phone).findFirst().get().get("code").getAsString();
     }
@@ -100,14 +67,14 @@ public class MeScreensTest extends ServerTestSupport {
     /** Sends a code to the phone, types it and submits. */
     private static void submitWithCode(Activity activity, String phone) {
         type(activity, R.id.et_user_code, sendCode(activity, phone));
-        tap(activity, R.id.btn_regist);
+        tap(activity.findViewById(R.id.btn_regist));
     }
 
     @Test
     public void sendsOneCodeForADoubleTapAndCountsDown() {
         BindOrModifyPhoneActivity activity = start(BindOrModifyPhoneActivity.class, new Intent());
         sendCode(activity, "13900000001");
-        tap(activity, R.id.tv_send_code);
+        tap(activity.findViewById(R.id.tv_send_code));
         waitFor(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("60秒后重发", text(activity, R.id.tv_send_code));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
@@ -119,7 +86,7 @@ public class MeScreensTest extends ServerTestSupport {
     public void wrongPhoneFormatToastsAndSendsNothing() {
         BindOrModifyPhoneActivity activity = start(BindOrModifyPhoneActivity.class, new Intent());
         type(activity, R.id.et_user_phone, "1390000000");
-        tap(activity, R.id.tv_send_code);
+        tap(activity.findViewById(R.id.tv_send_code));
         assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
         assertEquals("获取验证码", text(activity, R.id.tv_send_code));
         assertEquals(0, records("code", "phone", "1390000000").count());
@@ -169,7 +136,7 @@ public class MeScreensTest extends ServerTestSupport {
         start(ModifyInfoActivity.class, new Intent());
         ModifyPwdActivity activity = start(ModifyPwdActivity.class, new Intent());
         type(activity, R.id.et_password, "secret1");
-        tap(activity, R.id.btn_confirm);
+        tap(activity.findViewById(R.id.btn_confirm));
         waitFor(activity::isFinishing);
         assertEquals(1, records("user", "password", "secret1").count());
         assertNull(UserManager.getInstance().getUserInfo());
@@ -180,7 +147,7 @@ public class MeScreensTest extends ServerTestSupport {
         ModifyInfoActivity activity = start(ModifyInfoActivity.class, new Intent());
         assertEquals("男", text(activity, R.id.tv_sex));
         for (int choice : new int[]{R.id.line_two, R.id.line_three}) {
-            tap(activity, R.id.rl_sex);
+            tap(activity.findViewById(R.id.rl_sex));
             ShadowDialog.getLatestDialog().findViewById(choice).performClick();
         }
         waitFor(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -192,7 +159,7 @@ public class MeScreensTest extends ServerTestSupport {
     @Test
     public void uploadsThePickedAvatar() throws Exception {
         ModifyInfoActivity activity = start(ModifyInfoActivity.class, new Intent());
-        tap(activity, R.id.rl_head);
+        tap(activity.findViewById(R.id.rl_head));
         Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
         File head = File.createTempFile("head", ".jpg");
         Files.write(head.toPath(), new byte[]{1, 2, 3});
@@ -207,7 +174,7 @@ public class MeScreensTest extends ServerTestSupport {
     @Test
     public void logoutClearsTheUser() {
         ModifyInfoActivity activity = start(ModifyInfoActivity.class, new Intent());
-        tap(activity, R.id.btn_logout);
+        tap(activity.findViewById(R.id.btn_logout));
         assertNull(UserManager.getInstance().getUserInfo());
         assertTrue(activity.isFinishing());
     }
@@ -224,17 +191,17 @@ public class MeScreensTest extends ServerTestSupport {
         LivePushActivity activity = startLive();
         for (AlivcLivePushStats expected : new AlivcLivePushStats[]{AlivcLivePushStats.PUSHED,
                 AlivcLivePushStats.PAUSED, AlivcLivePushStats.PUSHED}) {
-            tap(activity, R.id.iv_start);
+            tap(activity.findViewById(R.id.iv_start));
             assertEquals(expected, activity.pusher.getCurrentStatus());
         }
-        tap(activity, R.id.sv_preview);
+        tap(activity.findViewById(R.id.sv_preview));
         assertEquals(View.GONE, activity.findViewById(R.id.view_top).getVisibility());
     }
 
     @Test
     public void endingTheCastSendsItsEnd() {
         LivePushActivity activity = startLive();
-        tap(activity, R.id.tv_finish);
+        tap(activity.findViewById(R.id.tv_finish));
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         assertTrue(activity.isFinishing());
         waitFor(() -> records("finishCast", "id", "cast1").count() > 0);

@@ -24,10 +24,10 @@ import server.NewsServer;
 public class CommentAndVideoSingleTest extends DetailScreenTestSupport {
 
     @Test
-    public void articleCommentsShowAndAPostedOneAppearsAfterReload() throws InterruptedException {
+    public void articleCommentsShowAndAPostedOneAppearsAfterReload() {
         CommentDetailActivity activity = open(CommentDetailActivity.class, "a1", 1);
         View input = activity.findViewById(R.id.tv_comment);
-        Waiter.until(() -> rows(activity, R.id.recycler_view) == 1);
+        Waiter.until(() -> rows(activity.findViewById(R.id.recycler_view)) == 1);
         comment(input, "说得好");
         assertEquals("android.app.Activityfalse", nextRoute());
         logIn("");
@@ -35,7 +35,7 @@ public class CommentAndVideoSingleTest extends DetailScreenTestSupport {
         assertEquals("android.app.ListActivityfalse", nextRoute());
         logIn("13800000000");
         comment(input, "说得好");
-        Waiter.until(() -> rows(activity, R.id.recycler_view) == 2);
+        Waiter.until(() -> rows(activity.findViewById(R.id.recycler_view)) == 2);
         assertEquals(2, ((CommentActionBean) shadowOf(activity).getResultIntent().getParcelableExtra("comment_article")).getCommentTotal());
         NewsServer.stored("comment").removeIf(r -> r.toString().contains("说得好"));
         tap(activity.findViewById(R.id.left_btn));
@@ -43,16 +43,16 @@ public class CommentAndVideoSingleTest extends DetailScreenTestSupport {
     }
 
     @Test
-    public void mediaCommentsShowOneListAndTakeNewComments() throws InterruptedException {
+    public void mediaCommentsShowOneListAndTakeNewComments() {
         logIn("13800000000");
         CommentDetailActivity activity = open(CommentDetailActivity.class, "m1", 11);
         assertEquals("暂无评论", ((TextView) ((ViewGroup) activity.findViewById(R.id.empty_view)).getChildAt(1)).getText().toString());
         comment(activity.findViewById(R.id.tv_comment), "不错");
-        Waiter.until(() -> rows(activity, R.id.recycler_view) == 1);
+        Waiter.until(() -> rows(activity.findViewById(R.id.recycler_view)) == 1);
     }
 
     @Test
-    public void singleVideoPlaysAtOnceAndGoesBack() throws InterruptedException {
+    public void singleVideoPlaysAtOnceAndGoesBack() {
         String url = serverUrl + "media/v1.mp4";
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(12000, 10));
         VideoSingleActivity activity = Robolectric.buildActivity(VideoSingleActivity.class,

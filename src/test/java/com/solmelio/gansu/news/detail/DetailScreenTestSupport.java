@@ -11,12 +11,9 @@ import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.google.gson.Gson;
 import com.solmelio.gansu.dao.manager.UserManager;
 import com.solmelio.gansu.dao.model.response.user.UserInfoBean;
@@ -27,7 +24,6 @@ import com.solmelio.gansu.testing.Waiter;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
@@ -41,8 +37,7 @@ import server.NewsServer;
 abstract class DetailScreenTestSupport extends ServerTestSupport {
 
     @Before
-    public void setUp() throws ReflectiveOperationException {
-        ReflectionHelpers.setStaticField(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "mContext", context());
+    public void setUp() {
         ARouter.getInstance().addRouteGroup(atlas -> {
             atlas.put("/me/loginByPhone", RouteMeta.build(RouteType.ACTIVITY, Activity.class, "/me/loginByPhone", "me", -1, 0));
             atlas.put("/me/bindPhone", RouteMeta.build(RouteType.ACTIVITY, ListActivity.class, "/me/bindPhone", "me", -1, 0));
@@ -53,28 +48,17 @@ abstract class DetailScreenTestSupport extends ServerTestSupport {
         }
     }
 
-    static <T extends Activity> T open(Class<T> screen, String id, int type) throws InterruptedException {
+    static <T extends Activity> T open(Class<T> screen, String id, int type) {
         Intent intent = new Intent().putExtra("contentId", id).putExtra("contentType", type).putExtra("type", type);
         T activity = Robolectric.buildActivity(screen, intent).setup().get();
         Waiter.until(() -> ((ViewGroup) activity.findViewById(R.id.empty_view)).getChildAt(0).getVisibility() == View.GONE);
         return activity;
     }
 
-    /** Rows in the LRecyclerView, its header and footer left out. */
-    static int rows(Activity activity, int list) {
-        return ((LRecyclerViewAdapter) ((RecyclerView) activity.findViewById(list)).getAdapter()).getInnerAdapter().getItemCount();
-    }
-
     /** The comment input last shown (the newest window). */
     static View popup() {
         List<View> views = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
         return views.get(views.size() - 1);
-    }
-
-    /** A click through ButterKnife's debouncing listener, which re-enables clicks on the looper. */
-    static void tap(View view) {
-        view.performClick();
-        ShadowLooper.idleMainLooper();
     }
 
     /** Opens the comment input with the trigger and sends the text. */
