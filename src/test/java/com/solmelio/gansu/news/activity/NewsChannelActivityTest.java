@@ -3,12 +3,15 @@ package com.solmelio.gansu.news.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.solmelio.gansu.core.adapter.NewsItemAdapter;
 import com.solmelio.gansu.dao.api.ConfigDao;
 import com.solmelio.gansu.dao.model.events.ChannelListChangeEvent;
 import com.solmelio.gansu.dao.model.params.main.ChannelListParams;
@@ -16,6 +19,9 @@ import com.solmelio.gansu.dao.model.response.ChannelListResult;
 import com.solmelio.gansu.main.activity.MainActivity;
 import com.solmelio.gansu.news.R;
 import com.solmelio.gansu.testing.ServerTestSupport;
+
+import net.lucode.hackware.magicindicator.MagicIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -83,19 +89,28 @@ public class NewsChannelActivityTest extends ServerTestSupport {
     }
 
     @Test
-    public void newsTabOpensTheChannelScreenAndKeepsTheChangedList() {
+    public void theNewsTabShowsTheChannelsChangedAndPickedOnTheChannelScreen() {
         loadAppConfig();
         MainActivity main = startMain();
-        main.findViewById(com.solmelio.gansu.main.R.id.main_channel).performClick();
-        ChannelListResult sent = (ChannelListResult) nextStarted().getSerializableExtra("channel");
-        assertEquals(3, sent.getList().size());
+        View news = main.getSupportFragmentManager().getFragments().get(0).getView();
+        CommonNavigator strip = (CommonNavigator) ((MagicIndicator) news.findViewById(com.solmelio.gansu.main.R.id.main_channels))
+                .getChildAt(0);
+        waitFor(() -> strip.getTitleContainer().getChildCount() == 2);
+        assertEquals(List.of("推荐", "本地"), labels(strip.getTitleContainer()));
 
-        NewsChannelActivity channels = open(sent);
+        tap(news.findViewById(com.solmelio.gansu.main.R.id.main_channel));
+        NewsChannelActivity channels = open((ChannelListResult) nextStarted().getSerializableExtra("channel"));
         ((ViewGroup) channels.findViewById(R.id.label_more)).getChildAt(0).performClick();
+        channels.findViewById(R.id.label_edit).performClick();
+        ((ViewGroup) channels.findViewById(R.id.label_mine)).getChildAt(1).performClick();
         channels.finish();
-        main.findViewById(com.solmelio.gansu.main.R.id.main_channel).performClick();
-        ChannelListResult again = (ChannelListResult) shadowOf(main.getApplication()).getNextStartedActivity()
-                .getSerializableExtra("channel");
-        assertEquals(events.get(0).getChannels(), again.getList());
+        assertEquals(List.of("推荐", "财经"), labels(strip.getTitleContainer()));
+
+        tap(news.findViewById(com.solmelio.gansu.main.R.id.main_channel));
+        NewsChannelActivity again = open((ChannelListResult) nextStarted().getSerializableExtra("channel"));
+        ((ViewGroup) again.findViewById(R.id.label_mine)).getChildAt(1).performClick();
+        NewsItemAdapter list = (NewsItemAdapter) ((RecyclerView) news.findViewById(com.solmelio.gansu.main.R.id.main_list)).getAdapter();
+        waitFor(() -> list.getItemCount() == 3
+                && list.getDataList().stream().allMatch(item -> List.of("entry1", "m1", "m2").contains(item.getId())));
     }
 }

@@ -7,9 +7,14 @@ import java.io.Serializable;
  */
 public class ChannelBean implements Serializable {
 
+    private String id;
     private String alias;
     private int isFixed;
     private int isDefaultSub;
+
+    public String getId() {
+        return id;
+    }
 
     public String getAlias() {
         return alias;
