@@ -144,16 +144,16 @@ public final class NewsServer {
         ROUTES.put(c + "getContentDetail", p -> detail(p.get("id")));
         String mp = "mpapi/api/mp/";
         ROUTES.put(mp + "content/getContentDetail", p -> detail(p.get("contentId")));
-        contentList(mp + "content/getAudiosByAttention", 15);
+        contentList(mp + "content/getAudiosByAttention", 15, 11);
         contentList(mp + "content/getAudiosAround", 15);
         ROUTES.put(mp + "content/addPraise", p -> praise("praise", p.get("contentId"), true));
         ROUTES.put(mp + "content/delPraise", p -> praise("praise", p.get("contentId"), false));
         ROUTES.put(mp + "content/getContentListByType", p -> page(p, contents(i -> str(i, "mediaId").equals(p.get("mediaId"))
                 && (!p.containsKey("contentTypes") || Arrays.asList(p.get("contentTypes").split(",")).contains(String.valueOf(type(i)))))));
-        // Only a suspended cast (state 3 or 4) can be resumed.
+        // Only a suspended cast (state 3 or 4) that was not ended can be resumed.
         ROUTES.put(mp + "live/getPushUrl", p -> {
             JsonObject cast = content(p.get("id"));
-            return cast.has("castState") && cast.get("castState").getAsInt() > 2
+            return cast.has("castState") && cast.get("castState").getAsInt() > 2 && records("finishCast", "id", p.get("id")).isEmpty()
                     ? obj("pushUrl", "rtmp://push.media-platform.example/live/" + p.get("id")) : obj("status", 400, "msg", "该直播无法继续");
         });
         ROUTES.put(mp + "comment/getCommentList", p -> obj("list", records("comment", "contentId", p.get("id"))));
@@ -270,7 +270,7 @@ public final class NewsServer {
         ROUTES.put(member + "isNeedMerge", p -> obj("isReg", byPhone(p.get("phone")) == null ? 0 : 1));
         ROUTES.put(member + "loginByPhone", p -> withCode(p, () -> {
             JsonObject user = byPhone(p.get("phone"));
-            return (user != null ? user : save("user", Map.of("phone", p.get("phone"), "username", "用户" + p.get("phone").substring(7)))).deepCopy();
+            return user != null ? user.deepCopy() : saved("user", Map.of("phone", p.get("phone"), "username", "用户" + p.get("phone").substring(7)), "mediaList", List.of());
         }));
         // A registered phone merges the accounts into the phone's owner.
         ROUTES.put(member + "bindPhone", p -> withCode(p, () -> {
@@ -298,7 +298,10 @@ public final class NewsServer {
             user(p.get("userId")).addProperty("password", p.get("password"));
             return obj();
         });
-        ROUTES.put(member + "uploadHeadImg", p -> obj("url", p.get("file")));
+        ROUTES.put(member + "uploadHeadImg", p -> {
+            user(p.get("userId")).addProperty("headimg", p.get("file"));
+            return obj("url", p.get("file"));
+        });
         ROUTES.put("mpapi/api/mp/live/finishCast", p -> saved("finishCast", p));
     }
 

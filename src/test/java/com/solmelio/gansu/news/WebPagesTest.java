@@ -21,6 +21,8 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
+import com.luck.picture.lib.PictureSelectorActivity;
+import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.solmelio.gansu.common.utils.SharedPrefUtils;
 import com.solmelio.gansu.core.base.WebBridge;
 import com.solmelio.gansu.core.utils.ListNavigationUtils;
@@ -131,6 +133,14 @@ public class WebPagesTest extends ServerTestSupport {
         assertFalse(activity.isFinishing());
         exit.getContentView().findViewById(R.id.exit_right).performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void thePagesFileChooserStartsThePickerWithNoPickerUsedBefore() throws ClassNotFoundException {
+        PictureSelectionConfig.imageEngine = null;
+        WebView web = loadedArticle();
+        assertTrue(shadowOf(web).getWebChromeClient().onShowFileChooser(web, files -> { }, null));
+        assertEquals(PictureSelectorActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     @Test

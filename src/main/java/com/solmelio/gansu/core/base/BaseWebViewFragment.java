@@ -23,6 +23,7 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.solmelio.gansu.common.utils.GlideEngine;
 import com.solmelio.gansu.common.utils.SharedPrefUtils;
 import com.solmelio.gansu.common.utils.Logger;
 import com.solmelio.gansu.core.R;
@@ -483,6 +484,7 @@ public abstract class BaseWebViewFragment extends BaseFragment {
         PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofAll())
                 .theme(R.style.picture_white_style)
+                .imageEngine(GlideEngine.createGlideEngine())
                 .maxSelectNum(1)// 最大图片选择数量 int
                 .minSelectNum(1)// 最小选择数量 int
                 .imageSpanCount(4)// 每行显示个数 int

@@ -22,7 +22,6 @@ public class ListNavigationUtils {
 
     public static final String ARTICLE_DETAIL = "/news/NewsDetailActivity";
     public static final String LOGIN = "/me/loginByPhone";
-    public static final String MEDIA_DETAIL = "/subscribe/MediaDetailActivity";
     public static final String ACTIVITY_DETAIL = "/news/voteDetail";
     public static final String PHOTO_PAGER = "/news/photoPager";
     /** Hosts the fragment route in the extra "fragment_path". */
@@ -79,10 +78,14 @@ public class ListNavigationUtils {
         navigate("/news/AudioDetail", extras);
     }
 
+    /**
+     * Opens a self-media account's content: the media live list of the account in the container.
+     */
     public static void openReporter(String mediaId) {
         Bundle extras = new Bundle();
-        extras.putString("mediaId", mediaId);
-        navigate(MEDIA_DETAIL, extras);
+        extras.putString("fragment_path", "/subscribe/MediaLiveNewsListFragment");
+        extras.putString("MediaNewsListFragment_id", mediaId);
+        navigate(CONTAINER, extras);
     }
 
     private static void open(int contentType, String id, String title, String url, NewsItemBean item,

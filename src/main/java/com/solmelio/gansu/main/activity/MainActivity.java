@@ -586,7 +586,7 @@ public class MainActivity extends BaseActivity<MainActivityPresenter> implements
         downloadUrl = result.getDownUrl();
         if (updateDialog == null) {
             updateDialog = new CustomDialog.Builder(this).setCancelable2(false)
-                    .setCanceledOnTouchOutside2(result.getIsUpdate() == 3)
+                    .setCanceledOnTouchOutside2(result.getIsUpdate() != 3)
                     .setContentView2(R.layout.dialog_update)
                     .setText2(R.id.update_content, result.getContent())
                     .setViewVisibility(R.id.update_view, result.getIsUpdate() == 2 ? View.VISIBLE : View.GONE)

@@ -1,5 +1,6 @@
 package com.solmelio.gansu.me.activity;
 
+import android.text.TextUtils;
 import android.widget.EditText;
 
 import butterknife.BindView;
@@ -45,6 +46,10 @@ public class ModifyPwdActivity extends BaseActivity<ModifyPwdPresenter> implemen
 
     @OnClick(R2.id.btn_confirm)
     public void onConfirm() {
+        if (TextUtils.isEmpty(FormatUtils.getText(etPassword))) {
+            ToastUtils.show(R.string.me_new_pwd);
+            return;
+        }
         ModifyPwdParams params = new ModifyPwdParams();
         params.setPassword(FormatUtils.getText(etPassword));
         presenter.modifyPwd(params);

@@ -212,10 +212,11 @@ public class AudioDetailActivity extends BaseActivity<AudioListPresenter> implem
                 praiseIcon = audioPlayer.findViewById(R.id.iv_audio_praise);
                 commentCountView = audioPlayer.findViewById(R.id.tv_audio_comment_pieces);
                 if (!skipInitialPlay) {
-                    audioPlayer.setPlayList(newsItems, currentPosition);
                     // Jumps only when the shared player is on a different item, so returning to
                     // the screen does not restart the track already playing.
-                    if (!TextUtils.equals(audioPlayer.getCurrentPositionId(), newsItems.get(currentPosition).getId())) {
+                    boolean otherItem = !TextUtils.equals(audioPlayer.getCurrentPositionId(), newsItems.get(currentPosition).getId());
+                    audioPlayer.setPlayList(newsItems, currentPosition);
+                    if (otherItem) {
                         audioPlayer.jumpToPosition(currentPosition);
                     }
                 } else {
@@ -279,6 +280,11 @@ public class AudioDetailActivity extends BaseActivity<AudioListPresenter> implem
      */
     private void startPlayback() {
         if (!playbackStarted) {
+            audioPlayer.setMediaType(newsItems.get(currentPosition));
+            if (audioPlayer.getMediaType() == MediaType.voice) {
+                audioPlayer.startPlayList(newsItems, currentPosition);
+                return;
+            }
             audioPlayer.setUp(newsItems, true, currentPosition);//配置PlayList 列表
             audioPlayer.setMediaType(MediaType.audio, newsItems.get(currentPosition).getId());//播放类型，ID
             audioPlayer.startPlayLogic();//开始播放

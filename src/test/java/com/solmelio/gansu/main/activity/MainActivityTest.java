@@ -26,6 +26,7 @@ import com.solmelio.gansu.dao.api.UserDao;
 import com.solmelio.gansu.dao.manager.AppConfigManager;
 import com.solmelio.gansu.dao.manager.UserManager;
 import com.solmelio.gansu.dao.model.events.AddIntegralEvent;
+import com.solmelio.gansu.dao.model.events.MediaCheckEvent;
 import com.solmelio.gansu.dao.model.events.RefreshEvent;
 import com.solmelio.gansu.dao.model.events.XGPushEvent;
 import com.solmelio.gansu.dao.model.others.NotifyMessage;
@@ -125,12 +126,23 @@ public class MainActivityTest extends ServerTestSupport {
     }
 
     @Test
+    public void mediaCheckForALoggedInUserIsPostedAgainWithTheFreshUserInfo() {
+        launch(false);
+        logIn();
+        MediaCheckEvent check = new MediaCheckEvent();
+        EventBus.getDefault().post(check);
+        waitFor(() -> check.getUserInfoBean() != null);
+        assertEquals("u1", check.getUserInfoBean().getId());
+    }
+
+    @Test
     public void startUpShowsThePopUpNewsAndTheOptionalUpdate() {
         launch(true);
         Waiter.until(() -> updateDialog() != null
                 && activity.getSupportFragmentManager().findFragmentByTag("PopupsNewsFragment") != null);
         assertEquals(View.VISIBLE, updateDialog().findViewById(R.id.update_view).getVisibility());
         assertEquals(View.GONE, updateDialog().findViewById(R.id.force_update_tv).getVisibility());
+        assertTrue(shadowOf(updateDialog()).isCancelableOnTouchOutside());
     }
 
     private static Dialog updateDialog() {
@@ -143,6 +155,7 @@ public class MainActivityTest extends ServerTestSupport {
         activity.handleVersionUpdateResult(new Gson().fromJson("{isUpdate: 3, content: 'x', "
                 + "downUrl: 'https://media-platform.example/media/app.apk'}", VersionUpdateResult.class));
         assertEquals(View.GONE, ShadowDialog.getLatestDialog().findViewById(R.id.update_view).getVisibility());
+        assertFalse(shadowOf(ShadowDialog.getLatestDialog()).isCancelableOnTouchOutside());
         ShadowDialog.getLatestDialog().findViewById(R.id.force_update_tv).performClick();
         TextView progress = ShadowDialog.getLatestDialog().findViewById(R.id.process_tv);
         Waiter.until(activity::isFinishing);

@@ -1,6 +1,7 @@
 package com.solmelio.gansu.me.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -135,6 +136,9 @@ public class MeScreensTest extends ServerTestSupport {
     public void setsANewPasswordAndTheProfileAsksForALogin() {
         start(ModifyInfoActivity.class, new Intent());
         ModifyPwdActivity activity = start(ModifyPwdActivity.class, new Intent());
+        tap(activity.findViewById(R.id.btn_confirm));
+        assertEquals("请输入新密码", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
         type(activity, R.id.et_password, "secret1");
         tap(activity.findViewById(R.id.btn_confirm));
         waitFor(activity::isFinishing);
@@ -169,6 +173,7 @@ public class MeScreensTest extends ServerTestSupport {
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
         waitFor(() -> UserManager.getInstance().getUserInfo().getHeadimg() != null);
         assertTrue(UserManager.getInstance().getUserInfo().getHeadimg().endsWith(head.getName()));
+        assertEquals(1, records("user", "headimg", UserManager.getInstance().getUserInfo().getHeadimg()).count());
     }
 
     @Test

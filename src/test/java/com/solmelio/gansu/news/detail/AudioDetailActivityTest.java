@@ -16,10 +16,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.solmelio.gansu.common.utils.SpeechManager;
 import com.solmelio.gansu.core.widget.media.MediaPlayerManager;
 import com.solmelio.gansu.core.widget.media.PdmiListAudioPlayer;
 import com.solmelio.gansu.dao.api.NewsApi;
+import com.solmelio.gansu.dao.api.SubscribeApi;
 import com.solmelio.gansu.dao.model.params.news.GetAudioListParams;
+import com.solmelio.gansu.dao.model.params.subscribe.GetAudiosByAttentionParams;
 import com.solmelio.gansu.dao.model.response.news.CommentActionBean;
 import com.solmelio.gansu.dao.model.response.news.NewsItemBean;
 import com.solmelio.gansu.dao.model.response.subscribe.AudioBean;
@@ -125,6 +128,33 @@ public class AudioDetailActivityTest extends DetailScreenTestSupport {
         tap(R.id.iv_audio_close);
         assertNull(player.getParent());
         assertFalse(MediaPlayerManager.instance().isPlaying());
+    }
+
+    /** Opens an item of the followed self-media's play list: m2 (audio), then m1 (a text article). */
+    private void openFollowed(int index) {
+        NewsItemBean item = new SubscribeApi(context(), config).getAudiosByAttention(new GetAudiosByAttentionParams()).getList().get(index);
+        start(AudioDetailActivity.class, new Intent().putExtra("newsItemBean", item).putExtra("audio_connect_type", new AudioBean(4)));
+    }
+
+    @Test
+    public void openingAnotherItemPlaysItThenNextReadsTheTextAndPreviousPlaysTheAudio() {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(serverUrl + "media/m2.mp3"), new ShadowMediaPlayer.MediaInfo(5000, 10));
+        openFollowed(0);
+        Waiter.until(() -> player.getPlayList().size() == 2 && playing("m2") && MediaPlayerManager.instance().getDuration() == 5000);
+        assertEquals("果园里的声音", ((TextView) player.findViewById(R.id.tv_audio_detail_title_name)).getText().toString());
+        tap(R.id.iv_audio_load_next);
+        waitFor(() -> "m1".equals(player.getCurrentPositionId()) && SpeechManager.getInstance().getState() == 1);
+        tap(R.id.iv_audio_forwoard);
+        Waiter.until(() -> playing("m2"));
+    }
+
+    @Test
+    public void aTextArticleOpenedWithNoPlayerIsReadAloud() {
+        MediaPlayerManager.instance().setCurrentPlayer(null);
+        openFollowed(1);
+        PdmiListAudioPlayer reader = MediaPlayerManager.instance().getCurrentPlayer();
+        waitFor(() -> "m1".equals(reader.getCurrentPositionId()) && SpeechManager.getInstance().getState() == 1);
+        SpeechManager.getInstance().release();
     }
 
     private boolean playing(String id) {

@@ -44,7 +44,15 @@ public class VideoDetailActivityTest extends DetailScreenTestSupport {
         PdmiVideoPlayer player = activity.findViewById(R.id.video_view);
         assertEquals("00:12", player.getTvTotalTime().getText().toString());
         Waiter.until(() -> ((RecyclerView) activity.findViewById(R.id.recyclerview_about)).getAdapter().getItemCount() > 2);
-        assertEquals(1, ((RecyclerView) activity.findViewById(R.id.rv_report_reward)).getAdapter().getItemCount());
+        RecyclerView reporters = activity.findViewById(R.id.rv_report_reward);
+        assertEquals(1, reporters.getAdapter().getItemCount());
+        reporters.measure(0, 0);
+        reporters.layout(0, 0, 480, 200);
+        tap(reporters.getChildAt(0));
+        ContainerActivity account = start(ContainerActivity.class, nextStarted());
+        RecyclerView accountList = account.findViewById(com.solmelio.gansu.subscribe.R.id.lrecyclerview);
+        waitFor(() -> accountList.getAdapter() != null && rows(accountList) == 4);
+        assertEquals(View.VISIBLE, accountList.getVisibility());
 
         tap(activity.findViewById(R.id.iv_audio_detail_share));
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(activity).getNextStartedActivity().getAction());

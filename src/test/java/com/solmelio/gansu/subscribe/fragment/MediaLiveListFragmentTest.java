@@ -1,6 +1,7 @@
 package com.solmelio.gansu.subscribe.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,9 +32,12 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.List;
+
+import server.NewsServer;
 
 public class MediaLiveListFragmentTest extends ServerTestSupport {
 
@@ -127,5 +131,15 @@ public class MediaLiveListFragmentTest extends ServerTestSupport {
         CreateCastResponse cast = push.getParcelableExtra("cast_info");
         assertEquals("ml1", cast.getId());
         assertEquals("rtmp://push.media-platform.example/live/ml1", cast.getPushUrl());
+
+        LivePushActivity pusher = start(LivePushActivity.class, push);
+        tap(pusher.findViewById(com.solmelio.gansu.me.R.id.tv_finish));
+        ShadowDialog.getLatestDialog().findViewById(com.solmelio.gansu.me.R.id.tv_confirm).performClick();
+        waitFor(() -> NewsServer.stored("finishCast").stream().anyMatch(end -> end.toString().contains("\"ml1\"")));
+        row(1).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        waitFor(() -> "该直播无法继续".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(app).getNextStartedActivity());
+        NewsServer.stored("finishCast").removeIf(end -> end.toString().contains("\"ml1\""));
     }
 }

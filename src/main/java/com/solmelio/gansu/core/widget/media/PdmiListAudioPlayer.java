@@ -955,14 +955,7 @@ public class PdmiListAudioPlayer extends StandardGSYVideoPlayer implements Audio
             playList = newsItems;
         }
         this.currentPosition = currentPosition;
-        NewsItemBean bean = newsItems.get(currentPosition);
-        // Types 1 and 11 are spoken as text; types 5 and 15 are played as media. Other types leave
-        // mediaType unchanged.
-        if (bean.getContentType() == 1 || bean.getContentType() == 11) {
-            setMediaType(MediaType.voice, bean.getId());
-        } else if (bean.getContentType() == 5 || bean.getContentType() == 15) {
-            setMediaType(MediaType.audio, bean.getId());
-        }
+        setMediaType(newsItems.get(currentPosition));
         updateNavigation();
         getPlayPrevImageBtn().setEnabled(currentPosition > 0);
         getPlayNextImageBtn().setEnabled(currentPosition < playList.size() - 1);
@@ -1112,6 +1105,7 @@ public class PdmiListAudioPlayer extends StandardGSYVideoPlayer implements Audio
         }
         this.currentPosition = position;
         NewsItemBean item = playList.get(this.currentPosition);
+        setMediaType(item);
         mSaveChangeViewTIme = 0;
         if (MediaType.audio == mediaType) {
             setUp(playList, mCache, currentPosition, null, mMapHeadData, false);
@@ -1219,6 +1213,18 @@ public class PdmiListAudioPlayer extends StandardGSYVideoPlayer implements Audio
         return mediaType;
     }
 
+    /**
+     * Types 1 and 11 are spoken as text; types 5 and 15 are played as media. Other types leave
+     * mediaType unchanged.
+     */
+    public void setMediaType(NewsItemBean bean) {
+        if (bean.getContentType() == 1 || bean.getContentType() == 11) {
+            setMediaType(MediaType.voice, bean.getId());
+        } else if (bean.getContentType() == 5 || bean.getContentType() == 15) {
+            setMediaType(MediaType.audio, bean.getId());
+        }
+    }
+
     public void setMediaType(MediaType type, String id) {
         mediaType = type;
         // The play tag combines the type name and the id, so the same id as audio and as voice
@@ -1235,6 +1241,7 @@ public class PdmiListAudioPlayer extends StandardGSYVideoPlayer implements Audio
         if (currentPosition > 0) {
             currentPosition--;
             NewsItemBean item = playList.get(currentPosition);
+            setMediaType(item);
             mSaveChangeViewTIme = 0;
             if (MediaType.audio == mediaType) {
                 setUp(playList, mCache, currentPosition, null, mMapHeadData, false);
@@ -1255,6 +1262,7 @@ public class PdmiListAudioPlayer extends StandardGSYVideoPlayer implements Audio
         if (currentPosition < playList.size() - 1) {
             currentPosition++;
             NewsItemBean item = playList.get(currentPosition);
+            setMediaType(item);
             mSaveChangeViewTIme = 0;
             if (MediaType.audio == mediaType) {
                 setUp(playList, mCache, currentPosition, null, mMapHeadData, false);
