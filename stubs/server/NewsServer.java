@@ -208,6 +208,8 @@ public final class NewsServer {
         ROUTES.put("integralapi/api/integral/event/add", p -> {
             int integral = list(seed, "integralRules").stream().filter(r -> str(r, "code").equals(p.get("code")))
                     .mapToInt(r -> r.get("integral").getAsInt()).sum();
+            stored("user").stream().filter(u -> str(u, "id").equals(p.get("userId"))).forEach(u -> u.addProperty(
+                    "integral", (u.has("integral") ? u.get("integral").getAsInt() : 0) + integral));
             return saved("integral", p, "integral", integral);
         });
         ROUTES.put("integralapi/api/integral/user/query", p -> obj("integral", records("integral", "userId", p.get("userId"))

@@ -53,7 +53,7 @@ import java.util.List;
 /**
  * The content of one foot item of the app template (argument FOOT_INDEX): the e-paper page for
  * the epaper tool type, else a strip of the user's channels (the site's fixed and subscribed ones)
- * over the news of the channel chosen in it (at start the foot's channel if shown, else the first),
+ * over the news of the channel chosen in it (at start the foot's own channel),
  * whose items open their screens (a long press offers to hide one); a {@link RefreshEvent} reloads
  * the page shown. The channel button opens the channel screen with the site's channels; the list
  * and the channel picked there ({@link ChannelListChangeEvent}) rebuild the strip and switch it.
@@ -192,16 +192,20 @@ public class MainFragment extends Fragment implements NewsListWrapper.View {
         showChannel(id);
     }
 
-    /** The strip marks the channel of the id, else the first, and the list shows its news. */
+    /**
+     * The strip marks the channel of the id, else the first, and the list shows its news; at start
+     * (and with no strip) the list shows the foot's own channel when the strip does not hold it.
+     */
     private void showChannel(String id) {
-        int index = 0;
+        int index = -1;
         for (int i = 0; i < shownChannels.size(); i++) {
             if (shownChannels.get(i).getId().equals(id)) {
                 index = i;
             }
         }
-        channelNavigator.onPageSelected(index);
-        channelId = shownChannels.isEmpty() ? foot.getChannelId() : shownChannels.get(index).getId();
+        channelNavigator.onPageSelected(Math.max(index, 0));
+        channelId = index < 0 && (channelId == null || shownChannels.isEmpty()) ? foot.getChannelId()
+                : shownChannels.get(Math.max(index, 0)).getId();
         loadNews();
     }
 

@@ -33,6 +33,7 @@ import com.solmelio.gansu.dao.model.others.NotifyMessage;
 import com.solmelio.gansu.dao.model.params.user.UserInfoParams;
 import com.solmelio.gansu.dao.model.response.main.VersionUpdateResult;
 import com.solmelio.gansu.dao.model.response.news.PopNewsBean;
+import com.solmelio.gansu.dao.model.response.user.UserInfoBean;
 import com.solmelio.gansu.main.R;
 import com.solmelio.gansu.main.guide.UrlActivity;
 import com.solmelio.gansu.testing.ServerTestSupport;
@@ -86,18 +87,30 @@ public class MainActivityTest extends ServerTestSupport {
     }
 
     @Test
-    public void showsOneTabPerFootItemAndTheFirstChannelsNews() {
+    public void showsOneTabPerFootItemAndEachNewsTabsOwnChannel() {
         launch(false);
         List<View> tabs = tabs();
         assertEquals(4, tabs.size());
         assertEquals("读报", ((TextView) tabs.get(2)).getText().toString());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.view_acr).getVisibility());
+        assertEquals("春耕时节田间忙", firstTitle(footList(0), 5));
 
-        RecyclerView list = activity.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.main_list);
-        Waiter.until(() -> list.getAdapter().getItemCount() == 5);
+        tabs.get(3).performClick();
+        assertEquals("创业大赛报名", firstTitle(footList(3), 3));
+    }
+
+    private RecyclerView footList(int footIndex) {
+        ShadowLooper.idleMainLooper();
+        return activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f.getArguments() != null && f.getArguments().getInt("FOOT_INDEX", -1) == footIndex).findFirst().get()
+                .getView().findViewById(R.id.main_list);
+    }
+
+    private static String firstTitle(RecyclerView list, int rows) {
+        Waiter.until(() -> list.getAdapter().getItemCount() == rows);
         list.measure(0, 0);
         list.layout(0, 0, 480, 800);
-        assertEquals("春耕时节田间忙", ((TextView) list.getChildAt(0).findViewById(R.id.item_title)).getText().toString());
+        return ((TextView) list.getChildAt(0).findViewById(R.id.item_title)).getText().toString();
     }
 
     @Test
@@ -113,26 +126,24 @@ public class MainActivityTest extends ServerTestSupport {
     }
 
     @Test
-    public void integralEventWhileLoggedInAddsAndToastsThePoints() {
-        launch(false);
-        EventBus.getDefault().post(new AddIntegralEvent("a1", 1, 0));
-        ShadowLooper.idleMainLooper();
-        assertEquals(0, ShadowToast.shownToastCount());
-
+    public void loginPointsAreToastedAndKeptByTheUserRefreshThatAMediaCheckPostsAgain() {
         logIn();
-        EventBus.getDefault().post(new AddIntegralEvent("a1", 1, 0));
-        Waiter.until(() -> UserManager.getInstance().getUserInfo().getIntegral() == 11);
-        assertTrue(ShadowToast.showedToast("增加1分"));
-    }
-
-    @Test
-    public void mediaCheckForALoggedInUserIsPostedAgainWithTheFreshUserInfo() {
+        UserInfoBean loggedIn = UserManager.getInstance().getUserInfo();
+        int points = loggedIn.getIntegral();
         launch(false);
-        logIn();
+        Waiter.until(() -> ShadowToast.showedToast("增加5分") && UserManager.getInstance().getUserInfo() != loggedIn);
+
         MediaCheckEvent check = new MediaCheckEvent();
         EventBus.getDefault().post(check);
         waitFor(() -> check.getUserInfoBean() != null);
         assertEquals("u1", check.getUserInfoBean().getId());
+        assertEquals(points + 5, UserManager.getInstance().getUserInfo().getIntegral());
+
+        UserManager.getInstance().saveUserInfo(null);
+        int toasts = ShadowToast.shownToastCount();
+        EventBus.getDefault().post(new AddIntegralEvent("a1", 1, 0));
+        ShadowLooper.idleMainLooper();
+        assertEquals(toasts, ShadowToast.shownToastCount());
     }
 
     @Test
