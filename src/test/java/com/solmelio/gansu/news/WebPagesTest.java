@@ -121,6 +121,23 @@ public class WebPagesTest extends ServerTestSupport {
     }
 
     @Test
+    public void backGoesBackInThePagesHistoryBeforeLeavingIt() throws ClassNotFoundException {
+        Object[][] cases = {{"{id: 'a1', contentType: 1}", R.id.detail_content},
+                {"{id: 'vote1', contentType: 8}", R.id.container}, {"{id: 'survey1', contentType: 9}", R.id.container}};
+        for (Object[] c : cases) {
+            FragmentActivity activity = open((String) c[0]);
+            WebView web = web(page(activity, (int) c[1]));
+            waitFor(() -> web.getUrl() != null);
+            String first = web.getUrl();
+            shadowOf(web).pushEntryToHistory(first);
+            shadowOf(web).pushEntryToHistory(serverUrl + "media/next.html");
+            activity.onBackPressed();
+            assertEquals(first, web.getUrl());
+            assertFalse(activity.isFinishing());
+        }
+    }
+
+    @Test
     public void surveyAsksBeforeLeavingWhenThePageSaysSo() throws ClassNotFoundException {
         FragmentActivity activity = open("{id: 'survey1', contentType: 9}");
         ShadowWebView web = shadowOf(web(page(activity, R.id.container)));

@@ -18,6 +18,8 @@ public abstract class BaseFragment extends Fragment implements BackPressedHandle
     public final String TAG = getClass().getName();
 
     protected boolean viewCreated;
+    /** The view was created while the page was not visible, so lazyInit still waits. */
+    private boolean lazyInitPending;
     protected Activity activity;
 
 
@@ -47,7 +49,20 @@ public abstract class BaseFragment extends Fragment implements BackPressedHandle
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        lazyInitPending = viewCreated && !getUserVisibleHint();
         if (viewCreated && getUserVisibleHint()) {
+            lazyInit();
+        }
+    }
+
+    /**
+     * A page created off-screen in a ViewPager gets its lazyInit once it becomes visible.
+     */
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isVisibleToUser && lazyInitPending && getView() != null) {
+            lazyInitPending = false;
             lazyInit();
         }
     }
@@ -84,7 +99,7 @@ public abstract class BaseFragment extends Fragment implements BackPressedHandle
     }
 
     /**
-     * 视图已创建且对用户可见时，在 onActivityCreated 中调用
+     * 视图已创建且对用户可见时，在 onActivityCreated 中调用；不可见时，在变为可见的 setUserVisibleHint 中调用
      */
     protected void lazyInit() {
     }

@@ -392,7 +392,7 @@ public abstract class BaseWebViewFragment extends BaseFragment {
     @Override
     public boolean onBackPressed() {
         if (webView != null && webView.canGoBack()) {
-            if (TextUtils.equals(webView.getUrl(), "about:blank")){
+            if (!TextUtils.equals(webView.getUrl(), "about:blank")){
                 webView.goBack();
                 return true;
             }

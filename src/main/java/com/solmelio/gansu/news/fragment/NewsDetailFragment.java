@@ -148,8 +148,9 @@ public class NewsDetailFragment extends BaseWebViewFragment {
 
     @Override
     public boolean onBackPressed() {
-        // Goes back only from a blank page; otherwise back always finishes the activity.
-        if (webView.canGoBack() && TextUtils.equals(webView.getUrl(), "about:blank")) {
+        // Goes back in the page's history, unless on a blank page; otherwise back finishes the
+        // activity.
+        if (webView.canGoBack() && !TextUtils.equals(webView.getUrl(), "about:blank")) {
             webView.goBack();
         } else {
             getActivity().finish();

@@ -195,15 +195,15 @@ public class SurveyDetailFragment extends BaseWebViewFragment implements SurveyD
     }
 
     /**
-     * With history, goes back and returns whether more history remains; with none, leaves the page
-     * through the confirmation check and consumes the event.
+     * With history, goes back; with none, leaves the page through the confirmation check. Either
+     * way the event is consumed.
      */
     @Override
     public boolean onBackPressed() {
         if (webView != null) {
             if (webView.canGoBack()) {
                 webView.goBack();
-                return webView.canGoBack();
+                return true;
             } else {
                 openPictureSelector();
                 return true;

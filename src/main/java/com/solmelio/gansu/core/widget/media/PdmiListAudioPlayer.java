@@ -887,14 +887,17 @@ public class PdmiListAudioPlayer extends StandardGSYVideoPlayer implements Audio
      * 播放一系列语音
      */
     public void startPlayList(List<NewsItemBean> newsItems, int currentPosition) {
-        // Any media playback and the speech in progress are stopped before the voice list starts,
-        // so only one source is audible at a time.
+        // Any media playback, the speech in progress and the text request of an earlier item are
+        // stopped before the voice list starts, so only one source is audible at a time.
         getGSYVideoManager().releaseMediaPlayer();
         if (getGSYVideoManager().listener() != null) {
             getGSYVideoManager().listener().onCompletion();
         }
         cancelProgressTimer();
         SpeechManager.getInstance().getSynthesizer().stopSpeaking();
+        if (articleTxtPresenter != null) {
+            articleTxtPresenter.stop();
+        }
         // The list is only rebuilt when a different list object is passed. Passing playList
         // itself, as playNext, playPrevious and jumpToPosition do, keeps the current filtered
         // order and the index as given.
@@ -907,9 +910,12 @@ public class PdmiListAudioPlayer extends StandardGSYVideoPlayer implements Audio
                     playList.add(bean);
                 }
             }
-            // The index is remapped into the filtered list. If the chosen item was filtered out,
-            // indexOf returns -1, and the get below then throws.
+            // The index is remapped into the filtered list. A chosen item that was filtered out
+            // (paid or a link) is not read aloud.
             currentPosition = playList.indexOf(newsItems.get(currentPosition));
+            if (currentPosition < 0) {
+                return;
+            }
         }
         this.currentPosition = currentPosition;
         NewsItemBean itemBean = playList.get(this.currentPosition);
@@ -1147,9 +1153,9 @@ public class PdmiListAudioPlayer extends StandardGSYVideoPlayer implements Audio
      * 关闭播放器
      */
     public void closePlayer() {
-        // Speech resources are released only while speaking (state 1). A paused or finished
-        // synthesizer is left as it is.
-        if (SpeechManager.getInstance().getState() == 1) {
+        // Speech resources are released unless reading aloud is idle (state 0), so a paused or
+        // finished synthesizer goes too.
+        if (SpeechManager.getInstance().getState() != 0) {
             SpeechManager.getInstance().release();
         }
         if (playerListener != null) playerListener.onClose();

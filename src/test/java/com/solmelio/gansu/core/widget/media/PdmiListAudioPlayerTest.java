@@ -2,16 +2,20 @@ package com.solmelio.gansu.core.widget.media;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.os.Looper;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.solmelio.gansu.common.http.logic.ALogicService;
 import com.solmelio.gansu.common.utils.SpeechManager;
 import com.solmelio.gansu.dao.model.response.news.NewsArticleBean;
 import com.solmelio.gansu.dao.model.response.news.NewsItemBean;
@@ -27,7 +31,9 @@ import org.robolectric.shadows.util.DataSource;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
+import java.util.Set;
 
 import server.NewsServer;
 
@@ -56,6 +62,27 @@ public class PdmiListAudioPlayerTest extends ServerTestSupport {
             seeded.add("txt", txt);
             SpeechManager.getInstance().release();
         }
+    }
+
+    @Test
+    public void aSkipDropsTheTextAskedForTheItemLeftAndAPaidChoiceIsNotRead() throws Exception {
+        PdmiListAudioPlayer player = new PdmiListAudioPlayer(activity);
+        List<NewsItemBean> items = new ArrayList<>(Arrays.asList(item("a1", 1, null), item("m1", 11, null)));
+        player.setPlayList(items, 0);
+        player.startPlayList(items, 0);
+        player.jumpToPosition(1);
+        Field pending = ALogicService.class.getDeclaredField("pending");
+        pending.setAccessible(true);
+        Waiter.until(((Set<?>) pending.get(null))::isEmpty);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(items.get(0).getTxt());
+        assertEquals("一位果农的账本今年的苹果收成不错。", items.get(1).getTxt());
+
+        NewsItemBean paid = item("a2", 1, null);
+        paid.setArticleBean(new Gson().fromJson("{payAmount: 1}", NewsArticleBean.class));
+        player.startPlayList(Collections.singletonList(paid), 0);
+        assertEquals("", player.getCurrentPositionId());
+        SpeechManager.getInstance().release();
     }
 
     @Test
