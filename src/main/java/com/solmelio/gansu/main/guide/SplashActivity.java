@@ -306,6 +306,13 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
     }
 
     @Override
+    protected void onDestroy() {
+        // A splash left by back must not open the main page when its countdown ends.
+        cancelCountDown();
+        super.onDestroy();
+    }
+
+    @Override
     protected void onRestart() {
         super.onRestart();
         if (player != null) {

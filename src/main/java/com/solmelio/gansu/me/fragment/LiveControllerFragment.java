@@ -145,8 +145,7 @@ public class LiveControllerFragment extends BasePresenterFragment<AliLivePresent
 
     public void setPusher(AlivcLivePusher pusher) {
         this.pusher = pusher;
-        // This status is a snapshot. The stop dialog decides from the last snapshot and does not
-        // query the pusher again.
+        // This status is a snapshot, taken again by the start button and the close dialogs.
         pushStatus = this.pusher.getCurrentStatus();
     }
 
@@ -210,8 +209,9 @@ public class LiveControllerFragment extends BasePresenterFragment<AliLivePresent
                 )
                 .setOnClickListener2(R.id.tv_confirm, view1 -> {
                     stopDialog.dismiss();
-                    // The stream is stopped only if the last snapshot showed it pushing. The
-                    // activity closes either way.
+                    // The stream is stopped only if the pusher is pushing now. The activity closes
+                    // either way.
+                    pushStatus = pusher.getCurrentStatus();
                     if (pushStatus == AlivcLivePushStats.PUSHED || pushStatus == AlivcLivePushStats.PUSHING) {
                         pusher.stopPush();
                     }

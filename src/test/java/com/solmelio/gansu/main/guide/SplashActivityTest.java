@@ -2,6 +2,7 @@ package com.solmelio.gansu.main.guide;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +30,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -78,15 +80,22 @@ public class SplashActivityTest extends ServerTestSupport {
         assertTrue(splash.isFinishing());
     }
 
-    @Test
-    public void cachedPictureAdCountsDownAndSkipOpensMain() {
+    /** Launches with two cached ad pictures and waits for their skip countdown to show. */
+    private ActivityController<SplashActivity> launchWithPictureAd() {
         given(true, true, true);
         new CommentActionStore(app).setAdJsonPath(AD_JSON);
         assertTrue(new ConfigDao(app, config).downloadFiles(Constants.SPLASH_DIR, Arrays.asList(
                 "https://media-platform.example/media/ad1.png", "https://media-platform.example/media/ad2.png"), null));
-        SplashActivity splash = launch(null);
-        TextView skip = splash.findViewById(R.id.tv_skip);
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class, null).setup();
+        TextView skip = splash.get().findViewById(R.id.tv_skip);
         waitFor(() -> skip.getVisibility() == View.VISIBLE);
+        return splash;
+    }
+
+    @Test
+    public void cachedPictureAdCountsDownAndSkipOpensMain() {
+        SplashActivity splash = launchWithPictureAd().get();
+        TextView skip = splash.findViewById(R.id.tv_skip);
         assertEquals(View.VISIBLE, splash.findViewById(R.id.iv_banner).getVisibility());
         String before = skip.getText().toString();
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
@@ -96,6 +105,15 @@ public class SplashActivityTest extends ServerTestSupport {
         skip.performClick();
 
         assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void backOnAPictureAdStopsItsCountdown() {
+        ActivityController<SplashActivity> splash = launchWithPictureAd();
+        splash.get().onBackPressed();
+        splash.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(4, java.util.concurrent.TimeUnit.SECONDS);
+        assertNull(shadowOf(app).peekNextStartedActivity());
     }
 
     @Test

@@ -192,7 +192,7 @@ public class MeScreensTest extends ServerTestSupport {
     }
 
     @Test
-    public void liveControlsStartPauseAndResumeThePush() {
+    public void liveControlsStartPauseAndResumeThePushAndClosingStopsIt() {
         LivePushActivity activity = startLive();
         for (AlivcLivePushStats expected : new AlivcLivePushStats[]{AlivcLivePushStats.PUSHED,
                 AlivcLivePushStats.PAUSED, AlivcLivePushStats.PUSHED}) {
@@ -201,6 +201,10 @@ public class MeScreensTest extends ServerTestSupport {
         }
         tap(activity.findViewById(R.id.sv_preview));
         assertEquals(View.GONE, activity.findViewById(R.id.view_top).getVisibility());
+        tap(activity.findViewById(R.id.iv_close));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        assertEquals(AlivcLivePushStats.PREVIEWED, activity.pusher.getCurrentStatus());
+        assertTrue(activity.isFinishing());
     }
 
     @Test
