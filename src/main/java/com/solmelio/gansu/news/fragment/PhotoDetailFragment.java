@@ -53,8 +53,7 @@ public class PhotoDetailFragment extends BaseFragment {
     }
 
     /**
-     * Shows the progress bar before the request; only a successful load hides it, so on failure
-     * the bar stays visible.
+     * Shows the progress bar before the request; the load hides it when it ends, loaded or failed.
      */
     private void loadImage() {
         ARouter.getInstance().inject(this);
@@ -78,6 +77,7 @@ public class PhotoDetailFragment extends BaseFragment {
 
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                        progressBar.setVisibility(View.GONE);
                         return false;
                     }
                 })

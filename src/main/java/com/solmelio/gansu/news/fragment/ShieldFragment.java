@@ -20,6 +20,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.solmelio.gansu.common.utils.ProcessUtils;
+import com.solmelio.gansu.common.utils.ToastUtils;
 import com.solmelio.gansu.common.http.logic.BaseLogic;
 import com.solmelio.gansu.core.adapter.BaseRecyclerAdapter;
 import com.solmelio.gansu.core.utils.BehaviorReportUtils;
@@ -203,7 +204,7 @@ public class ShieldFragment extends DialogFragment implements ShieldWrapper.View
 
     @Override
     public <T extends BaseLogic> void handleError(Class<T> clazz, int reqCode, String msg) {
-
+        ToastUtils.show(msg);
     }
 
     /**

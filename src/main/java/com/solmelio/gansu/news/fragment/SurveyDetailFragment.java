@@ -159,9 +159,9 @@ public class SurveyDetailFragment extends BaseWebViewFragment implements SurveyD
 
     @Override
     public <T extends BaseLogic> void handleError(Class<T> clazz, int reqCode, String msg) {
-        // Only a failed detail request switches to the error state; a failed timestamp request
-        // leaves the page as it is.
-        if (clazz.getName().equals(RequestSurveyDetailLogic.class.getName())) {
+        // Only a failed detail request switches to the error state, unless a given URL is loaded
+        // already; a failed timestamp request leaves the page as it is.
+        if (clazz.getName().equals(RequestSurveyDetailLogic.class.getName()) && !urlLoaded) {
             emptyView.setErrorType(1);
         }
     }

@@ -103,7 +103,8 @@ public class VoteDetailFragment extends BaseWebViewFragment implements VoteDetai
 
     @Override
     public <T extends BaseLogic> void handleError(Class<T> clazz, int reqCode, String msg) {
-        if (clazz.getName().equals(RequestVoteDetailLogic.class.getName())) {
+        // A page already loaded from the given URL stays; the failed detail only lacks share data.
+        if (clazz.getName().equals(RequestVoteDetailLogic.class.getName()) && !urlLoaded) {
             emptyView.setErrorType(1);
         }
     }

@@ -420,6 +420,7 @@ public class LiveActivity extends BaseActivity<LiveActivityPresenter> implements
     private void showPraiseViews() {
         iv_praise.setVisibility(View.VISIBLE);
         tv_praise_num.setVisibility(View.VISIBLE);
+        ivShare.setVisibility(View.VISIBLE);
         emotionSend.setVisibility(View.GONE);
     }
 
