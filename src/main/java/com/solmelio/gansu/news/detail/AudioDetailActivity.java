@@ -647,14 +647,16 @@ public class AudioDetailActivity extends BaseActivity<AudioListPresenter> implem
      * with MEDIA_KEY_PREFIX and news ids without it.
      */
     private void requestDetail(NewsItemBean newsItemBean, int skipType) {
+        // A detail asked for playing (skipType 0) is requested even when its comment data is
+        // cached, since only its reply starts playback.
         if (newsItemBean.isSubscribe()) {
-            if (!commentActionMap.containsKey(MEDIA_KEY_PREFIX + newsItemBean.getId())) {
+            if (skipType == 0 || !commentActionMap.containsKey(MEDIA_KEY_PREFIX + newsItemBean.getId())) {
                 MediaContentDetailParams params = new MediaContentDetailParams();
                 params.setContentId(newsItemBean.getId());
                 params.setSkipType(skipType);
                 presenter.requestMediaDetail(params);
             }
-        } else if (!commentActionMap.containsKey(newsItemBean.getId())) {
+        } else if (skipType == 0 || !commentActionMap.containsKey(newsItemBean.getId())) {
             NewsDetailParams params = new NewsDetailParams();
             params.setId(newsItemBean.getId());
             params.setContentType(newsItemBean.getContentType());
@@ -887,6 +889,9 @@ public class AudioDetailActivity extends BaseActivity<AudioListPresenter> implem
         super.onNewIntent(intent);
         // Must come before initData, because initData reads its extras through getIntent.
         setIntent(intent);
+        // initData makes a new store and list popup; the old ones go first.
+        commentActionStore.close();
+        audioPopupWindow.destroy();
         initData();
     }
 

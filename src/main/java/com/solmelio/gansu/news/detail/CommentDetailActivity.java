@@ -202,8 +202,9 @@ public class CommentDetailActivity extends BaseActivity<NewsCommentDetailPresent
                 } else if (articleDetail.getIscheck() == 0) {
                     ToastUtils.show("评论成功");
                 }
-                // Articles reload the whole detail, which in turn reloads comments at the current
-                // pageNum; media content only refreshes the comment list from page 1.
+                // Articles reload the whole detail, which in turn reloads comments from page 1;
+                // media content only refreshes the comment list from page 1.
+                pageNum = 1;
                 loadNewsDetail();
             } else {
                 if (mediaBean.getIscheck() == 1) {

@@ -178,8 +178,11 @@ public class NewsFlashActivity extends BaseActivity<NewsListPresenter> implement
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        // A new intent reruns the whole setup, including re-injection and a fresh request at the
-        // current pageNum, with the views and listeners rebuilt.
+        // A new intent reruns the whole setup, including re-injection of its extras and a fresh
+        // request from page 1, with the views and listeners rebuilt.
+        setIntent(intent);
+        pageNum = 1;
+        recyclerView.setNoMore(false);
         initData();
     }
 
@@ -333,7 +336,7 @@ public class NewsFlashActivity extends BaseActivity<NewsListPresenter> implement
             public void onScrolled(@NonNull RecyclerView recyclerView2, int dx, int dy) {
                 super.onScrolled(recyclerView2, dx, dy);
 
-                if (showPublishTime) {
+                if (showPublishTime && !newsAdapter.getDataList().isEmpty()) {
                     RecyclerView.LayoutManager layoutManager = recyclerView2.getLayoutManager();
                     if (layoutManager instanceof LinearLayoutManager) {
                         LinearLayoutManager manager = (LinearLayoutManager) layoutManager;

@@ -741,6 +741,10 @@ public class VideoDetailActivity extends BaseActivity<NewsDetailPresenter> imple
         if (pageNum == commentListResult.getPages()) { //最后一页,禁止加载更多
             mRefreshLayout.finishLoadMoreWithNoMoreData();
             mRefreshLayout.setEnableLoadMore(false);
+        } else if (pageNum == 1) {
+            // Page 1 again with more pages, as after a new comment, allows load-more again.
+            mRefreshLayout.resetNoMoreData();
+            mRefreshLayout.setEnableLoadMore(true);
         }
 
         if (commentListResult.getList() != null && commentListResult.getList().size() > 0) {
@@ -779,6 +783,11 @@ public class VideoDetailActivity extends BaseActivity<NewsDetailPresenter> imple
             ToastUtils.showToast(errorMsg);
         } else if (executed.getName().equalsIgnoreCase(RequestCommentListLogic.class.getName())) {
             noComment.setVisibility(View.VISIBLE);
+            // The load ends, and the next load-more asks for the failed page again.
+            mRefreshLayout.finishLoadMore();
+            if (pageNum > 1) {
+                pageNum--;
+            }
         }
     }
 

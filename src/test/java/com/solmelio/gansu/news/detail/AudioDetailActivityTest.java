@@ -40,6 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
+import java.util.Map;
 
 import server.NewsServer;
 
@@ -128,6 +129,17 @@ public class AudioDetailActivityTest extends DetailScreenTestSupport {
         tap(R.id.iv_audio_close);
         assertNull(player.getParent());
         assertFalse(MediaPlayerManager.instance().isPlaying());
+    }
+
+    @Test
+    public void anItemOpenedForItsDetailPlaysWithItsCommentDataCached() {
+        CommentActionStore store = new CommentActionStore(context());
+        Map<String, CommentActionBean> cached = store.getCommentActions();
+        cached.put("au1", new CommentActionBean());
+        store.saveCommentActions(cached);
+        AudioDetailActivity detail = start(AudioDetailActivity.class, new Intent()
+                .putExtra("newsItemBean", player.getPlayList().get(0)).putExtra("audio_connect_type", new AudioBean(1)));
+        waitFor(() -> player.getParent() == detail.findViewById(R.id.root_container));
     }
 
     /** Opens an item of the followed self-media's play list: m2 (audio), then m1 (a text article). */

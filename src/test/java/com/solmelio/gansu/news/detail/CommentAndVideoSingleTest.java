@@ -9,6 +9,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.github.jdsjlzx.recyclerview.LRecyclerView;
+import com.google.gson.JsonParser;
 import com.solmelio.gansu.core.widget.media.PdmiVideoPlayer;
 import com.solmelio.gansu.dao.model.response.news.CommentActionBean;
 import com.solmelio.gansu.news.R;
@@ -24,10 +28,18 @@ import server.NewsServer;
 public class CommentAndVideoSingleTest extends DetailScreenTestSupport {
 
     @Test
-    public void articleCommentsShowAndAPostedOneAppearsAfterReload() {
+    public void articleCommentsShowAndAPostedOneAppearsAfterReloadFromPageOne() {
+        for (int i = 0; i < 10; i++) {
+            NewsServer.stored("comment").add(JsonParser.parseString("{contentId: a1, content: 早前评论}").getAsJsonObject());
+        }
         CommentDetailActivity activity = open(CommentDetailActivity.class, "a1", 1);
         View input = activity.findViewById(R.id.tv_comment);
-        Waiter.until(() -> rows(activity.findViewById(R.id.recycler_view)) == 1);
+        LRecyclerView list = activity.findViewById(R.id.recycler_view);
+        Waiter.until(() -> rows(list) == 10);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 20000);
+        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        Waiter.until(() -> rows(list) == 11);
         comment(input, "说得好");
         assertEquals("android.app.Activityfalse", nextRoute());
         logIn("");
@@ -35,9 +47,9 @@ public class CommentAndVideoSingleTest extends DetailScreenTestSupport {
         assertEquals("android.app.ListActivityfalse", nextRoute());
         logIn("13800000000");
         comment(input, "说得好");
-        Waiter.until(() -> rows(activity.findViewById(R.id.recycler_view)) == 2);
-        assertEquals(2, ((CommentActionBean) shadowOf(activity).getResultIntent().getParcelableExtra("comment_article")).getCommentTotal());
-        NewsServer.stored("comment").removeIf(r -> r.toString().contains("说得好"));
+        Waiter.until(() -> ((CommentActionBean) shadowOf(activity).getResultIntent().getParcelableExtra("comment_article")).getCommentTotal() == 12);
+        Waiter.until(() -> rows(list) == 10);
+        NewsServer.stored("comment").removeIf(r -> r.toString().contains("说得好") || r.toString().contains("早前评论"));
         tap(activity.findViewById(R.id.left_btn));
         assertTrue(activity.isFinishing());
     }

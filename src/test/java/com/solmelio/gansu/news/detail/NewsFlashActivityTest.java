@@ -19,16 +19,22 @@ import com.solmelio.gansu.testing.ServerTestSupport;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class NewsFlashActivityTest extends ServerTestSupport {
 
+    private ActivityController<NewsFlashActivity> controller;
     private NewsFlashActivity activity;
     private LRecyclerView list;
 
+    private Intent card(String channelId) {
+        StyleCardBean card = new Gson().fromJson("{channelId: '" + channelId + "', headImg: '" + serverUrl + "/media/h.png'}", StyleCardBean.class);
+        return new Intent(context(), NewsFlashActivity.class).putExtra("styleCardBean", card);
+    }
+
     private void open() {
-        StyleCardBean card = new Gson().fromJson("{channelId: 'ch4', headImg: '" + serverUrl + "/media/h.png'}", StyleCardBean.class);
-        activity = Robolectric.buildActivity(NewsFlashActivity.class,
-                new Intent(context(), NewsFlashActivity.class).putExtra("styleCardBean", card)).setup().get();
+        controller = Robolectric.buildActivity(NewsFlashActivity.class, card("ch4")).setup();
+        activity = controller.get();
         list = activity.findViewById(R.id.recycler_view);
         waitFor(() -> rows(list) == 10);
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
@@ -46,6 +52,20 @@ public class NewsFlashActivityTest extends ServerTestSupport {
         list.layout(0, 0, 480, 20000);
         ViewGroup footer = (ViewGroup) list.getChildAt(list.getChildCount() - 1);
         assertEquals(activity.getString(R.string.list_footer_end), ((TextView) footer.getChildAt(1)).getText().toString());
+    }
+
+    @Test
+    public void aNewCardListsItsChannelFromPageOneAndAnEmptyFirstPageLaysOut() {
+        open();
+        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        waitFor(() -> rows(list) == 11);
+        controller.newIntent(card("ch1"));
+        waitFor(() -> rows(list) == 5);
+        View loading = ((ViewGroup) activity.findViewById(R.id.empty_view)).getChildAt(0);
+        controller.newIntent(card("none"));
+        waitFor(() -> loading.getVisibility() == View.GONE);
+        list.layout(0, 0, 480, 20000);
+        assertEquals(0, rows(list));
     }
 
     @Test

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.solmelio.gansu.core.widget.media.MediaPlayerManager;
 import com.solmelio.gansu.core.widget.media.PdmiVideoPlayer;
 import com.solmelio.gansu.news.R;
@@ -84,7 +85,7 @@ public class VideoDetailActivityTest extends DetailScreenTestSupport {
     }
 
     @Test
-    public void commentsLoadMoreUntilTheLastPage() {
+    public void commentsLoadMoreUntilTheLastPageAgainAfterANewCommentAndAFailedPage() {
         for (int i = 0; i < 11; i++) {
             NewsServer.stored("comment").add(JsonParser.parseString("{contentId: v1}").getAsJsonObject());
         }
@@ -94,6 +95,24 @@ public class VideoDetailActivityTest extends DetailScreenTestSupport {
         assertTrue(refresh.autoLoadMore());
         Waiter.until(() -> comments() == 11);
         assertFalse(refresh.autoLoadMore());
+
+        for (int i = 0; i < 9; i++) {
+            NewsServer.stored("comment").add(JsonParser.parseString("{contentId: v1}").getAsJsonObject());
+        }
+        logIn("13800000000");
+        comment(activity.findViewById(R.id.bar_input), "好看");
+        Waiter.until(() -> comments() == 10);
+        // A record the server cannot read makes the next page fail.
+        JsonObject unreadable = JsonParser.parseString("{contentId: {}}").getAsJsonObject();
+        NewsServer.stored("comment").add(unreadable);
+        try {
+            assertTrue(refresh.autoLoadMore());
+            Waiter.until(() -> refresh.getState() == RefreshState.None);
+        } finally {
+            NewsServer.stored("comment").remove(unreadable);
+        }
+        assertTrue(refresh.autoLoadMore());
+        Waiter.until(() -> comments() == 20);
     }
 
     @Test
