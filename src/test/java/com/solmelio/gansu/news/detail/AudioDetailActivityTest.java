@@ -132,7 +132,7 @@ public class AudioDetailActivityTest extends DetailScreenTestSupport {
     }
 
     @Test
-    public void anItemOpenedForItsDetailPlaysWithItsCommentDataCached() {
+    public void anItemOpenedForItsDetailTakesThePlayerWithItsCommentDataCached() {
         CommentActionStore store = new CommentActionStore(context());
         Map<String, CommentActionBean> cached = store.getCommentActions();
         cached.put("au1", new CommentActionBean());
