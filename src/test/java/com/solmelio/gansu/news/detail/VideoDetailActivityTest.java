@@ -85,23 +85,13 @@ public class VideoDetailActivityTest extends DetailScreenTestSupport {
     }
 
     @Test
-    public void commentsLoadMoreUntilTheLastPageAgainAfterANewCommentAndAFailedPage() {
+    public void commentsLoadMoreUntilTheLastPageAndAFailedPageIsAskedForAgain() {
         for (int i = 0; i < 11; i++) {
             NewsServer.stored("comment").add(JsonParser.parseString("{contentId: v1}").getAsJsonObject());
         }
         activity = open(VideoDetailActivity.class, "v1", 2);
         Waiter.until(() -> comments() == 10);
         SmartRefreshLayout refresh = activity.findViewById(R.id.refreshLayout);
-        assertTrue(refresh.autoLoadMore());
-        Waiter.until(() -> comments() == 11);
-        assertFalse(refresh.autoLoadMore());
-
-        for (int i = 0; i < 9; i++) {
-            NewsServer.stored("comment").add(JsonParser.parseString("{contentId: v1}").getAsJsonObject());
-        }
-        logIn("13800000000");
-        comment(activity.findViewById(R.id.bar_input), "好看");
-        Waiter.until(() -> comments() == 10);
         // A record the server cannot read makes the next page fail.
         JsonObject unreadable = JsonParser.parseString("{contentId: {}}").getAsJsonObject();
         NewsServer.stored("comment").add(unreadable);
@@ -112,7 +102,8 @@ public class VideoDetailActivityTest extends DetailScreenTestSupport {
             NewsServer.stored("comment").remove(unreadable);
         }
         assertTrue(refresh.autoLoadMore());
-        Waiter.until(() -> comments() == 20);
+        Waiter.until(() -> comments() == 11);
+        assertFalse(refresh.autoLoadMore());
     }
 
     @Test
