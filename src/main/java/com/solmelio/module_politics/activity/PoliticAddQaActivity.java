@@ -156,7 +156,7 @@ public class PoliticAddQaActivity extends BaseActivity<PoliticAddPresenter> impl
     private Dialog loadingDialog;
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.activity_politic_add_qa;
     }
 
@@ -433,7 +433,7 @@ public class PoliticAddQaActivity extends BaseActivity<PoliticAddPresenter> impl
     }
 
     @Override
-    protected String getStatusBarColor2() {
+    protected String getStatusBarColor() {
         return null;
     }
 

@@ -77,12 +77,12 @@ public abstract class BaseActivity<T extends ActivityPresenter> extends AppCompa
      *
      * @return 状态栏的颜色值
      */
-    protected abstract String getStatusBarColor2();
+    protected abstract String getStatusBarColor();
 
     /**
      * 返回页面布局资源 ID
      */
-    protected abstract int getLayoutId2();
+    protected abstract int getLayoutId();
 
     /**
      * 初始化数据
@@ -115,11 +115,11 @@ public abstract class BaseActivity<T extends ActivityPresenter> extends AppCompa
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                // getStatusBarColor2 is called twice; an empty or null value falls back to white.
-                if (TextUtils.isEmpty(getStatusBarColor2())) {
+                // getStatusBarColor is called twice; an empty or null value falls back to white.
+                if (TextUtils.isEmpty(getStatusBarColor())) {
                     getWindow().setStatusBarColor(getResources().getColor(R.color.white));
                 } else {
-                    getWindow().setStatusBarColor(ColorUtils.parseColor(getStatusBarColor2()));
+                    getWindow().setStatusBarColor(ColorUtils.parseColor(getStatusBarColor()));
                 }
                 // On a light bar the status icons are switched to dark so they stay readable; a
                 // dark color leaves the flags as they are.
@@ -136,7 +136,7 @@ public abstract class BaseActivity<T extends ActivityPresenter> extends AppCompa
 
         // Inflated without a parent so rootView can be kept; its postDelayed and removeCallbacks
         // drive the float window timing.
-        rootView = LayoutInflater.from(context).inflate(getLayoutId2(), null);
+        rootView = LayoutInflater.from(context).inflate(getLayoutId(), null);
         floatWindowManager = new FloatWindowManager();
 
         setContentView(rootView);

@@ -16,7 +16,7 @@ import com.solmelio.gansu.main.R;
 public class GuideActivity extends BaseActivity {
 
     @Override
-    protected String getStatusBarColor2() {
+    protected String getStatusBarColor() {
         return null;
     }
 
@@ -26,7 +26,7 @@ public class GuideActivity extends BaseActivity {
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.activity_guide;
     }
 

@@ -156,7 +156,7 @@ public class BindOrModifyPhoneActivity extends BaseActivity<BindOrModifyPhonePre
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.activity_bind_phone;
     }
 
@@ -215,7 +215,7 @@ public class BindOrModifyPhoneActivity extends BaseActivity<BindOrModifyPhonePre
     }
 
     @Override
-    protected String getStatusBarColor2() {
+    protected String getStatusBarColor() {
         return null;
     }
 

@@ -20,12 +20,12 @@ public class LivePushActivity extends BaseActivity {
     AlivcLivePusher pusher;
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.activity_live_push;
     }
 
     @Override
-    protected String getStatusBarColor2() {
+    protected String getStatusBarColor() {
         return null;
     }
 

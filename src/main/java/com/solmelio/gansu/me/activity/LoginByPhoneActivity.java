@@ -47,12 +47,12 @@ public class LoginByPhoneActivity extends BaseActivity<LoginPresenter> implement
     private CodeCountDownTimer timer;
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.activity_bind_phone;
     }
 
     @Override
-    protected String getStatusBarColor2() {
+    protected String getStatusBarColor() {
         return null;
     }
 

@@ -78,12 +78,12 @@ public class NewsChannelActivity extends BaseActivity {
         context.startActivity(intent);
     }
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.activity_news_channel;
     }
 
     @Override
-    protected String getStatusBarColor2() {
+    protected String getStatusBarColor() {
         return null;
     }
 

@@ -794,7 +794,7 @@ public class AudioDetailActivity extends BaseActivity<AudioListPresenter> implem
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         // Lollipop and later set a dark status bar colour. KitKat only gets a translucent status
         // bar.
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -809,7 +809,7 @@ public class AudioDetailActivity extends BaseActivity<AudioListPresenter> implem
     }
 
     @Override
-    protected String getStatusBarColor2() {
+    protected String getStatusBarColor() {
         return null;
     }
 

@@ -73,12 +73,12 @@ public class CommentDetailActivity extends BaseActivity<NewsCommentDetailPresent
     private MediaBean mediaBean;
 
     @Override
-    protected String getStatusBarColor2() {
+    protected String getStatusBarColor() {
         return null;
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.activity_comment_detail;
     }
 

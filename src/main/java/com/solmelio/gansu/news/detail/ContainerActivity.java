@@ -15,12 +15,12 @@ import com.solmelio.gansu.news.R;
 public class ContainerActivity extends BaseActivity {
 
     @Override
-    protected String getStatusBarColor2() {
+    protected String getStatusBarColor() {
         return "#FFFFFF";
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.activity_container;
     }
 

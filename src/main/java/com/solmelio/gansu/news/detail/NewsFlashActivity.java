@@ -99,12 +99,12 @@ public class NewsFlashActivity extends BaseActivity<NewsListPresenter> implement
     private boolean showPublishTime;
 
     @Override
-    protected String getStatusBarColor2() {
+    protected String getStatusBarColor() {
         return null;
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         StatusBarUtils.setTranslucent(this, 0);
         StatusBarUtils.setLightMode(this);
         return R.layout.activity_news_flash_more;

@@ -30,12 +30,12 @@ public class PhotoPagerActivity extends BaseActivity {
     private View bar;
 
     @Override
-    protected String getStatusBarColor2() {
+    protected String getStatusBarColor() {
         return "#000000";
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.activity_photo_pager;
     }
 

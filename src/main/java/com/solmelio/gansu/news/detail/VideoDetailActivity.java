@@ -136,7 +136,7 @@ public class VideoDetailActivity extends BaseActivity<NewsDetailPresenter> imple
     private boolean videoSetUp;
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         // The stay-time clock starts here, when the layout is requested. onDestroy measures from
         // this point.
         startTime = System.currentTimeMillis();
@@ -144,7 +144,7 @@ public class VideoDetailActivity extends BaseActivity<NewsDetailPresenter> imple
     }
 
     @Override
-    protected String getStatusBarColor2() {
+    protected String getStatusBarColor() {
         return null;
     }
 

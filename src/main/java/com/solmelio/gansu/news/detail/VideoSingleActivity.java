@@ -32,7 +32,7 @@ public class VideoSingleActivity extends BaseActivity {
     String coverUrl;
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return com.solmelio.gansu.news.R.layout.activity_video_single;
     }
 
@@ -77,7 +77,7 @@ public class VideoSingleActivity extends BaseActivity {
     }
 
     @Override
-    protected String getStatusBarColor2() {
+    protected String getStatusBarColor() {
         return null;
     }
 

@@ -272,7 +272,7 @@ public class LiveActivity extends BaseActivity<LiveActivityPresenter> implements
     };
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         // The start time is recorded here because getLayoutId runs while the page is being
         // created. onDestroy uses it to report the read duration.
         applyDetailButtonTint(this);
@@ -286,7 +286,7 @@ public class LiveActivity extends BaseActivity<LiveActivityPresenter> implements
     }
 
     @Override
-    protected String getStatusBarColor2() {
+    protected String getStatusBarColor() {
 
         return null;
     }

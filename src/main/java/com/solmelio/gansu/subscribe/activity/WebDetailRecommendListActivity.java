@@ -25,12 +25,12 @@ public class WebDetailRecommendListActivity extends BaseActivity<NewsListPresent
     private EmptyLayout emptyLayout;
 
     @Override
-    protected String getStatusBarColor2() {
+    protected String getStatusBarColor() {
         return "#FFFFFF";
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.fragment_main;
     }
 
