@@ -643,7 +643,7 @@ public class PoliticAddQaActivity extends BaseActivity<PoliticAddPresenter> impl
     @Override
     public void handleUploadProcess(long totalUploaded, long total, boolean finished) {
         if (progressDialog == null) {
-            progressDialog = new CustomDialog.Builder(this).setContentView2(R.layout.dialog_upload).create();
+            progressDialog = new CustomDialog.Builder(this).setContentView(R.layout.dialog_upload).create();
             progressBar = (ProgressBar) progressDialog.findContentView(R.id.upload_progress);
             dialogTextView = (TextView) progressDialog.findContentView(R.id.upload_tv);
         }

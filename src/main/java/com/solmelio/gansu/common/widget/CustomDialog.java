@@ -115,10 +115,10 @@ public class CustomDialog extends Dialog {
             return this;
         }
 
-        public Builder setContentView2(int viewId) {
+        public Builder setContentView(int layoutId) {
             // A null parent means the root layout_* attributes of the layout are ignored; the
             // dialog window's size comes from width and height instead.
-            this.contentView = LayoutInflater.from(context).inflate(viewId, null);
+            this.contentView = LayoutInflater.from(context).inflate(layoutId, null);
             return this;
         }
 
@@ -127,19 +127,19 @@ public class CustomDialog extends Dialog {
             return this;
         }
 
-        public Builder setCanceledOnTouchOutside2(boolean cancel) {
+        public Builder setCanceledOnTouchOutside(boolean cancel) {
             this.canceledOnTouchOutside = cancel;
             return this;
         }
 
-        public Builder setCancelable2(boolean cancelable) {
+        public Builder setCancelable(boolean cancelable) {
             this.cancelable = cancelable;
             return this;
         }
 
-        public Builder setOnClickListener2(int id, View.OnClickListener listener) {
-            // Needs setContentView2 to have run first, or contentView is null and this throws; the
-            // same holds for setViewVisibility and setText2.
+        public Builder setOnClickListener(int id, View.OnClickListener listener) {
+            // Needs setContentView to have run first, or contentView is null and this throws; the
+            // same holds for setViewVisibility and setText.
             this.contentView.findViewById(id).setOnClickListener(listener);
             return this;
         }
@@ -149,7 +149,7 @@ public class CustomDialog extends Dialog {
             return this;
         }
 
-        public Builder setText2(int id, String text) {
+        public Builder setText(int id, String text) {
             ((TextView) this.contentView.findViewById(id)).setText(text);
             return this;
         }

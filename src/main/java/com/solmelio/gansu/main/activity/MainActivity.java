@@ -585,15 +585,15 @@ public class MainActivity extends BaseActivity<MainActivityPresenter> implements
     private void showUpdateDialog(VersionUpdateResult result) {
         downloadUrl = result.getDownUrl();
         if (updateDialog == null) {
-            updateDialog = new CustomDialog.Builder(this).setCancelable2(false)
-                    .setCanceledOnTouchOutside2(result.getIsUpdate() != 3)
-                    .setContentView2(R.layout.dialog_update)
-                    .setText2(R.id.update_content, result.getContent())
+            updateDialog = new CustomDialog.Builder(this).setCancelable(false)
+                    .setCanceledOnTouchOutside(result.getIsUpdate() != 3)
+                    .setContentView(R.layout.dialog_update)
+                    .setText(R.id.update_content, result.getContent())
                     .setViewVisibility(R.id.update_view, result.getIsUpdate() == 2 ? View.VISIBLE : View.GONE)
                     .setViewVisibility(R.id.force_update_tv, result.getIsUpdate() == 2 ? View.GONE : View.VISIBLE)
-                    .setOnClickListener2(R.id.update_tv, this)
-                    .setOnClickListener2(R.id.cancel_tv, this)
-                    .setOnClickListener2(R.id.force_update_tv, this)
+                    .setOnClickListener(R.id.update_tv, this)
+                    .setOnClickListener(R.id.cancel_tv, this)
+                    .setOnClickListener(R.id.force_update_tv, this)
                     .create();
         }
         updateDialog.show();
@@ -605,8 +605,8 @@ public class MainActivity extends BaseActivity<MainActivityPresenter> implements
     private void showDownloadDialog() {
 
         if (downloadDialog == null) {
-            downloadDialog = new CustomDialog.Builder(this).setCancelable2(false)
-                    .setContentView2(R.layout.dialog_download).create();
+            downloadDialog = new CustomDialog.Builder(this).setCancelable(false)
+                    .setContentView(R.layout.dialog_download).create();
         }
         progressBar = (ProgressBar) downloadDialog.findContentView(R.id.progress_bar);
         processTextView = (TextView) downloadDialog.findContentView(R.id.process_tv);

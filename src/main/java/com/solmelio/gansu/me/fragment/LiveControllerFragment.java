@@ -203,11 +203,11 @@ public class LiveControllerFragment extends BasePresenterFragment<AliLivePresent
 
     private void showStopDialog() {
         stopDialog = new CustomDialog.Builder(getContext())
-                .setContentView2(R.layout.dialog_live_close)
-                .setText2(R.id.tv_content, getResources().getString(R.string.live_dialog_pause_content))
-                .setOnClickListener2(R.id.tv_cancel, view1 -> stopDialog.dismiss()
+                .setContentView(R.layout.dialog_live_close)
+                .setText(R.id.tv_content, getResources().getString(R.string.live_dialog_pause_content))
+                .setOnClickListener(R.id.tv_cancel, view1 -> stopDialog.dismiss()
                 )
-                .setOnClickListener2(R.id.tv_confirm, view1 -> {
+                .setOnClickListener(R.id.tv_confirm, view1 -> {
                     stopDialog.dismiss();
                     // The stream is stopped only if the pusher is pushing now. The activity closes
                     // either way.
@@ -222,10 +222,10 @@ public class LiveControllerFragment extends BasePresenterFragment<AliLivePresent
 
     private void showFinishDialog() {
         finishDialog = new CustomDialog.Builder(getContext())
-                .setContentView2(R.layout.dialog_live_close)
-                .setOnClickListener2(R.id.tv_cancel, view -> finishDialog.dismiss()
+                .setContentView(R.layout.dialog_live_close)
+                .setOnClickListener(R.id.tv_cancel, view -> finishDialog.dismiss()
                 )
-                .setOnClickListener2(R.id.tv_confirm, view -> {
+                .setOnClickListener(R.id.tv_confirm, view -> {
                     finishDialog.dismiss();
                     pushStatus = pusher.getCurrentStatus();
                     // The finish request carries castId. The activity closes at once without

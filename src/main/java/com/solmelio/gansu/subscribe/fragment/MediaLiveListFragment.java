@@ -330,11 +330,11 @@ public class MediaLiveListFragment extends BaseRecyclerViewFragment<NewsItemBean
         // opens the item normally.
         if ((castState == 3 || castState == 4) && isOwner == 1) {// 本人点击状态为3或4的直播：确认后请求推流地址
             closeDialog = new CustomDialog.Builder(getContext())
-                    .setContentView2(R.layout.dialog_live_close)
-                    .setText2(R.id.tv_title, getResources().getString(R.string.live_dialog_suspend_title))
-                    .setText2(R.id.tv_content, getResources().getString(R.string.live_dialog_suspend_content))
-                    .setOnClickListener2(R.id.tv_cancel, view -> closeDialog.dismiss())
-                    .setOnClickListener2(R.id.tv_confirm, view -> {
+                    .setContentView(R.layout.dialog_live_close)
+                    .setText(R.id.tv_title, getResources().getString(R.string.live_dialog_suspend_title))
+                    .setText(R.id.tv_content, getResources().getString(R.string.live_dialog_suspend_content))
+                    .setOnClickListener(R.id.tv_cancel, view -> closeDialog.dismiss())
+                    .setOnClickListener(R.id.tv_confirm, view -> {
                         RequestPushUrlParams params = new RequestPushUrlParams();
                         // Captures the id from this click, so a confirm always resumes the stream
                         // that was tapped.

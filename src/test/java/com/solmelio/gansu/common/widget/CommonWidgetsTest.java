@@ -37,10 +37,10 @@ public class CommonWidgetsTest {
     public void customDialogShowsTheBuiltLayout() {
         List<String> clicks = new ArrayList<>();
         CustomDialog dialog = new CustomDialog.Builder(activity)
-                .setContentView2(R.layout.bottom_choose_image_dialog_layout)
-                .setText2(R.id.line_one, "更新")
+                .setContentView(R.layout.bottom_choose_image_dialog_layout)
+                .setText(R.id.line_one, "更新")
                 .setViewVisibility(R.id.line_three, View.GONE)
-                .setOnClickListener2(R.id.line_one, v -> clicks.add("update"))
+                .setOnClickListener(R.id.line_one, v -> clicks.add("update"))
                 .create();
         dialog.show();
 
