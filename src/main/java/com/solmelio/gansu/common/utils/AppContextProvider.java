@@ -25,7 +25,7 @@ public class AppContextProvider {
      * The suffix of the first-install keys: the app's version name, so that the guide and the
      * privacy notice come again after an update.
      */
-    public static String getStatusBarColor(Context context) {
+    public static String getVersionName(Context context) {
         try {
             return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
         } catch (PackageManager.NameNotFoundException e) {

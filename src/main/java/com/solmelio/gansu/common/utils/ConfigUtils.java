@@ -15,7 +15,7 @@ public class ConfigUtils {
     /**
      * Whether the privacy statement is shown before the app asks for permissions.
      */
-    public static boolean getLayoutId(Context context) {
+    public static boolean isPrivacyPopupEnabled(Context context) {
         return context.getResources().getBoolean(R.bool.privacy_popup_enabled);
     }
 }

@@ -13,11 +13,11 @@ public class FileUtils {
     /**
      * The file name a download of this URL is saved under.
      */
-    public static String getGlobalPosition(String url) {
+    public static String getFileName(String url) {
         return url.substring(url.lastIndexOf('/') + 1);
     }
 
     public static boolean isFileExist(String url, String dir) {
-        return url != null && new File(dir, getGlobalPosition(url)).exists();
+        return url != null && new File(dir, getFileName(url)).exists();
     }
 }

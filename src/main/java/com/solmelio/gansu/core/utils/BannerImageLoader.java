@@ -24,7 +24,7 @@ public class BannerImageLoader extends ImageLoader {
 
     @Override
     public void displayImage(Context context, Object path, ImageView imageView) {
-        Object source = cached ? new File(Constants.SPLASH_DIR, FileUtils.getGlobalPosition((String) path)) : path;
+        Object source = cached ? new File(Constants.SPLASH_DIR, FileUtils.getFileName((String) path)) : path;
         ImageLoader2.loadImage(0, context, imageView, source, 0, 0);
     }
 }

@@ -30,8 +30,8 @@ public class PermissionUtils {
      * Asks for {@code permissions}; {@code label} names them in the settings question.
      * {@code context} is the screen asking.
      */
-    public static void getGlobalPosition(Context context, String label, PermissionCallback callback,
-                                         String... permissions) {
+    public static void requestPermissions(Context context, String label, PermissionCallback callback,
+                                          String... permissions) {
         ArrayList<String> missing = new ArrayList<>();
         for (String permission : permissions) {
             if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {

@@ -33,7 +33,7 @@ public class GuideActivity extends BaseActivity {
     @Override
     protected void initData() {
         findViewById(R.id.guide_enter).setOnClickListener(v -> {
-            SharedPrefUtils.putBoolean(context, "FIRST_INSTALL" + AppContextProvider.getStatusBarColor(context), true);
+            SharedPrefUtils.putBoolean(context, "FIRST_INSTALL" + AppContextProvider.getVersionName(context), true);
             ARouter.getInstance().build("/main/main")
                     .withTransition(R.anim.fade_in, R.anim.fade_out)
                     .navigation(this, new DefaultNavigationCallback(this));

@@ -145,7 +145,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
         // Reset first, so a return from settings followed by another denial to settings sets the
         // flag again rather than looping on the old value.
         awaitingPermissionSettings = false;
-        PermissionUtils.getGlobalPosition(context, "存储", new PermissionUtils.PermissionCallback() {
+        PermissionUtils.requestPermissions(context, "存储", new PermissionUtils.PermissionCallback() {
             @Override
             public void permissionDenied(boolean neverAsk) {
                 // Denying any listed permission closes the splash without reaching the main page.
@@ -158,7 +158,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
                 keepScreenOn();
                 // The first-install flag is keyed with a per-context suffix. When it is false the
                 // guide page is shown instead of the splash ad.
-                boolean isFirst = SharedPrefUtils.getBoolean(context, "FIRST_INSTALL" + AppContextProvider.getStatusBarColor(context));
+                boolean isFirst = SharedPrefUtils.getBoolean(context, "FIRST_INSTALL" + AppContextProvider.getVersionName(context));
                 if (!isFirst) {
                     ARouter.getInstance().build("/main/GuideActivity")
                             .withTransition(R.anim.fade_in, R.anim.fade_out)
@@ -228,7 +228,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
     private void showPrivacyPopup() {
         // The popup is shown only when this config check is true; otherwise permissions are
         // requested directly.
-        if (ConfigUtils.getLayoutId(context)) {
+        if (ConfigUtils.isPrivacyPopupEnabled(context)) {
             // A new popup is built when none exists, or when the old one is still showing, and it
             // is sized to three quarters of the screen in each dimension.
             if (privacyPopup == null || privacyPopup.isShowing()) {
@@ -246,7 +246,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
                 // permissions are requested either way, so the popup appears again on the next
                 // launch until accepted.
                 if ((Boolean) v.getTag()) {//同意隐私声明
-                    SharedPrefUtils.putBoolean(context, "FIRST_INSTALL_PRIVACY" + AppContextProvider.getStatusBarColor(context), true);
+                    SharedPrefUtils.putBoolean(context, "FIRST_INSTALL_PRIVACY" + AppContextProvider.getVersionName(context), true);
                 }
                 privacyPopup.dismiss();//取消隐私声明
                 requestPermissions2();
@@ -288,7 +288,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
         // 预先加载x5内核
         QbSdk.initX5Environment(getApplicationContext(), null);
         // Privacy consent uses its own key, separate from the first-install guide flag.
-        privacyAccepted = SharedPrefUtils.getBoolean(context, "FIRST_INSTALL_PRIVACY" + AppContextProvider.getStatusBarColor(context));
+        privacyAccepted = SharedPrefUtils.getBoolean(context, "FIRST_INSTALL_PRIVACY" + AppContextProvider.getVersionName(context));
         if (privacyAccepted)
             requestPermissions2();
         else showPrivacyPopup();
@@ -470,7 +470,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
         if (list.size() == 1) {
             String imgUrl = list.get(0).getPath();
             if (FileUtils.isFileExist(imgUrl, Constants.SPLASH_DIR)) {
-                File file = new File(Constants.SPLASH_DIR, FileUtils.getGlobalPosition(imgUrl));
+                File file = new File(Constants.SPLASH_DIR, FileUtils.getFileName(imgUrl));
                 ImageLoader2.loadImage(5, this.context, ivImg, file, R.drawable.startup, R.drawable.startup);
                 tvSkip.setVisibility(View.VISIBLE);
                 ivImg.setAnimation(keepScreenOnIfNeeded());
@@ -504,7 +504,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
                 mediaPlayer = mp;
                 mp.setVolume(0f, 0f);//默认静音
             });
-            File videoFile = new File(Constants.SPLASH_DIR, FileUtils.getGlobalPosition(adBean.getPath()));
+            File videoFile = new File(Constants.SPLASH_DIR, FileUtils.getFileName(adBean.getPath()));
             tvSkip.setText("跳过");
             ivVoiceControl.setVisibility(View.VISIBLE);
             rl_video_bg.setAnimation(keepScreenOnIfNeeded());

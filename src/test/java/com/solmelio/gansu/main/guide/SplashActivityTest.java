@@ -48,7 +48,7 @@ public class SplashActivityTest extends ServerTestSupport {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        suffix = AppContextProvider.getStatusBarColor(app);
+        suffix = AppContextProvider.getVersionName(app);
         AppConfigManager.getInstance().setSiteInfo(null);
     }
 
