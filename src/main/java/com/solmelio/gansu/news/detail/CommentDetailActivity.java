@@ -94,7 +94,7 @@ public class CommentDetailActivity extends BaseActivity<NewsCommentDetailPresent
         mediaBean = getIntent().getParcelableExtra("MediaBean");
 
         // The empty view starts in state 2 until a detail or comment response arrives;
-        // handleCommentListParams switches it to 4 and handleError to 1 when the list is still
+        // handleCommentListResult switches it to 4 and handleError to 1 when the list is still
         // empty.
         emptyView.setErrorType(2);
 
@@ -130,7 +130,7 @@ public class CommentDetailActivity extends BaseActivity<NewsCommentDetailPresent
     }
 
     @Override
-    public void handleCommentListParams(CommentListResult result) {
+    public void handleCommentListResult(CommentListResult result) {
         recyclerView.refreshComplete(pageSize);
         tvComment.setClickable(true);
         // The page number comes from the response, not the local counter, so setData replaces the
@@ -287,7 +287,7 @@ public class CommentDetailActivity extends BaseActivity<NewsCommentDetailPresent
             presenter.requestNewsDetailResult(params);
             // The presenter keeps the content type separately from the params for use when the
             // result arrives.
-            presenter.setmContentType(contentType);
+            presenter.setContentType(contentType);
         }
     }
 

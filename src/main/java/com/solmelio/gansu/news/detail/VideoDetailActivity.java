@@ -373,7 +373,7 @@ public class VideoDetailActivity extends BaseActivity<NewsDetailPresenter> imple
         commentAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             if (view.getId() == R.id.tv_reply) {
                 // The position indexes the adapter's own list, which is the list
-                // handleCommentListParams fills.
+                // handleCommentListResult fills.
                 CommentBean comment = (CommentBean) (commentAdapter.getDataList().get(position));
                 showReplyPopup(comment.getUsername(), comment.getId());
             }
@@ -390,7 +390,7 @@ public class VideoDetailActivity extends BaseActivity<NewsDetailPresenter> imple
                 refreshLayout.getLayout().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        // The page number goes up before the request, so handleCommentListParams
+                        // The page number goes up before the request, so handleCommentListResult
                         // sees the page that was just asked for.
                         pageNum++;
                         clearKeepScreenOn();
@@ -732,7 +732,7 @@ public class VideoDetailActivity extends BaseActivity<NewsDetailPresenter> imple
     }
 
     @Override
-    public void handleCommentListParams(CommentListResult commentListResult) {
+    public void handleCommentListResult(CommentListResult commentListResult) {
         mRefreshLayout.finishLoadMore();
         recyclerViewComment.refreshComplete(pageSize);
 

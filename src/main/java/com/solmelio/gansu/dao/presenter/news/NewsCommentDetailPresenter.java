@@ -34,7 +34,7 @@ public class NewsCommentDetailPresenter extends ActivityPresenter implements New
      * The type the next detail is read as when its params leave it 0.
      */
     @Override
-    public void setmContentType(int contentType) {
+    public void setContentType(int contentType) {
         this.contentType = contentType;
     }
 
@@ -53,7 +53,7 @@ public class NewsCommentDetailPresenter extends ActivityPresenter implements New
 
     @Override
     public void requestCommentListLogic(CommentListParams params) {
-        execute(new RequestCommentListLogic(context, params), view::handleCommentListParams);
+        execute(new RequestCommentListLogic(context, params), view::handleCommentListResult);
     }
 
     @Override

@@ -52,7 +52,7 @@ public class NewsDetailPresenter extends ActivityPresenter implements DetailWrap
 
     @Override
     public void requestCommentListLogic(CommentListParams params) {
-        execute(new RequestCommentListLogic(context, params), view::handleCommentListParams);
+        execute(new RequestCommentListLogic(context, params), view::handleCommentListResult);
     }
 
     @Override

@@ -24,7 +24,7 @@ public interface DetailWrapper {
 
         void handleNewsDetailResult(NewsDetailResult result);
 
-        void handleCommentListParams(CommentListResult result);
+        void handleCommentListResult(CommentListResult result);
 
         void handleRelatedContent(NewsContentResult result);
 

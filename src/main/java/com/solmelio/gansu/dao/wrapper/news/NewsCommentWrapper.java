@@ -24,7 +24,7 @@ public interface NewsCommentWrapper {
 
         void handleMediaNewsDetail(MediaBean mediaBean);
 
-        void handleCommentListParams(CommentListResult result);
+        void handleCommentListResult(CommentListResult result);
 
         void handleMCommentList(MediaCommentResult result);
 
@@ -38,7 +38,7 @@ public interface NewsCommentWrapper {
 
         void requestNewsDetailResult(NewsDetailParams params);
 
-        void setmContentType(int contentType);
+        void setContentType(int contentType);
 
         void requestMediaNewsDetail(MediaContentDetailParams params);
 
