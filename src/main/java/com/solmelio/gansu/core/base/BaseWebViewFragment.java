@@ -114,7 +114,7 @@ public abstract class BaseWebViewFragment extends BaseFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void changeTextSize(EntryUserIdEvent event) {
+    public void reloadData(EntryUserIdEvent event) {
         if (webView == null) {
             return;
         }

@@ -96,7 +96,7 @@ public class PdmiListAudioPlayer extends StandardGSYVideoPlayer implements Audio
     private CardView summaryCard;
     private TextView detailTitle;
     private Group coverControlGroup;
-    private static final int SPEECH_PARAM_TYPE = 4000;
+    private static final int SPEECH_PARAM_MAX_LENGTH = 4000;
 
     /**
      * 获取当前语音播放列表
@@ -196,7 +196,7 @@ public class PdmiListAudioPlayer extends StandardGSYVideoPlayer implements Audio
                 // synthesizer and the list may have changed since speaking began.
                 if (playList != null && !playList.isEmpty() && playList.size() > currentPosition) {
                     NewsItemBean bean = playList.get(currentPosition);
-                    List<String> params = bean.getParams(SPEECH_PARAM_TYPE);
+                    List<String> params = bean.getParams(SPEECH_PARAM_MAX_LENGTH);
                     // Long text is spoken in segments. paramIdx records the segment in progress,
                     // so segments are spoken in order (0, 1, 2…) and playback moves to the next
                     // item only after the last one.
@@ -244,7 +244,7 @@ public class PdmiListAudioPlayer extends StandardGSYVideoPlayer implements Audio
     }
 
     private void speakSegment(NewsItemBean bean, int seg) {
-        List<String> params = bean.getParams(SPEECH_PARAM_TYPE);
+        List<String> params = bean.getParams(SPEECH_PARAM_MAX_LENGTH);
         if (params != null && !params.isEmpty() && params.size() > seg) {
             bean.setParamIdx(seg);
             SpeechManager.getInstance().getSynthesizer().startSpeaking(
