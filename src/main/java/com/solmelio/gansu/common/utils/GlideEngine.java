@@ -8,7 +8,7 @@ import com.luck.picture.lib.listener.OnImageCompleteCallback;
 import com.luck.picture.lib.widget.longimage.SubsamplingScaleImageView;
 
 /**
- * Shows the picture picker's images through {@link ImageLoader2}.
+ * Shows the picture picker's images through {@link ImageLoader}.
  */
 public class GlideEngine implements ImageEngine {
 
@@ -20,7 +20,7 @@ public class GlideEngine implements ImageEngine {
 
     @Override
     public void loadImage(Context context, String url, ImageView imageView) {
-        ImageLoader2.loadImage(0, context, imageView, url);
+        ImageLoader.loadImage(0, context, imageView, url);
     }
 
     @Override

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.solmelio.gansu.common.utils.ImageLoader2;
+import com.solmelio.gansu.common.utils.ImageLoader;
 import com.solmelio.gansu.core.R;
 import com.solmelio.gansu.core.holder.NewsItemViewHolder;
 import com.solmelio.gansu.dao.model.response.news.NewsItemBean;
@@ -48,7 +48,7 @@ public class LiveListAdapter extends BaseRecyclerAdapter<NewsItemBean> {
     @Override
     protected void bindItem(RecyclerView.ViewHolder holder, int position, NewsItemBean item) {
         NewsItemViewHolder card = (NewsItemViewHolder) holder;
-        ImageLoader2.loadImage(0, context, card.cover, item.getCoverImg_s());
+        ImageLoader.loadImage(0, context, card.cover, item.getCoverImg_s());
         String title = item.getTitle();
         SpannableString text = new SpannableString(title);
         int color = context.getResources().getColor(R.color.theme_red);

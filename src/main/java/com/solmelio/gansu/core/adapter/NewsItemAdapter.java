@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.solmelio.gansu.common.utils.ImageLoader2;
+import com.solmelio.gansu.common.utils.ImageLoader;
 import com.solmelio.gansu.common.utils.TimeUtils;
 import com.solmelio.gansu.common.utils.TitleUtils;
 import com.solmelio.gansu.dao.model.response.news.NewsItemBean;
@@ -43,7 +43,7 @@ public class NewsItemAdapter extends BaseRecyclerAdapter<NewsItemBean> {
         boolean showCover = type != 2 && !TextUtils.isEmpty(item.getCoverImg_s());
         cover.setVisibility(showCover ? View.VISIBLE : View.GONE);
         if (showCover) {
-            ImageLoader2.loadImage(0, context, cover, item.getCoverImg_s());
+            ImageLoader.loadImage(0, context, cover, item.getCoverImg_s());
         }
     }
 }

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.luck.picture.lib.entity.LocalMedia;
-import com.solmelio.gansu.common.utils.ImageLoader2;
+import com.solmelio.gansu.common.utils.ImageLoader;
 import com.solmelio.gansu.core.R;
 
 import java.util.List;
@@ -68,7 +68,7 @@ public class PicGridAdapter extends RecyclerView.Adapter<PicGridAdapter.Holder> 
             holder.itemView.setOnClickListener(v -> addListener.onAddPicClick());
             return;
         }
-        ImageLoader2.loadImage(0, context, holder.pic, mediaList.get(position).getPath());
+        ImageLoader.loadImage(0, context, holder.pic, mediaList.get(position).getPath());
         holder.delete.setVisibility(View.VISIBLE);
         holder.delete.setOnClickListener(v -> {
             mediaList.remove(holder.getAdapterPosition());

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.solmelio.gansu.common.utils.ImageLoader2;
+import com.solmelio.gansu.common.utils.ImageLoader;
 import com.solmelio.gansu.core.R;
 import com.solmelio.gansu.dao.model.response.news.ReporterBean;
 
@@ -38,7 +38,7 @@ public class ReporterAdapter extends BaseRecyclerAdapter<ReporterBean> {
     @Override
     protected void bindItem(RecyclerView.ViewHolder holder, int position, ReporterBean item) {
         ((TextView) holder.itemView.findViewById(R.id.tv_reporter)).setText(item.getReporterName());
-        ImageLoader2.loadImage(ImageLoader2.CIRCLE, context, (ImageView) holder.itemView.findViewById(R.id.iv_reporter),
+        ImageLoader.loadImage(ImageLoader.CIRCLE, context, (ImageView) holder.itemView.findViewById(R.id.iv_reporter),
                 item.getReporterHeadImg());
     }
 

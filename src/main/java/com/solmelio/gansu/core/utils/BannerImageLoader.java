@@ -4,7 +4,6 @@ import android.content.Context;
 import android.widget.ImageView;
 
 import com.solmelio.gansu.common.utils.FileUtils;
-import com.solmelio.gansu.common.utils.ImageLoader2;
 import com.solmelio.gansu.dao.constant.Constants;
 import com.youth.banner.loader.ImageLoader;
 
@@ -25,6 +24,6 @@ public class BannerImageLoader extends ImageLoader {
     @Override
     public void displayImage(Context context, Object path, ImageView imageView) {
         Object source = cached ? new File(Constants.SPLASH_DIR, FileUtils.getFileName((String) path)) : path;
-        ImageLoader2.loadImage(0, context, imageView, source, 0, 0);
+        com.solmelio.gansu.common.utils.ImageLoader.loadImage(0, context, imageView, source, 0, 0);
     }
 }

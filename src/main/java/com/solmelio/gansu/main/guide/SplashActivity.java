@@ -25,7 +25,7 @@ import com.solmelio.gansu.common.utils.JsonUtils;
 import com.solmelio.gansu.common.utils.AppContextProvider;
 import com.solmelio.gansu.common.utils.ConfigUtils;
 import com.solmelio.gansu.common.utils.FileUtils;
-import com.solmelio.gansu.common.utils.ImageLoader2;
+import com.solmelio.gansu.common.utils.ImageLoader;
 import com.solmelio.gansu.common.utils.SharedPrefUtils;
 import com.solmelio.gansu.common.http.logic.BaseLogic;
 import com.solmelio.gansu.core.base.BaseActivity;
@@ -471,7 +471,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
             String imgUrl = list.get(0).getPath();
             if (FileUtils.isFileExist(imgUrl, Constants.SPLASH_DIR)) {
                 File file = new File(Constants.SPLASH_DIR, FileUtils.getFileName(imgUrl));
-                ImageLoader2.loadImage(5, this.context, ivImg, file, R.drawable.startup, R.drawable.startup);
+                ImageLoader.loadImage(5, this.context, ivImg, file, R.drawable.startup, R.drawable.startup);
                 tvSkip.setVisibility(View.VISIBLE);
                 ivImg.setAnimation(keepScreenOnIfNeeded());
                 ivImg.setVisibility(View.VISIBLE);

@@ -25,7 +25,7 @@ import com.solmelio.gansu.common.base.CommonResponse;
 import com.solmelio.gansu.common.http.logic.BaseLogic;
 import com.solmelio.gansu.common.utils.ColorUtils;
 import com.solmelio.gansu.common.utils.GlideEngine;
-import com.solmelio.gansu.common.utils.ImageLoader2;
+import com.solmelio.gansu.common.utils.ImageLoader;
 import com.solmelio.gansu.common.utils.ToastUtils;
 import com.solmelio.gansu.common.widget.ChooseImageDialog;
 import com.solmelio.gansu.common.widget.LoadingDialogs;
@@ -99,7 +99,7 @@ public class ModifyInfoActivity extends BaseActivity<ModifyUserInfoPresenter> im
     private void keepScreenOn() {
         userInfo = UserManager.getInstance().getUserInfo();
         if (!TextUtils.isEmpty(userInfo.getHeadimg())) {
-            ImageLoader2.loadImage(3, this, my_head, userInfo.getHeadimg(), R.mipmap.icon_head, R.mipmap.icon_head);
+            ImageLoader.loadImage(3, this, my_head, userInfo.getHeadimg(), R.mipmap.icon_head, R.mipmap.icon_head);
         }
         userNick.setText(userInfo.getUsername());
         tv_sex.setText(userInfo.getSexStr());
@@ -221,7 +221,7 @@ public class ModifyInfoActivity extends BaseActivity<ModifyUserInfoPresenter> im
         LoadingDialogs.dismiss();
         // After the upload, the returned URL is shown, saved on the user and broadcast. The login
         // event with null also prompts listeners to refresh.
-        ImageLoader2.loadImage(3, context, my_head, result.getUrl());
+        ImageLoader.loadImage(3, context, my_head, result.getUrl());
         userInfo.setHeadimg(result.getUrl());
         UserManager.getInstance().saveUserInfo(userInfo);
         org.greenrobot.eventbus.EventBus.getDefault().post(new ModifyUserInfoEvent());

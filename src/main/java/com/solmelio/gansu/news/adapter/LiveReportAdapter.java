@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.solmelio.gansu.common.utils.ImageLoader2;
+import com.solmelio.gansu.common.utils.ImageLoader;
 import com.solmelio.gansu.core.adapter.BaseRecyclerAdapter;
 import com.solmelio.gansu.dao.model.response.live.LiveReportBean;
 import com.solmelio.gansu.news.R;
@@ -40,6 +40,6 @@ public class LiveReportAdapter extends BaseRecyclerAdapter<LiveReportBean> {
         ((TextView) holder.itemView.findViewById(R.id.tv_content)).setText(item.getContent());
         ImageView image = holder.itemView.findViewById(R.id.iv_img);
         image.setVisibility(TextUtils.isEmpty(item.getReportImg1()) ? View.GONE : View.VISIBLE);
-        ImageLoader2.loadImage(0, context, image, item.getReportImg1());
+        ImageLoader.loadImage(0, context, image, item.getReportImg1());
     }
 }

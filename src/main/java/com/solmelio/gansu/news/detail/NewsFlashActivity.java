@@ -25,7 +25,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.google.android.material.appbar.AppBarLayout;
-import com.solmelio.gansu.common.utils.ImageLoader2;
+import com.solmelio.gansu.common.utils.ImageLoader;
 import com.solmelio.gansu.common.utils.TimeUtils;
 import com.solmelio.gansu.common.utils.StatusBarUtils;
 import com.solmelio.gansu.common.utils.ToastUtils;
@@ -123,7 +123,7 @@ public class NewsFlashActivity extends BaseActivity<NewsListPresenter> implement
         emptyView.setErrorType(2);
         // The card's header image fills the collapsing background, and the bundled flash
         // background is used as both placeholder and error image.
-        ImageLoader2.loadImage(0, mIvBg.getContext(), mIvBg, styleCardBean.getHeadImg(), 0.0F, null, R.drawable.ic_news_flash_bg, R.drawable.ic_news_flash_bg);
+        ImageLoader.loadImage(0, mIvBg.getContext(), mIvBg, styleCardBean.getHeadImg(), 0.0F, null, R.drawable.ic_news_flash_bg, R.drawable.ic_news_flash_bg);
 
         clearPending();
 

@@ -53,7 +53,6 @@ import com.solmelio.gansu.common.utils.DensityUtils;
 import com.solmelio.gansu.common.utils.AppContextProvider;
 import com.solmelio.gansu.common.utils.ToastUtils;
 import com.solmelio.gansu.common.utils.ImageLoader;
-import com.solmelio.gansu.common.utils.ImageLoader2;
 import com.solmelio.gansu.common.widget.EmptyLayout;
 import com.solmelio.gansu.common.widget.ExpandableTextView;
 import com.solmelio.gansu.common.http.logic.BaseLogic;
@@ -1022,7 +1021,7 @@ public class LiveActivity extends BaseActivity<LiveActivityPresenter> implements
             ivImg.setVisibility(View.VISIBLE);
             videoPlayer.setVisibility(View.GONE);
             ImageLoader.getInstance().applyImageRatio(context, ivImg, 1, "16:9", 0);
-            ImageLoader2.loadImage(0, context, ivImg, liveBean.getVideoCover());
+            ImageLoader.loadImage(0, context, ivImg, liveBean.getVideoCover());
         } else {
             rlVideoImg.setVisibility(View.GONE);
             toolbar.setVisibility(View.VISIBLE);
@@ -1483,7 +1482,7 @@ public class LiveActivity extends BaseActivity<LiveActivityPresenter> implements
             title.setVisibility(View.GONE);
             MediaPlayerManager.releaseAllVideos();
             ImageLoader.getInstance().applyImageRatio(context, ivImg, 1, "16:9", 0);
-            ImageLoader2.loadImage(0, context, ivImg,
+            ImageLoader.loadImage(0, context, ivImg,
                     TextUtils.isEmpty(liveReportBean.getLiveCover()) ? liveReportBean.getReportImg1() : liveReportBean.getLiveCover());
         } else if (liveReportBean.getLiveType() == 2) {
             if (TextUtils.isEmpty(liveReportBean.getLiveAddress())) {

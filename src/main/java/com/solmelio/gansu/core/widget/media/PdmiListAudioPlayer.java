@@ -21,7 +21,7 @@ import com.iflytek.cloud.SpeechError;
 import com.iflytek.cloud.SynthesizerListener;
 import com.solmelio.gansu.common.utils.AppContextProvider;
 import com.solmelio.gansu.common.utils.FormatUtils;
-import com.solmelio.gansu.common.utils.ImageLoader2;
+import com.solmelio.gansu.common.utils.ImageLoader;
 import com.solmelio.gansu.common.utils.SpeechManager;
 import com.solmelio.gansu.common.utils.TitleUtils;
 import com.solmelio.gansu.common.utils.ToastUtils;
@@ -1427,7 +1427,7 @@ public class PdmiListAudioPlayer extends StandardGSYVideoPlayer implements Audio
                     itemBean.getMediaBean().getCoverImg();
         }
 
-        ImageLoader2.loadImage(0, AppContextProvider.getContext(), coverImage, url);
+        ImageLoader.loadImage(0, AppContextProvider.getContext(), coverImage, url);
 
         setPraiseState(itemBean);
         // modifyTxt controls whether the listener reloads detail data. The cover and praise state

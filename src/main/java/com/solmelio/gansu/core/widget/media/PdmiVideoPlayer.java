@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.solmelio.gansu.common.utils.ImageLoader2;
+import com.solmelio.gansu.common.utils.ImageLoader;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoViewBridge;
 
@@ -50,7 +50,7 @@ public class PdmiVideoPlayer extends StandardGSYVideoPlayer {
     }
 
     public void loadCoverImage(String url, int placeholderRes) {
-        ImageLoader2.loadImage(0, getContext(), mCoverImage, url, placeholderRes, placeholderRes);
+        ImageLoader.loadImage(0, getContext(), mCoverImage, url, placeholderRes, placeholderRes);
     }
 
     /**
