@@ -189,7 +189,7 @@ public class MainActivity extends BaseActivity<MainActivityPresenter> implements
         //是否加载广告
         loadSiteConfig();
         //初始化友盟及分享平台
-        clearKeepScreenOn();
+        initUmengShare();
         //推送开关处理
         togglePush();
         StatisticsHelper.init();
@@ -199,13 +199,13 @@ public class MainActivity extends BaseActivity<MainActivityPresenter> implements
         requestAppAd();
         clearPending();
         presenter.userLocalData(false);
-        notifyMessage = (NotifyMessage) getIntent().getParcelableExtra("NotifyMessage");
+        notifyMessage = getIntent().getParcelableExtra("NotifyMessage");
         if (notifyMessage != null) {
             ListNavigationUtils.navigate(notifyMessage);
         }
         if (UserManager.getInstance().isLogin()) {
             //获取最新用户数据
-            keepScreenOn();
+            requestUserInfo();
             EventBus.getDefault().post(new AddIntegralEvent("", 0, 8));
             EventBus.getDefault().post(new AddIntegralEvent("", 0, 12));
         }
@@ -222,7 +222,7 @@ public class MainActivity extends BaseActivity<MainActivityPresenter> implements
     /**
      * 获取用户信息
      */
-    private void keepScreenOn() {
+    private void requestUserInfo() {
         UserInfoParams params = new UserInfoParams();
         params.userId = UserManager.getInstance().getUserId();
         presenter.userInfo(params);
@@ -253,8 +253,8 @@ public class MainActivity extends BaseActivity<MainActivityPresenter> implements
     /**
      * 初始化友盟及第三方分享平台
      */
-    private void clearKeepScreenOn() {
-        UMConfigure.init(this, MetaDataReader.getMetaData("UMENG_APPKEY"), "umeng", 1, "");
+    private void initUmengShare() {
+        UMConfigure.init(this, MetaDataReader.getMetaData("UMENG_APPKEY"), "umeng", UMConfigure.DEVICE_TYPE_PHONE, "");
         PlatformConfig.setQQZone(MetaDataReader.getMetaData("QQ_APPID"), MetaDataReader.getMetaData("QQ_APPKEY"));
         PlatformConfig.setWeixin(MetaDataReader.getMetaData("WECHAT_APPID"), MetaDataReader.getMetaData("WECHAT_APPKEY"));
         PlatformConfig.setSinaWeibo(MetaDataReader.getMetaData("WEIBO_APPKEY"),
@@ -269,13 +269,13 @@ public class MainActivity extends BaseActivity<MainActivityPresenter> implements
         mainPagerAdapter = new MainPagerAdapter(getSupportFragmentManager(), fragments, appTheme);
         viewPagerMain.setAdapter(mainPagerAdapter);
         viewPagerMain.addOnPageChangeListener(pageChangeListener);
-        keepScreenOnIfNeeded();
+        initBottomNavigator();
     }
 
     /**
      * 设置主页底部导航的参数
      */
-    private void keepScreenOnIfNeeded() {
+    private void initBottomNavigator() {
         if (appTheme.getFootAcr() == 1) {
             viewAcr.setVisibility(View.VISIBLE);
         } else {
@@ -423,7 +423,7 @@ public class MainActivity extends BaseActivity<MainActivityPresenter> implements
     /**
      * 获取闪屏页面在包下 com.solmelio.gansu.main.guide
      */
-    public void ChangeLogoUtils(Context context) {
+    public void initLauncherComponents(Context context) {
         packageManager = context.getPackageManager();
         launcherComponents = new ArrayList<>();
         launcherComponents.add(new ComponentName(context, "com.solmelio.gansu.main.guide.SplashActivity"));
@@ -662,7 +662,7 @@ public class MainActivity extends BaseActivity<MainActivityPresenter> implements
         pendingMediaCheckEvent = event;
         if (UserManager.getInstance().isLogin() && pendingMediaCheckEvent.getUserInfoBean() == null &&
                 TextUtils.isEmpty(UserManager.getInstance().getMediaId()) && UserManager.getInstance().getUserInfo().getMediaList().isEmpty()) {
-            keepScreenOn();
+            requestUserInfo();
         }
     }
 

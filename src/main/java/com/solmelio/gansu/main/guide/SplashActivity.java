@@ -50,6 +50,7 @@ import com.solmelio.gansu.main.widget.PrivacyPopup;
 import com.tencent.smtt.sdk.QbSdk;
 import com.tencent.stat.StatService;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.listener.OnBannerListener;
 
 import java.io.File;
@@ -60,7 +61,7 @@ import java.util.List;
  * 启动页面
  */
 public class SplashActivity extends BaseActivity<SplashPresenter> implements SplashWrapper.View, OnBannerListener {
-    boolean muted;//控制声音，默认关闭
+    boolean soundOn;//控制声音，默认关闭
     @BindView(R.id.iv_img)
     ImageView ivImg;
     @BindView(R.id.iv_banner)
@@ -89,11 +90,11 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
     private boolean awaitingPermissionSettings = false;
 
     /**
-     * Despite its name, this only builds a 300 ms fade from transparent to opaque. setFillAfter
+     * Builds a 300 ms fade from transparent to opaque. setFillAfter
      * keeps the view fully visible after the fade ends. Each caller gets a new instance, so the
      * views never share animation state.
      */
-    private AlphaAnimation keepScreenOnIfNeeded() {
+    private AlphaAnimation fadeInAnimation() {
         AlphaAnimation animation = new AlphaAnimation(0, 1.0f);
         animation.setDuration(300);
         animation.setFillAfter(true);
@@ -101,11 +102,11 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
     }
 
     /**
-     * Despite its name, this is the single exit from the splash screen. It stops any running skip
+     * The single exit from the splash screen. It stops any running skip
      * countdown, then routes to the main page and passes notifyMessage along, which may be null.
      * The timer is cancelled first so that a later onFinish cannot navigate a second time.
      */
-    private void clearKeepScreenOn() {
+    private void goToMain() {
         if (countDownTimer != null) {
             countDownTimer.cancel();
             countDownTimer = null;
@@ -116,28 +117,28 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
                 .navigation(SplashActivity.this, new DefaultNavigationCallback(SplashActivity.this));
     }
 
-    private void initView() {
+    private void requestAppAd() {
         presenter.requestAppAd();
     }
 
     /**
-     * Despite its name, this initializes the push SDK and registers its intent service. It runs
+     * Initializes the push SDK and registers its intent service. It runs
      * only after permissions are granted.
      */
-    private void keepScreenOn() {
+    private void initPush() {
         PushManager.getInstance().initialize(getApplicationContext(), GeTuiPushService.class);
         PushManager.getInstance().registerPushIntentService(getApplicationContext(), GeTuiIntentService.class);
     }
 
     /**
-     * Despite its name, this only registers stat lifecycle callbacks on the application.
+     * Registers stat lifecycle callbacks on the application.
      */
-    private void clearPending() {
+    private void registerStatCallbacks() {
         StatService.registerActivityLifecycleCallbacks(getApplication());
     }
 
     @SuppressLint("CheckResult")
-    private void requestPermissions2() {
+    private void requestAppPermissions() {
         // 消息推送逻辑，如存在消息推送，直接进入首页
         if (notifyMessage != null) {
             return;
@@ -155,17 +156,17 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
             @Override
             public void permissionGranted() {
                 presenter.requestSiteInfo();//获取站点信息
-                keepScreenOn();
-                // The first-install flag is keyed with a per-context suffix. When it is false the
+                initPush();
+                // The first-install flag is keyed with the app's version name. When it is false the
                 // guide page is shown instead of the splash ad.
-                boolean isFirst = SharedPrefUtils.getBoolean(context, "FIRST_INSTALL" + AppContextProvider.getVersionName(context));
-                if (!isFirst) {
+                boolean guideShown = SharedPrefUtils.getBoolean(context, "FIRST_INSTALL" + AppContextProvider.getVersionName(context));
+                if (!guideShown) {
                     ARouter.getInstance().build("/main/GuideActivity")
                             .withTransition(R.anim.fade_in, R.anim.fade_out)
                             .navigation(SplashActivity.this, new DefaultNavigationCallback(SplashActivity.this));
                     AppManager.getInstance().start();
                 } else {
-                    initView();
+                    requestAppAd();
                 }
             }
 
@@ -216,7 +217,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
                 notifyMessage.setContent(msgContent);
                 // Navigation happens before initData checks for an existing MainActivity, so a
                 // push always forwards its message.
-                clearKeepScreenOn();
+                goToMain();
             }
         }
     }
@@ -249,10 +250,10 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
                     SharedPrefUtils.putBoolean(context, "FIRST_INSTALL_PRIVACY" + AppContextProvider.getVersionName(context), true);
                 }
                 privacyPopup.dismiss();//取消隐私声明
-                requestPermissions2();
+                requestAppPermissions();
             });
         } else
-            requestPermissions2();
+            requestAppPermissions();
     }
 
     /**
@@ -284,13 +285,13 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
             finish();
             return;
         }
-        clearPending();
+        registerStatCallbacks();
         // 预先加载x5内核
         QbSdk.initX5Environment(getApplicationContext(), null);
         // Privacy consent uses its own key, separate from the first-install guide flag.
         privacyAccepted = SharedPrefUtils.getBoolean(context, "FIRST_INSTALL_PRIVACY" + AppContextProvider.getVersionName(context));
         if (privacyAccepted)
-            requestPermissions2();
+            requestAppPermissions();
         else showPrivacyPopup();
     }
 
@@ -326,7 +327,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
     protected void onResume() {
         super.onResume();
         if (awaitingPermissionSettings) {
-            requestPermissions2();
+            requestAppPermissions();
         }
     }
 
@@ -344,21 +345,21 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
                 break;
 
             case R.id.tv_skip:
-                clearKeepScreenOn();
+                goToMain();
                 break;
 
             case R.id.voice_control:
                 if (mediaPlayer != null) {
-                    // muted is false at first while the player starts silent, so the first tap
-                    // turns sound on. The flag is flipped after each change.
-                    if (!muted) {
+                    // The player starts silent, so the first tap turns sound on; the flag is flipped
+                    // after each change.
+                    if (!soundOn) {
                         mediaPlayer.setVolume(1f, 1f);
                         ivVoiceControl.setBackgroundResource(R.drawable.ic_splash_voice_normal);
                     } else {
                         mediaPlayer.setVolume(0f, 0f);
                         ivVoiceControl.setBackgroundResource(R.drawable.ic_splash_voice_mute);
                     }
-                    muted = !muted;
+                    soundOn = !soundOn;
                 }
                 break;
         }
@@ -369,7 +370,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
         // A null result, or one with no video and no pictures, goes straight to the main page.
         // Video takes priority over pictures, and only the first video is used.
         if (result == null) {
-            clearKeepScreenOn();
+            goToMain();
             return;
         }
         splashAd = result;
@@ -381,7 +382,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
             startCountDown();
             showSplashImages(picList);
         } else
-            clearKeepScreenOn();
+            goToMain();
     }
 
     @Override
@@ -389,7 +390,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
         // Only an error from the ad request ends the splash. Errors from other requests, such as
         // site info, are ignored here.
         if (RequestSplashADLogic.class.getName().equalsIgnoreCase(clazz.getName()))
-            clearKeepScreenOn();
+            goToMain();
     }
 
     @Override
@@ -435,9 +436,9 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
             ivBanner.getViewPager().setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         }
         //设置banner样式
-        ivBanner.setBannerStyle(1);
+        ivBanner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
         //设置指示器位置（当banner模式中有指示器时）
-        ivBanner.setIndicatorGravity(6);
+        ivBanner.setIndicatorGravity(BannerConfig.CENTER);
         //设置图片加载器
         ivBanner.setImageLoader(new BannerImageLoader(true));
         //设置图片集合
@@ -445,7 +446,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
         //banner设置方法全部调用完毕时最后调用
         ivBanner.start();
         ivBanner.startAutoPlay();
-        ivBanner.setAnimation(keepScreenOnIfNeeded());
+        ivBanner.setAnimation(fadeInAnimation());
         ivBanner.setVisibility(View.VISIBLE);
     }
 
@@ -473,16 +474,16 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
                 File file = new File(Constants.SPLASH_DIR, FileUtils.getFileName(imgUrl));
                 ImageLoader.loadImage(5, this.context, ivImg, file, R.drawable.startup, R.drawable.startup);
                 tvSkip.setVisibility(View.VISIBLE);
-                ivImg.setAnimation(keepScreenOnIfNeeded());
+                ivImg.setAnimation(fadeInAnimation());
                 ivImg.setVisibility(View.VISIBLE);
             } else {
-                clearKeepScreenOn();
+                goToMain();
             }
         } else {
             //判断所有图片是否存在本地
             for (int i = 0; i < list.size(); i++) {
                 if (!FileUtils.isFileExist(list.get(i).getPath(), Constants.SPLASH_DIR)) {
-                    clearKeepScreenOn();
+                    goToMain();
                     return;
                 }
             }
@@ -507,7 +508,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
             File videoFile = new File(Constants.SPLASH_DIR, FileUtils.getFileName(adBean.getPath()));
             tvSkip.setText("跳过");
             ivVoiceControl.setVisibility(View.VISIBLE);
-            rl_video_bg.setAnimation(keepScreenOnIfNeeded());
+            rl_video_bg.setAnimation(fadeInAnimation());
             rl_video_bg.setVisibility(View.VISIBLE);
             tvSkip.setVisibility(View.VISIBLE);
             player.setVideoPath(videoFile.getAbsolutePath());
@@ -521,7 +522,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
             });
             player.start();
         } else {
-            clearKeepScreenOn();
+            goToMain();
         }
     }
 
@@ -540,7 +541,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
                 // The final label shows 0, because onTick does not fire at 0 ms.
                 tvSkip.setText("跳过 " + 0);
             }
-            clearKeepScreenOn();
+            goToMain();
         }
 
         @Override
@@ -557,7 +558,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
         @Override
         public void onCompletion(MediaPlayer mp) {
             // Reaching the end of the video leaves the splash in the same way as pressing skip.
-            clearKeepScreenOn();
+            goToMain();
         }
     }
 }
