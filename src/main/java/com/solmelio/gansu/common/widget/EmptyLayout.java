@@ -2,6 +2,7 @@ package com.solmelio.gansu.common.widget;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
@@ -37,7 +38,7 @@ public class EmptyLayout extends FrameLayout {
 
     public EmptyLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setBackgroundColor(0xFFFFFFFF);
+        setBackgroundColor(Color.WHITE);
         progressBar = new ProgressBar(context);
         messageView = new TextView(context);
         messageView.setGravity(Gravity.CENTER);

@@ -2,7 +2,6 @@ package com.solmelio.gansu.core.adapter;
 
 import android.app.Activity;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -38,7 +37,7 @@ public class ReporterAdapter extends BaseRecyclerAdapter<ReporterBean> {
     @Override
     protected void bindItem(RecyclerView.ViewHolder holder, int position, ReporterBean item) {
         ((TextView) holder.itemView.findViewById(R.id.tv_reporter)).setText(item.getReporterName());
-        ImageLoader.loadImage(ImageLoader.CIRCLE, context, (ImageView) holder.itemView.findViewById(R.id.iv_reporter),
+        ImageLoader.loadImage(ImageLoader.CIRCLE, context, holder.itemView.findViewById(R.id.iv_reporter),
                 item.getReporterHeadImg());
     }
 

@@ -276,7 +276,7 @@ public abstract class BaseWebViewFragment extends BaseFragment {
             // 处理打开外部app的协议
             if (url.startsWith("intent:")) {
                 try {
-                    intent = Intent.parseUri(url, 1);
+                    intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
                     intent.addCategory(Intent.CATEGORY_BROWSABLE);
                     intent.setComponent(null);
                     intent.setSelector(null);
@@ -458,7 +458,7 @@ public abstract class BaseWebViewFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 188) {
+        if (requestCode == PictureConfig.CHOOSE_REQUEST) {
             if (uploadCallback == null && uploadCallbackAboveL == null) return;
             selectedMedia = PictureSelector.obtainMultipleResult(data);
             Uri result = selectedMedia.size() == 0 ? null : Uri.fromFile(new File(selectedMedia.get(0).getPath()));
@@ -504,7 +504,7 @@ public abstract class BaseWebViewFragment extends BaseFragment {
                 .previewEggs(true)// 预览图片 长按是否可以拖动 true or false
                 .minimumCompressSize(1000)
                 .recordVideoSecond(60)// 录制视频秒数 默认60s int
-                .forResult(188);//结果回调onActivityResult code
+                .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
     }
 
     /**

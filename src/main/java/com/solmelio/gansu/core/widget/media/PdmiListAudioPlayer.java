@@ -612,10 +612,10 @@ public class PdmiListAudioPlayer extends StandardGSYVideoPlayer implements Audio
         super.cloneParams(from, to);
         // Both players are assumed to be this class, and the cast throws otherwise. The list
         // reference is shared, not copied, so both players see the same items.
-        PdmiListAudioPlayer sf = (PdmiListAudioPlayer) from;
-        PdmiListAudioPlayer st = (PdmiListAudioPlayer) to;
-        st.currentPosition = sf.currentPosition;
-        st.playList = sf.playList;
+        PdmiListAudioPlayer fromPlayer = (PdmiListAudioPlayer) from;
+        PdmiListAudioPlayer toPlayer = (PdmiListAudioPlayer) to;
+        toPlayer.currentPosition = fromPlayer.currentPosition;
+        toPlayer.playList = fromPlayer.playList;
     }
 
     @Override
@@ -666,28 +666,28 @@ public class PdmiListAudioPlayer extends StandardGSYVideoPlayer implements Audio
 
     @Override
     public void onClick(View v) {
-        int i = v.getId();
-        if (i == R.id.iv_audio_close) {
+        int id = v.getId();
+        if (id == R.id.iv_audio_close) {
             closePlayer();
-        } else if (i == R.id.iv_audio_next || i == R.id.iv_audio_load_next) {
+        } else if (id == R.id.iv_audio_next || id == R.id.iv_audio_load_next) {
             if (!playNext()) ToastUtils.show("最后一首了");
             if (playerClickListener != null)
                 playerClickListener.onNextClicked();
             updateNavigation();
-        } else if (i == R.id.iv_audio_prev || i == R.id.iv_audio_forwoard) {
+        } else if (id == R.id.iv_audio_prev || id == R.id.iv_audio_forwoard) {
             if (!playPrevious()) ToastUtils.show("第一首了");
             if (playerClickListener != null)
                 playerClickListener.onPreviousClicked();
             updateNavigation();
-        } else if (i == R.id.tv_audio_title) {
+        } else if (id == R.id.tv_audio_title) {
             if (playerClickListener != null) {
                 playerClickListener.onTitleClicked();
             }
-        } else if (i == R.id.iv_audio_detail_list) {
+        } else if (id == R.id.iv_audio_detail_list) {
             if (operateListener != null) {
                 operateListener.showPopupWindow();
             }
-        } else if (i == R.id.iv_audio_detail_comment || i == R.id.tv_audio_detail_comment) {
+        } else if (id == R.id.iv_audio_detail_comment || id == R.id.tv_audio_detail_comment) {
             if (operateListener != null) {
                 // contentMode 0 opens the original text (voice items) and 1 opens the comments
                 // (audio items). It is set by refreshCommentUi.
@@ -697,11 +697,11 @@ public class PdmiListAudioPlayer extends StandardGSYVideoPlayer implements Audio
                     operateListener.skipToCommentDetailActivity(playList.get(currentPosition));
                 }
             }
-        } else if (i == R.id.iv_audio_detail_share) {
+        } else if (id == R.id.iv_audio_detail_share) {
             if (operateListener != null) {
                 operateListener.openShareWindow(playList.get(currentPosition));
             }
-        } else if (i == R.id.iv_audio_praise) {
+        } else if (id == R.id.iv_audio_praise) {
             if (operateListener != null) {
                 // The animation plays only when adding a praise. The current selected state is
                 // passed through so the listener can decide between adding and cancelling.
@@ -712,13 +712,13 @@ public class PdmiListAudioPlayer extends StandardGSYVideoPlayer implements Audio
                 }
                 operateListener.addCancelPraise(playList.get(currentPosition), v.isSelected());
             }
-        } else if (i == R.id.audio_back) {
+        } else if (id == R.id.audio_back) {
             if (operateListener != null) {
                 operateListener.closeView(R.id.audio_back);
             }
-        } else if (i == R.id.iv_audio_play) {
+        } else if (id == R.id.iv_audio_play) {
             togglePlayback();
-        } else if (i == R.id.start) {
+        } else if (id == R.id.start) {
             // The base start-button handling is skipped for voice items. Only audio items reach
             // super.onClick, so the media player is not started for speech.
             if (MediaType.audio != mediaType && MediaType.voice == mediaType) {
@@ -732,7 +732,7 @@ public class PdmiListAudioPlayer extends StandardGSYVideoPlayer implements Audio
                 }
                 return;
             }
-        } else if (i == R.id.card || i == R.id.tv_audio_detail_title_name) {
+        } else if (id == R.id.card || id == R.id.tv_audio_detail_title_name) {
             if (this.mediaType != MediaType.voice) {
                 // 点击标题弹出文本播放摘要及正文内容
                 summaryLayout.setVisibility(VISIBLE);
@@ -740,7 +740,7 @@ public class PdmiListAudioPlayer extends StandardGSYVideoPlayer implements Audio
                 topMask.setVisibility(GONE);
                 coverControlGroup.setVisibility(INVISIBLE);
             }
-        } else if (i == R.id.ll_sumary || i == R.id.tv_audio_summary || i == R.id.tv_summary_title || i == R.id.rl_summary || i == R.id.tv_audio_detail_title) {
+        } else if (id == R.id.ll_sumary || id == R.id.tv_audio_summary || id == R.id.tv_summary_title || id == R.id.rl_summary || id == R.id.tv_audio_detail_title) {
             //点击摘要关闭弹层
             hideSummary();
         }
@@ -828,10 +828,10 @@ public class PdmiListAudioPlayer extends StandardGSYVideoPlayer implements Audio
         try {
             GSYBaseVideoPlayer gsyBaseVideoPlayer = super.startWindowFullscreen(context, actionBar, statusBar);
             if (gsyBaseVideoPlayer != null) {
-                PdmiListAudioPlayer PdmiAudioPlayer = (PdmiListAudioPlayer) gsyBaseVideoPlayer;
+                PdmiListAudioPlayer fullscreenPlayer = (PdmiListAudioPlayer) gsyBaseVideoPlayer;
                 NewsItemBean bean = playList.get(currentPosition);
                 if (!TextUtils.isEmpty(bean.getTitle()) && getTitleTextView() != null) {
-                    PdmiAudioPlayer.mTitleTextView.setText(bean.getTitle());
+                    fullscreenPlayer.mTitleTextView.setText(bean.getTitle());
                 }
             }
             return gsyBaseVideoPlayer;
@@ -1186,7 +1186,7 @@ public class PdmiListAudioPlayer extends StandardGSYVideoPlayer implements Audio
      * 获取关闭按钮
      */
     public ImageButton getCloseImageBtn() {
-        return (ImageButton) findViewById(R.id.iv_audio_close);
+        return findViewById(R.id.iv_audio_close);
     }
 
     /**
@@ -1194,21 +1194,21 @@ public class PdmiListAudioPlayer extends StandardGSYVideoPlayer implements Audio
      */
     @Override
     public TextView getTitleTextView() {
-        return (TextView) findViewById(R.id.tv_audio_title);
+        return findViewById(R.id.tv_audio_title);
     }
 
     /**
      * 获取下一个播放按钮
      */
     public ImageButton getPlayNextImageBtn() {
-        return (ImageButton) findViewById(R.id.iv_audio_next);
+        return findViewById(R.id.iv_audio_next);
     }
 
     /**
      * 获取上一个播放按钮
      */
     public ImageButton getPlayPrevImageBtn() {
-        return (ImageButton) findViewById(R.id.iv_audio_prev);
+        return findViewById(R.id.iv_audio_prev);
     }
 
     public void setOperateAudioListener(OperateListener operateListener) {

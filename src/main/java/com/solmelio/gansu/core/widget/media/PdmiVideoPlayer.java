@@ -1,6 +1,7 @@
 package com.solmelio.gansu.core.widget.media;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -39,7 +40,7 @@ public class PdmiVideoPlayer extends StandardGSYVideoPlayer {
         mCoverImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
         setThumbImageView(mCoverImage);
         tvTotalTime = new TextView(context);
-        tvTotalTime.setTextColor(0xFFFFFFFF);
+        tvTotalTime.setTextColor(Color.WHITE);
         tvTotalTime.setVisibility(GONE);
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
