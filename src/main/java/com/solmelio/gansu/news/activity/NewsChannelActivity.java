@@ -58,7 +58,7 @@ public class NewsChannelActivity extends BaseActivity {
      * position by position, in alias or subscribe flag. A reorder therefore counts as a change.
      * Only the first tempChannels.size() entries are compared.
      */
-    private boolean keepScreenOnIfNeeded() {
+    private boolean isChannelListChanged() {
         List<ChannelBean> itemData = labelFragment.getChannelList();
         for (int i = 0; i < tempChannels.size(); i++) {
             ChannelTempBean first = tempChannels.get(i);
@@ -93,7 +93,7 @@ public class NewsChannelActivity extends BaseActivity {
         // and the final list.
         if (null != labelFragment && null != tempChannels) {
             //根据频道修改与否，发送广播
-            EventBus.getDefault().post(new ChannelListChangeEvent(selectedChannel, keepScreenOnIfNeeded(),
+            EventBus.getDefault().post(new ChannelListChangeEvent(selectedChannel, isChannelListChanged(),
                     labelFragment.getChannelList()));
         }
         super.finish();
@@ -140,10 +140,10 @@ public class NewsChannelActivity extends BaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onChannelSelectEvent(ChannelSelectEvent eventBus) {
-        if (eventBus != null) {
-            if (eventBus.getChannelBean() != null) {
-                selectedChannel = eventBus.getChannelBean();
+    public void onChannelSelectEvent(ChannelSelectEvent event) {
+        if (event != null) {
+            if (event.getChannelBean() != null) {
+                selectedChannel = event.getChannelBean();
             }
         }
     }

@@ -93,7 +93,7 @@ public class AudioDetailActivity extends BaseActivity<AudioListPresenter> implem
     private CommentActionStore commentActionStore;
     private Map<String, CommentActionBean> commentActionMap;
     private NewsItemAdapter listAdapter;
-    private TextView commentCountView;
+    private TextView praiseCountView;
     private ImageView praiseIcon;
     private long statisticsStartTime;
     private long statisticsEndTime;
@@ -153,7 +153,7 @@ public class AudioDetailActivity extends BaseActivity<AudioListPresenter> implem
      * the detail first, fromType 0 plays the single item, and any other type loads the surrounding
      * list. Without it, the caller's list and position are used as given.
      */
-    private void keepScreenOnIfNeeded() {
+    private void initPlayList() {
         Intent intent = getIntent();
         if (intent == null) {
             return;
@@ -162,11 +162,11 @@ public class AudioDetailActivity extends BaseActivity<AudioListPresenter> implem
         if (newsItem != null) {  //跳转进入，查询音频，更新列表到播放器
 
             if (audioBean.getFromType() == 1) {
-                // Set before the detail request, so clearKeepScreenOn goes straight to
+                // Set before the detail request, so attachPlayer goes straight to
                 // startPlayback when the detail arrives, instead of reusing the shared player's
                 // list.
                 skipInitialPlay = true;
-                keepScreenOn();
+                requestPlayDetail();
             } else {
                 newsItem.setSelect(true);
                 // The single item sits at index 0 until the list reply merges it into the full
@@ -176,7 +176,7 @@ public class AudioDetailActivity extends BaseActivity<AudioListPresenter> implem
                 if (audioBean.getFromType() != 0) {
                     loadAudioList();
                 } else {
-                    clearKeepScreenOn();
+                    attachPlayer();
                 }
             }
         } else { //从其它地方进入，以前playList 数列，可以直接给到播放器
@@ -203,14 +203,14 @@ public class AudioDetailActivity extends BaseActivity<AudioListPresenter> implem
      * is one, otherwise it creates and registers a new one. It does nothing while the list is
      * empty or currentPosition is out of range.
      */
-    private void clearKeepScreenOn() {
+    private void attachPlayer() {
         if (newsItems.size() > 0 && currentPosition < newsItems.size()) {
             rootContainer = findViewById(R.id.root_container);
             if (MediaPlayerManager.instance().getCurrentPlayer() != null) {
                 audioPlayer = MediaPlayerManager.instance().getCurrentPlayer();
                 audioPlayer.setOperateAudioListener(this);
                 praiseIcon = audioPlayer.findViewById(R.id.iv_audio_praise);
-                commentCountView = audioPlayer.findViewById(R.id.tv_audio_comment_pieces);
+                praiseCountView = audioPlayer.findViewById(R.id.tv_audio_comment_pieces);
                 if (!skipInitialPlay) {
                     // Jumps only when the shared player is on a different item, so returning to
                     // the screen does not restart the track already playing.
@@ -240,7 +240,7 @@ public class AudioDetailActivity extends BaseActivity<AudioListPresenter> implem
             }
             audioPlayer.setBottomBarVisible(true);
             audioPlayer.startProgressTimer();
-            mEmptyLayout.setErrorType(4);
+            mEmptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             rootContainer.addView(audioPlayer);
         }
 
@@ -250,11 +250,11 @@ public class AudioDetailActivity extends BaseActivity<AudioListPresenter> implem
      * Uses skipType 0, so a successful reply replaces the list with this one item and starts
      * playback.
      */
-    private void keepScreenOn() {//通过合业务类型查找新闻详情
+    private void requestPlayDetail() {//通过合业务类型查找新闻详情
         requestDetail(newsItem, 0);
     }
 
-    private void clearPending() {
+    private void notifyListChanged() {
         if (listAdapter != null) {
             listAdapter.notifyDataSetChanged();
         }
@@ -346,7 +346,7 @@ public class AudioDetailActivity extends BaseActivity<AudioListPresenter> implem
 
     @Override
     public void handleAudioListResult(NewsContentResult result) {
-        mEmptyLayout.setErrorType(4);
+        mEmptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
         if (result.getList() != null && result.getList().size() > 0) {
             updateNewsItemList(result.getList());
         }
@@ -354,7 +354,7 @@ public class AudioDetailActivity extends BaseActivity<AudioListPresenter> implem
 
     @Override
     public void handleMediaDetail(MediaBean result, MediaContentDetailParams params) {
-        mEmptyLayout.setErrorType(4);
+        mEmptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
         NewsItemBean newsItemBean = new NewsItemBean();
         newsItemBean.setSelect(true);
         newsItemBean.setId(result.getId());
@@ -394,8 +394,8 @@ public class AudioDetailActivity extends BaseActivity<AudioListPresenter> implem
         newsItems.clear();
         newsItems.addAll(_beans);
 
-        clearKeepScreenOn();
-        // Set after clearKeepScreenOn, so playback starts during this reply, and later calls to
+        attachPlayer();
+        // Set after attachPlayer, so playback starts during this reply, and later calls to
         // startPlayback do nothing.
         playbackStarted = true;
         updatePlayerItem();
@@ -404,7 +404,7 @@ public class AudioDetailActivity extends BaseActivity<AudioListPresenter> implem
     @Override
     public void handleNewsDetailResult(NewsDetailResult result, NewsDetailParams params) {
         ArticleDetailResult _articleDetailResult = result.getArticleDetailResult();
-        mEmptyLayout.setErrorType(4);
+        mEmptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
 
         NewsArticleBean articleBean = new NewsArticleBean();
         articleBean.setAuthor(_articleDetailResult.getAuthor());
@@ -470,7 +470,7 @@ public class AudioDetailActivity extends BaseActivity<AudioListPresenter> implem
             currentPosition = 0;
             newsItems.clear();
             newsItems.addAll(_beans);
-            clearKeepScreenOn();
+            attachPlayer();
             playbackStarted = true;
             updatePlayerItem();
         } else if (params.getSkipType() == 1) {
@@ -484,16 +484,16 @@ public class AudioDetailActivity extends BaseActivity<AudioListPresenter> implem
             if (errorCode != 0) {
                 ToastUtils.showToast(errorMsg);
             } else {
-                mEmptyLayout.setErrorType(1);
+                mEmptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                 mEmptyLayout.setOnLayoutClickListener(v -> {
                     if (newsItem != null) {
-                        keepScreenOn();
+                        requestPlayDetail();
                     }
                 });
             }
 
         } else if (TextUtils.equals(GetAudioListLogic.class.getName(), baseLogicClass.getName())) {
-            mEmptyLayout.setErrorType(4);
+            mEmptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             ToastUtils.showToast(errorMsg);
             if (newsItems != null) {
                 // After a failed list request the current list is sent to the player again, so the
@@ -505,7 +505,7 @@ public class AudioDetailActivity extends BaseActivity<AudioListPresenter> implem
         } else if (TextUtils.equals(NewsCancelPraiseLogic.class.getName(), baseLogicClass.getName())) {
             ToastUtils.showToast(errorMsg);
         } else if (GetSubscribeAudioAroundLogic.class.getName().equals(baseLogicClass.getName())) {
-            mEmptyLayout.setErrorType(1);
+            mEmptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             ToastUtils.showToast(errorMsg + errorCode);
             if (newsItems != null && newsItems.size() > 0) {
                 updateNewsItemList(new ArrayList<>(newsItems));
@@ -515,10 +515,10 @@ public class AudioDetailActivity extends BaseActivity<AudioListPresenter> implem
             if (errorCode != 0) {
                 ToastUtils.showToast(errorMsg);
             } else {
-                mEmptyLayout.setErrorType(1);
+                mEmptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                 mEmptyLayout.setOnLayoutClickListener(v -> {
                     if (newsItem != null) {
-                        keepScreenOn();
+                        requestPlayDetail();
                     }
                 });
             }
@@ -597,16 +597,16 @@ public class AudioDetailActivity extends BaseActivity<AudioListPresenter> implem
 
     @Override
     public void handleAddPraise(NewsPraiseBean praiseInfoBean, String sign) {
-        // The views are looked up lazily, because the reply can arrive before clearKeepScreenOn
+        // The views are looked up lazily, because the reply can arrive before attachPlayer
         // has set them.
         if (praiseIcon == null) {
             praiseIcon = audioPlayer.findViewById(R.id.iv_audio_praise);
         }
-        if (commentCountView == null) {
-            commentCountView = audioPlayer.findViewById(R.id.tv_audio_comment_pieces);
+        if (praiseCountView == null) {
+            praiseCountView = audioPlayer.findViewById(R.id.tv_audio_comment_pieces);
         }
         praiseIcon.setSelected(true);
-        commentCountView.setText(String.valueOf(praiseInfoBean.getPraiseCount()));
+        praiseCountView.setText(String.valueOf(praiseInfoBean.getPraiseCount()));
         updatePraiseCount(praiseInfoBean, sign);
     }
 
@@ -616,16 +616,16 @@ public class AudioDetailActivity extends BaseActivity<AudioListPresenter> implem
         if (praiseIcon == null) {
             praiseIcon = audioPlayer.findViewById(R.id.iv_audio_praise);
         }
-        if (commentCountView == null) {
-            commentCountView = audioPlayer.findViewById(R.id.tv_audio_comment_pieces);
+        if (praiseCountView == null) {
+            praiseCountView = audioPlayer.findViewById(R.id.tv_audio_comment_pieces);
         }
         praiseIcon.setSelected(false);
         // A count of zero shows the praise label instead of the number 0.
         if (praiseInfoBean.getPraiseCount() == 0) {
-            commentCountView.setText(R.string.praise);
+            praiseCountView.setText(R.string.praise);
 
         } else {
-            commentCountView.setText(FormatUtils.formatCount(praiseInfoBean.getPraiseCount()));
+            praiseCountView.setText(FormatUtils.formatCount(praiseInfoBean.getPraiseCount()));
         }
         updatePraiseCount(praiseInfoBean, sign);
     }
@@ -713,7 +713,7 @@ public class AudioDetailActivity extends BaseActivity<AudioListPresenter> implem
         // so its duration runs from statisticsStartTime to now before the tag moves on.
         if (!TextUtils.equals(newsItemBean.getId(), audioPlayer.getStatisticsTag())) {
             for (int i = 0; i < audioPlayer.getPlayList().size(); i++) {
-                NewsItemBean nowBean = (NewsItemBean) audioPlayer.getPlayList().get(i);
+                NewsItemBean nowBean = audioPlayer.getPlayList().get(i);
                 if (TextUtils.equals(audioPlayer.getStatisticsTag(), nowBean.getId())) {
                     statisticsEndTime = System.currentTimeMillis();
                     //上一个音频播放统计
@@ -735,7 +735,7 @@ public class AudioDetailActivity extends BaseActivity<AudioListPresenter> implem
             selectPosition(position);
             audioPlayer.jumpToPosition(currentPosition);//点击底部列表
             syncPlayListCounts();
-            clearPending();
+            notifyListChanged();
         }
         audioPopupWindow.dismissWindow();
     }
@@ -751,7 +751,7 @@ public class AudioDetailActivity extends BaseActivity<AudioListPresenter> implem
         for (int i = 0; i < newsItems.size(); i++) {
             NewsItemBean current = newsItems.get(i);
             for (int j = 0; j < audioPlayer.getPlayList().size(); j++) {
-                NewsItemBean playBean = (NewsItemBean) audioPlayer.getPlayList().get(j);
+                NewsItemBean playBean = audioPlayer.getPlayList().get(j);
                 if (current != null && TextUtils.equals(current.getId(), playBean.getId())) {
                     playBean.setPraiseCount(current.getPraiseCount());
                     playBean.setCommentCount(current.getCommentCount());
@@ -774,7 +774,7 @@ public class AudioDetailActivity extends BaseActivity<AudioListPresenter> implem
 
     @Override
     public void showPopupWindow() {
-        clearPending();
+        notifyListChanged();
         audioPopupWindow.showWindow(rootContainer);
     }
 
@@ -819,13 +819,13 @@ public class AudioDetailActivity extends BaseActivity<AudioListPresenter> implem
         // The cached comment data decides whether requestDetail asks the server again.
         commentActionMap = commentActionStore.getCommentActions();
         getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-        mEmptyLayout.setErrorType(2);
+        mEmptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         popupWidth = DensityUtils.getScreenWidth(context);
         listAdapter = new NewsItemAdapter(this, newsItems);
         listAdapter.setOnItemClickListener(this);
         audioPopupWindow = new AudioPopupWindow(this, R.layout.popuwindow_audio, popupWidth, listAdapter);
         // Must run last, because it uses the adapter, the popup and the cache map set up above.
-        keepScreenOnIfNeeded();
+        initPlayList();
 
     }
 
@@ -857,7 +857,7 @@ public class AudioDetailActivity extends BaseActivity<AudioListPresenter> implem
         super.onResume();
         // Attaching the player here lets it return after another screen took the shared player.
         // playbackStarted keeps this from starting playback again.
-        clearKeepScreenOn();
+        attachPlayer();
         updatePlayerItem();
 
 
@@ -911,12 +911,12 @@ public class AudioDetailActivity extends BaseActivity<AudioListPresenter> implem
             ShareManager.getInstance().share(this, shareInfo, false);
 
         } else if (bean.getMediaBean() != null) {
-            MediaBean articleBean = bean.getMediaBean();
-            ShareInfo shareInfo = new ShareInfo(articleBean.getUrl(), articleBean.getLongTitle(),
-                    articleBean.getDescription(), articleBean.getSharePic_s(),
-                    articleBean.getPublishTime(), articleBean.getMediaId());
-            shareInfo.type = articleBean.getContentType();
-            shareInfo.id = articleBean.getId();
+            MediaBean mediaBean = bean.getMediaBean();
+            ShareInfo shareInfo = new ShareInfo(mediaBean.getUrl(), mediaBean.getLongTitle(),
+                    mediaBean.getDescription(), mediaBean.getSharePic_s(),
+                    mediaBean.getPublishTime(), mediaBean.getMediaId());
+            shareInfo.type = mediaBean.getContentType();
+            shareInfo.id = mediaBean.getId();
             ShareManager.getInstance().share(this, shareInfo, false);
 
         }

@@ -93,13 +93,13 @@ public class CommentDetailActivity extends BaseActivity<NewsCommentDetailPresent
         contentType = getIntent().getIntExtra("type", 0);
         mediaBean = getIntent().getParcelableExtra("MediaBean");
 
-        // The empty view starts in state 2 until a detail or comment response arrives;
-        // handleCommentListResult switches it to 4 and handleError to 1 when the list is still
-        // empty.
-        emptyView.setErrorType(2);
+        // The empty view starts in NETWORK_LOADING until a detail or comment response arrives;
+        // handleCommentListResult switches it to HIDE_LAYOUT and handleError to NETWORK_ERROR when
+        // the list is still empty.
+        emptyView.setErrorType(EmptyLayout.NETWORK_LOADING);
 
         // Tapping the empty view restarts from the detail request, not the comment list, because
-        // the list request in clearPending needs the detail's shield flag first.
+        // the list request in loadComments needs the detail's shield flag first.
         emptyView.setOnLayoutClickListener(
                 v -> {
                     loadNewsDetail();
@@ -123,7 +123,7 @@ public class CommentDetailActivity extends BaseActivity<NewsCommentDetailPresent
         // after earlier pages keeps the visible comments and only shows the toast.
         if (adapter != null && adapter.getDataList() != null && adapter.getDataList().size() <= 0) {
             if (emptyView != null) {
-                emptyView.setErrorType(1);
+                emptyView.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
         }
         ToastUtils.show(errorMsg);
@@ -137,7 +137,7 @@ public class CommentDetailActivity extends BaseActivity<NewsCommentDetailPresent
         // list only when the server reports page 1 and appends otherwise.
         pageNum = result.getPageNum();
         adapter.setData(pageNum == 1, result.getList());
-        emptyView.setErrorType(4);
+        emptyView.setErrorType(EmptyLayout.HIDE_LAYOUT);
         if (adapter.getItemCount() == 0)
             emptyView.setErrorMessage(10, getString(R.string.error_no_comment));
         // The posted count is the size of the loaded list, not a server total, so with more pages
@@ -150,8 +150,8 @@ public class CommentDetailActivity extends BaseActivity<NewsCommentDetailPresent
     public void handleNewsDetailResult(NewsDetailResult result) {
         articleDetail = result.getArticleDetailResult();
         tvComment.setClickable(true);
-        clearPending();
-        // Comment loading depends on articleDetail, so it must be set before clearPending, which
+        loadComments();
+        // Comment loading depends on articleDetail, so it must be set before loadComments, which
         // reads its shield flag.
         adapter.setCanComment(articleDetail.getIsComment() == 0 ? false : true);
     }
@@ -162,7 +162,7 @@ public class CommentDetailActivity extends BaseActivity<NewsCommentDetailPresent
         recyclerView.refreshComplete(pageSize);
         recyclerView.setNoMore(true);
         adapter.setData(true, result.getList());
-        emptyView.setErrorType(4);
+        emptyView.setErrorType(EmptyLayout.HIDE_LAYOUT);
         if (adapter.getItemCount() == 0)
             emptyView.setErrorMessage(10, getString(R.string.error_no_comment));
         returnCommentCount(adapter.getItemCount());
@@ -181,7 +181,7 @@ public class CommentDetailActivity extends BaseActivity<NewsCommentDetailPresent
     @Override
     public void handleMediaNewsDetail(MediaBean mediaBean) {
         this.mediaBean = mediaBean;
-        clearPending();
+        loadComments();
         tvComment.setClickable(true);
         // An isComment of 0 hides the comment bar and also disables replies in the adapter; any
         // other value allows both.
@@ -222,7 +222,7 @@ public class CommentDetailActivity extends BaseActivity<NewsCommentDetailPresent
      * shows the no-comment message instead of requesting. For media content nothing happens until
      * handleMediaNewsDetail has stored a MediaBean.
      */
-    private void clearPending() {
+    private void loadComments() {
 
         if (!NewsItemBean.isSubscribe(contentType)) {
             if (articleDetail.getIsShield() == 0) {
@@ -237,7 +237,7 @@ public class CommentDetailActivity extends BaseActivity<NewsCommentDetailPresent
                 emptyView.setErrorMessage(10, getString(R.string.error_no_comment));
             }
 
-            keepScreenOn();
+            updateCommentBar();
         } else {
             if (mediaBean == null) {
                 return;
@@ -260,7 +260,7 @@ public class CommentDetailActivity extends BaseActivity<NewsCommentDetailPresent
      * shows only when isComment is 1. When shielded, the no-comment message is shown whatever
      * isComment is.
      */
-    private void keepScreenOn() {
+    private void updateCommentBar() {
         if (articleDetail.getIsShield() == 1 && articleDetail.getIsComment() == 0) {
             rlComment.setVisibility(View.INVISIBLE);
             emptyView.setErrorMessage(10, getString(R.string.error_no_comment));
@@ -311,8 +311,8 @@ public class CommentDetailActivity extends BaseActivity<NewsCommentDetailPresent
         recyclerView.setOnRefreshListener(this::refreshComments);
 
 
-        adapter.setOnItemChildClickListener((baseAdapter, view1, position1) -> {
-            if (view1.getId() == R.id.tv_reply) {
+        adapter.setOnItemChildClickListener((baseAdapter, view, position) -> {
+            if (view.getId() == R.id.tv_reply) {
 
                 if (mediaBean != null) {
                     if (mediaBean.getIsComment() == 0) {
@@ -327,9 +327,9 @@ public class CommentDetailActivity extends BaseActivity<NewsCommentDetailPresent
                         return;
                     }
                 }
-                // position1 indexes the adapter's data list directly, without adjusting for
+                // position indexes the adapter's data list directly, without adjusting for
                 // LRecyclerViewAdapter headers.
-                CommentBean data = (CommentBean) adapter.getDataList().get(position1);
+                CommentBean data = (CommentBean) adapter.getDataList().get(position);
                 showReplyDialog(data.getUsername(), data.getId());
 
 
@@ -340,13 +340,13 @@ public class CommentDetailActivity extends BaseActivity<NewsCommentDetailPresent
 
     private void loadMoreComments() {
         pageNum++;
-        clearPending();
+        loadComments();
     }
 
     private void refreshComments() {
         pageNum = 1;
         recyclerView.setNoMore(false);
-        clearPending();
+        loadComments();
     }
 
 
@@ -366,34 +366,33 @@ public class CommentDetailActivity extends BaseActivity<NewsCommentDetailPresent
         // content.
         ReplyPopupWindow replyPopupWindow = new ReplyPopupWindow(context, username);
         // replyId is captured per dialog, so each popup posts under the comment it was opened for.
-        replyPopupWindow.setOnSendListener((v2, txt) -> addComment(replyId, txt));
+        replyPopupWindow.setOnSendListener((v, txt) -> addComment(replyId, txt));
         replyPopupWindow.showPopupWindow();
     }
 
     /**
-     * Despite its name, the second parameter holds the comment text typed in the popup. Login
-     * comes first, then a bound phone; without either, the user is sent away and nothing is
+     * Login comes first, then a bound phone; without either, the user is sent away and nothing is
      * posted.
      */
-    private void addComment(String replyId, String username) {
+    private void addComment(String replyId, String text) {
         if (UserManager.getInstance().isLogin()) {
             if (UserManager.getInstance().isBindPhone()) {
                 // Empty text is rejected here before any request, so the popup may send blank
                 // input.
-                if (TextUtils.isEmpty(username)) {
+                if (TextUtils.isEmpty(text)) {
                     ToastUtils.show("评论内容不能为空");
                     return;
                 }
                 if (!NewsItemBean.isSubscribe(contentType)) {
                     AddCommentParams params = new AddCommentParams();
-                    params.setTxt(username);
+                    params.setTxt(text);
                     params.setContentId(contentId);
                     params.setReplyId(replyId);
                     presenter.addComment(params);
                 } else {
 
                     AddMediaCommentParams addMediaCommentParams = new AddMediaCommentParams();
-                    addMediaCommentParams.setContent(username);
+                    addMediaCommentParams.setContent(text);
                     addMediaCommentParams.setId(mediaBean.getId());
                     addMediaCommentParams.setMediaId(mediaBean.getMediaId());
                     addMediaCommentParams.setPhone(UserManager.getInstance().getUserInfo().getPhone());

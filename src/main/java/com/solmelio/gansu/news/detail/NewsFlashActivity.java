@@ -31,10 +31,8 @@ import com.solmelio.gansu.common.utils.StatusBarUtils;
 import com.solmelio.gansu.common.utils.ToastUtils;
 import com.solmelio.gansu.common.http.logic.BaseLogic;
 import com.solmelio.gansu.common.widget.EmptyLayout;
-import com.solmelio.gansu.core.adapter.BaseRecyclerAdapter;
 import com.solmelio.gansu.core.base.BaseActivity;
 import com.solmelio.gansu.core.utils.ListNavigationUtils;
-import com.solmelio.gansu.core.widget.media.PdmiVideoPlayer;
 import com.solmelio.gansu.core.widget.media.MediaPlayerManager;
 import com.solmelio.gansu.dao.manager.UserManager;
 import com.solmelio.gansu.dao.logic.news.RequestNewsListLogic;
@@ -120,12 +118,12 @@ public class NewsFlashActivity extends BaseActivity<NewsListPresenter> implement
         channelId = styleCardBean.getChannelId();
 
         setupViews();
-        emptyView.setErrorType(2);
+        emptyView.setErrorType(EmptyLayout.NETWORK_LOADING);
         // The card's header image fills the collapsing background, and the bundled flash
         // background is used as both placeholder and error image.
         ImageLoader.loadImage(0, mIvBg.getContext(), mIvBg, styleCardBean.getHeadImg(), 0.0F, null, R.drawable.ic_news_flash_bg, R.drawable.ic_news_flash_bg);
 
-        clearPending();
+        requestNews();
 
         app_bar.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
@@ -210,7 +208,7 @@ public class NewsFlashActivity extends BaseActivity<NewsListPresenter> implement
         if (RequestNewsListLogic.class.getName().equalsIgnoreCase(LogicClass.getName())) {
             recyclerView.refreshComplete(pageSize);
             if (newsAdapter.getItemCount() <= 0) {
-                emptyView.setErrorType(9);
+                emptyView.setErrorType(EmptyLayout.NODATA);
             } else {
                 // With items already shown, the footer's network-error tap retries the same page
                 // through loadMore.
@@ -241,10 +239,10 @@ public class NewsFlashActivity extends BaseActivity<NewsListPresenter> implement
         } else {
             /*如果没有数据传过来*/
             recyclerView.refreshComplete(pageSize);
-            emptyView.setErrorType(4);
+            emptyView.setErrorType(EmptyLayout.HIDE_LAYOUT);
 
             if (newsAdapter.getItemCount() == 0) {
-                emptyView.setErrorType(9);
+                emptyView.setErrorType(EmptyLayout.NODATA);
             } else {
                 recyclerView.setNoMore(true);
             }
@@ -255,7 +253,7 @@ public class NewsFlashActivity extends BaseActivity<NewsListPresenter> implement
      * Builds the presenter and params lazily and sends the request for the current channel and
      * pageNum, reusing one params object across pages.
      */
-    private void clearPending() {
+    private void requestNews() {
         if (presenter == null) {
             presenter = new NewsListPresenter(context, this);
         }
@@ -296,7 +294,7 @@ public class NewsFlashActivity extends BaseActivity<NewsListPresenter> implement
 
                 // When a row leaves the screen, its playing inline video is released, unless the
                 // player is in full screen, where the row detaching is expected.
-                GSYVideoView video_play = (PdmiVideoPlayer) view.findViewById(R.id.video_play);
+                GSYVideoView video_play = view.findViewById(R.id.video_play);
                 if (video_play != null && !video_play.isIfCurrentIsFullscreen()) {
                     if (MediaPlayerManager.isFullScreen(activity)) {
                         return;
@@ -315,8 +313,8 @@ public class NewsFlashActivity extends BaseActivity<NewsListPresenter> implement
         });
 
 
-        newsAdapter.setOnItemClickListener((BaseRecyclerAdapter.OnItemClickListener<Object>) (position1, bean) -> {
-            NewsItemBean newsItemBean = (NewsItemBean) bean;
+        newsAdapter.setOnItemClickListener((position, bean) -> {
+            NewsItemBean newsItemBean = bean;
             AudioBean audioBean = new AudioBean(2);
 
             audioBean.setChannelId(channelId);
@@ -327,17 +325,17 @@ public class NewsFlashActivity extends BaseActivity<NewsListPresenter> implement
 
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void onScrollStateChanged(@NonNull RecyclerView recyclerView2, int newState) {
-                super.onScrollStateChanged(recyclerView2, newState);
+            public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
 
             }
 
             @Override
-            public void onScrolled(@NonNull RecyclerView recyclerView2, int dx, int dy) {
-                super.onScrolled(recyclerView2, dx, dy);
+            public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
 
                 if (showPublishTime && !newsAdapter.getDataList().isEmpty()) {
-                    RecyclerView.LayoutManager layoutManager = recyclerView2.getLayoutManager();
+                    RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
                     if (layoutManager instanceof LinearLayoutManager) {
                         LinearLayoutManager manager = (LinearLayoutManager) layoutManager;
                         int firstVisibleItemPosition = 0;
@@ -350,7 +348,7 @@ public class NewsFlashActivity extends BaseActivity<NewsListPresenter> implement
                             firstVisibleItemPosition = 0;
                         }
 
-                        int contentType = ((NewsItemBean) newsAdapter.getDataList().get(firstVisibleItemPosition)).getContentType();
+                        int contentType = newsAdapter.getDataList().get(firstVisibleItemPosition).getContentType();
 
                         // Types 6, 7 and 11, 13, 14, 15, 17 take the time from the topic, live or
                         // media bean; types below 6 and 8, 9, 10 use the article bean. Other types
@@ -358,20 +356,20 @@ public class NewsFlashActivity extends BaseActivity<NewsListPresenter> implement
                         if (contentType >= 6 && contentType != 8 && contentType != 9 && contentType != 10) {
                             if (contentType == 6) {
 
-                                titleTv.setText(TimeUtils.formatPublishTime(((NewsItemBean) newsAdapter.getDataList().get(firstVisibleItemPosition)).getTopicBean().getPublishTime()));
+                                titleTv.setText(TimeUtils.formatPublishTime(newsAdapter.getDataList().get(firstVisibleItemPosition).getTopicBean().getPublishTime()));
                             } else if (contentType == 7) {
 
-                                titleTv.setText(TimeUtils.formatPublishTime(((NewsItemBean) newsAdapter.getDataList().get(firstVisibleItemPosition)).getLiveBean().getPublishTime()));
+                                titleTv.setText(TimeUtils.formatPublishTime(newsAdapter.getDataList().get(firstVisibleItemPosition).getLiveBean().getPublishTime()));
                             } else if (contentType == 11
                                     || contentType == 13
                                     || contentType == 14
                                     || contentType == 15
                                     || contentType == 17) {
 
-                                titleTv.setText(TimeUtils.formatPublishTime(((NewsItemBean) newsAdapter.getDataList().get(firstVisibleItemPosition)).getMediaBean().getPublishTime()));
+                                titleTv.setText(TimeUtils.formatPublishTime(newsAdapter.getDataList().get(firstVisibleItemPosition).getMediaBean().getPublishTime()));
                             }
                         } else {
-                            titleTv.setText(TimeUtils.formatPublishTime(((NewsItemBean) newsAdapter.getDataList().get(firstVisibleItemPosition)).getArticleBean().getPublishTime()));
+                            titleTv.setText(TimeUtils.formatPublishTime(newsAdapter.getDataList().get(firstVisibleItemPosition).getArticleBean().getPublishTime()));
                         }
                     }
                 }
@@ -384,13 +382,13 @@ public class NewsFlashActivity extends BaseActivity<NewsListPresenter> implement
      * requests the next page.
      */
     private void loadMore() {
-        clearPending();
+        requestNews();
     }
 
     private void refresh() {
         pageNum = 1;
         recyclerView.setNoMore(false);
-        clearPending();
+        requestNews();
     }
 
     private void updateSubscribeState(String mediaId, boolean isSubscribe) {
@@ -426,20 +424,20 @@ public class NewsFlashActivity extends BaseActivity<NewsListPresenter> implement
         // Joins the non-empty ids with commas, for example "a,b" for ids a and b. It is used only
         // to check that at least one item has an id; if none has, nothing is shown and pageNum
         // does not advance.
-        String channelList = "";
+        String ids = "";
         for (NewsItemBean bean : newsContentResult.getList()) {
             if (!TextUtils.isEmpty(bean.getId())) {
-                channelList += bean.getId() + ",";
+                ids += bean.getId() + ",";
             }
         }
-        if (channelList.length() > 0) {
-            channelList = channelList.substring(0, channelList.length() - 1);
+        if (ids.length() > 0) {
+            ids = ids.substring(0, ids.length() - 1);
         }
-        if (!TextUtils.isEmpty(channelList)) {
-            emptyView.setErrorType(4);
+        if (!TextUtils.isEmpty(ids)) {
+            emptyView.setErrorType(EmptyLayout.HIDE_LAYOUT);
 
             if (newsItems.size() == 0 && newsAdapter.getItemCount() == 0) {
-                emptyView.setErrorType(9);
+                emptyView.setErrorType(EmptyLayout.NODATA);
             } else {
                 newsAdapter.setData(pageNum == 1, newsItems);
             }

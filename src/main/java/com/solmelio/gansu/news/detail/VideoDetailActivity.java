@@ -150,36 +150,34 @@ public class VideoDetailActivity extends BaseActivity<NewsDetailPresenter> imple
 
     @Override
     protected void initData() {
-        emptyView.setErrorType(2);
-        // Injection has to come before keepScreenOn, so the routed contentId and contentType exist
-        // before the intent's newsItemBean can override them.
+        emptyView.setErrorType(EmptyLayout.NETWORK_LOADING);
+        // Injection has to come before loadFromIntent, so the routed contentId and contentType
+        // exist before the intent's newsItemBean can override them.
         ARouter.getInstance().inject(this);
         presenter.setContentType(1);
         setupRecyclers();
-        keepScreenOn();
+        loadFromIntent();
         setupRefresh();
         emptyView.setOnLayoutClickListener(view -> {
             // Retry from the empty view starts comments again at page 1 and refetches the detail.
             pageNum = 1;
-            keepScreenOnIfNeeded();
+            requestDetail();
         });
 
         mBottomBar.setBottomClickListener(new BottomBar.OnBottomClickListener() {
 
             @Override
-            public void onPraiseClick(int commentNum) {
+            public void onPraiseClick(int isPraise) {
                 if (articleDetail == null) return;
-                // The value from the bar is the current praise state, passed through unchanged to
-                // togglePraise.
-                togglePraise(commentNum);
+                // Passed through unchanged to togglePraise.
+                togglePraise(isPraise);
             }
 
             @Override
-            public void onCollectClick(int commentNum) {
+            public void onCollectClick(int isCollect) {
                 if (articleDetail == null) return;
-                // The int passed here is used as the current collect state: 0 means not yet
-                // collected, so it adds; anything else cancels.
-                if (commentNum == 0) {
+                // 0 means not yet collected, so it adds; anything else cancels.
+                if (isCollect == 0) {
                     presenter.addCollect(addCollectParams);
                     // 内容收藏上报
                     StatisticsHelper.reportCollect(toPageInfo(articleDetail));
@@ -210,7 +208,7 @@ public class VideoDetailActivity extends BaseActivity<NewsDetailPresenter> imple
 
     }
 
-    private void keepScreenOn() {
+    private void loadFromIntent() {
         newsItem = getIntent().getParcelableExtra("newsItemBean");
 
         NewsArticleBean articleBean = null;
@@ -229,10 +227,10 @@ public class VideoDetailActivity extends BaseActivity<NewsDetailPresenter> imple
         // content, or an item with no bean or path, waits for the detail response.
         if (newsItem == null || articleBean == null || TextUtils.isEmpty(articleBean.getMoVideoPath())
                 || articleBean.getPayAmount() > 0) {
-            emptyView.setErrorType(2);
-            keepScreenOnIfNeeded();
+            emptyView.setErrorType(EmptyLayout.NETWORK_LOADING);
+            requestDetail();
         } else {
-            emptyView.setErrorType(4);
+            emptyView.setErrorType(EmptyLayout.HIDE_LAYOUT);
             tvTitle.setText(TitleUtils.format(articleBean.getTitle()));
             String origin = articleBean.getSourceName();
             if (TextUtils.isEmpty(origin)) {
@@ -249,7 +247,7 @@ public class VideoDetailActivity extends BaseActivity<NewsDetailPresenter> imple
             // This flag stops handleNewsDetailResult from setting up the player a second time and
             // restarting what the fast path already prepared.
             videoSetUp = true;
-            keepScreenOnIfNeeded();
+            requestDetail();
 
         }
     }
@@ -265,7 +263,7 @@ public class VideoDetailActivity extends BaseActivity<NewsDetailPresenter> imple
     }
 
     // 加载相关内容
-    private void clearPending() {
+    private void loadRelated() {
         // Related items embedded in the detail are shown directly. Only when none are present are
         // 5 recommendations requested for this content id.
         if (articleDetail.getRelateNews() != null && !articleDetail.getRelateNews().isEmpty()) {
@@ -283,9 +281,9 @@ public class VideoDetailActivity extends BaseActivity<NewsDetailPresenter> imple
     }
 
     // 加载评论信息
-    private void clearKeepScreenOn() {
+    private void loadComments() {
         // Comments load only when the detail has arrived and getIsShield() is 0.
-        // keepScreenOnIfNeeded calls this right after it requests the detail, so on first open
+        // requestDetail calls this right after it requests the detail, so on first open
         // articleDetail is usually still null and the no-comment state shows. The real first page
         // is requested later from updateBottomBar, once handleNewsDetailResult has set
         // articleDetail.
@@ -307,7 +305,7 @@ public class VideoDetailActivity extends BaseActivity<NewsDetailPresenter> imple
     private void updateBottomBar() {
         mBottomBar.setIsCollect(articleDetail.getIsCollect());
         mBottomBar.setCommentNum(commentCount);
-        clearKeepScreenOn();
+        loadComments();
         toggleSoftInput(false);
     }
 
@@ -393,7 +391,7 @@ public class VideoDetailActivity extends BaseActivity<NewsDetailPresenter> imple
                         // The page number goes up before the request, so handleCommentListResult
                         // sees the page that was just asked for.
                         pageNum++;
-                        clearKeepScreenOn();
+                        loadComments();
                     }
                 }, 500);
             }
@@ -406,7 +404,7 @@ public class VideoDetailActivity extends BaseActivity<NewsDetailPresenter> imple
                         // A pull-to-refresh always restarts from page 1, so the adapter replaces
                         // its list rather than appending.
                         pageNum = 1;
-                        clearKeepScreenOn();
+                        loadComments();
                         refreshLayout.finishRefresh();
                         refreshLayout.resetNoMoreData();
                     }
@@ -521,12 +519,12 @@ public class VideoDetailActivity extends BaseActivity<NewsDetailPresenter> imple
         }
     }
 
-    private void keepScreenOnIfNeeded() {
+    private void requestDetail() {
         NewsDetailParams params = new NewsDetailParams();
         params.setId(contentId);
         params.setContentType(contentType);
         presenter.requestNewsDetailResult(params);
-        clearKeepScreenOn();
+        loadComments();
 
     }
 
@@ -547,9 +545,9 @@ public class VideoDetailActivity extends BaseActivity<NewsDetailPresenter> imple
 
     private void setupVideo(ArticleDetailResult articleDetail) {
         //增加封面
-        ImageLoader.getInstance().applyViewRatio(context, videoPlayer, 1, "16:9", 0.0F);
+        ImageLoader.getInstance().applyViewRatio(context, videoPlayer, ImageLoader.SCREEN_WIDTH, "16:9", 0.0F);
         ImageLoader.getInstance().applyImageRatio(context, videoPlayer.getmCoverImage(),
-                1, "16:9", 0);
+                ImageLoader.SCREEN_WIDTH, "16:9", 0);
         videoPlayer.loadCoverImage(articleDetail.getMCoverImg_s(), R.drawable.vc_image_loading_16_9);
         videoPlayer.setUpLazy(articleDetail.getMoVideoPath(), true, null, null, null);
         videoPlayer.getBackButton().setVisibility(View.GONE);
@@ -645,8 +643,7 @@ public class VideoDetailActivity extends BaseActivity<NewsDetailPresenter> imple
 
                     this.presenter.addComment(commentParams);
                     // 内容评论上报
-                    PageInfoBean currentPageBean = toPageInfo(articleDetail);
-                    StatisticsHelper.onComment(currentPageBean);
+                    StatisticsHelper.onComment(toPageInfo(articleDetail));
                 }
             } else {//去绑定手机号
                 ARouter.getInstance()
@@ -695,7 +692,7 @@ public class VideoDetailActivity extends BaseActivity<NewsDetailPresenter> imple
             pageNum = 1;
             commentCount++;
             mBottomBar.setCommentNum(commentCount);
-            clearKeepScreenOn();
+            loadComments();
 
         }
         toggleSoftInput(false);
@@ -773,7 +770,7 @@ public class VideoDetailActivity extends BaseActivity<NewsDetailPresenter> imple
         // the empty view, write actions only toast, and a failed comment page shows the no-comment
         // text.
         if (executed.getName().equalsIgnoreCase(RequestNewsDetailLogic.class.getName())) {
-            emptyView.setErrorType(1);
+            emptyView.setErrorType(EmptyLayout.NETWORK_ERROR);
         } else if (AddCollectLogic.class.getName().equalsIgnoreCase(executed.getName()) ||
                 CancelCollectLogic.class.getName().equalsIgnoreCase(executed.getName()) ||
                 AddCommentLogic.class.getName().equalsIgnoreCase(executed.getName()) ||
@@ -807,7 +804,7 @@ public class VideoDetailActivity extends BaseActivity<NewsDetailPresenter> imple
         // 加载现场达人
         setupReporters();
         // 加载相关信息
-        clearPending();
+        loadRelated();
         tvTitle.setText(articleDetail.getTitle());
         String origin = articleDetail.getSourceName();
         if (TextUtils.isEmpty(origin)) {
@@ -841,7 +838,7 @@ public class VideoDetailActivity extends BaseActivity<NewsDetailPresenter> imple
         } else {
             videoPlayer.getTvTotalTime().setVisibility(View.GONE);
         }
-        emptyView.setErrorType(4);
+        emptyView.setErrorType(EmptyLayout.HIDE_LAYOUT);
 
         mBottomBar.setPraise(
                 articleDetail.getPraiseCount(),

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -73,7 +74,7 @@ public class NewsChannelActivityTest extends ServerTestSupport {
         activity.findViewById(R.id.label_edit).performClick();
         mine.getChildAt(1).performClick();
         assertEquals(List.of("本地"), labels(more));
-        assertTrue(activity.onKeyDown(4, null));
+        assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_BACK, null));
 
         activity.findViewById(R.id.image_back).performClick();
         assertTrue(events.get(0).isChanged());

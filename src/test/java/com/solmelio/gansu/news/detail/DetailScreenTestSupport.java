@@ -3,7 +3,6 @@ package com.solmelio.gansu.news.detail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.ListActivity;
 import android.content.Intent;
 import android.view.View;
@@ -74,7 +73,7 @@ abstract class DetailScreenTestSupport extends ServerTestSupport {
     }
 
     static String nextRoute() {
-        Intent next = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         return next == null ? null : next.getComponent().getShortClassName() + next.getBooleanExtra("BIND_PHONE", false);
     }
 }
