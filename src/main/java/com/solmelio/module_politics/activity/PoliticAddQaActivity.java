@@ -169,7 +169,7 @@ public class PoliticAddQaActivity extends BaseActivity<PoliticAddPresenter> impl
             qaId = getIntent().getStringExtra(KEY_QA_ID);
         }
         setupTitleBar();
-        clearPending();
+        initForm();
         etContent.setOnTouchListener(new EditTextScrollTouchListener(etContent));
 
     }
@@ -192,7 +192,7 @@ public class PoliticAddQaActivity extends BaseActivity<PoliticAddPresenter> impl
         rightTv.setText(getResources().getString(R.string.politic_string_submit));
     }
 
-    private void clearPending() {
+    private void initForm() {
         if (!isReply) {
             rlTitle.setVisibility(View.VISIBLE);
             rlUnit.setVisibility(View.VISIBLE);
@@ -226,13 +226,13 @@ public class PoliticAddQaActivity extends BaseActivity<PoliticAddPresenter> impl
                         LocalMedia media = mediaList.get(position);
                         int mediaType = PictureMimeType.getMimeType(media.getMimeType());
                         switch (mediaType) {
-                            case 1:
+                            case PictureConfig.TYPE_IMAGE:
                                 PictureSelector.create(PoliticAddQaActivity.this).themeStyle(R.style.picture_default_style).openExternalPreview(position, mediaList);
                                 break;
-                            case 2:
+                            case PictureConfig.TYPE_VIDEO:
                                 PictureSelector.create(PoliticAddQaActivity.this).externalPictureVideo(media.getPath());
                                 break;
-                            case 3:
+                            case PictureConfig.TYPE_AUDIO:
                                 PictureSelector.create(PoliticAddQaActivity.this).externalPictureAudio(media.getPath());
                                 break;
                         }
@@ -252,7 +252,7 @@ public class PoliticAddQaActivity extends BaseActivity<PoliticAddPresenter> impl
             complainTypeAdapter.setOnComplainTypeChangeListener(new ComplainTypeAdapter.OnComplainTypeChangeListener() {
                 @Override
                 public void onComplainTypeChange() {
-                    keepScreenOnIfNeeded();
+                    updateSubmitState();
                 }
             });
             rvComplainType.setAdapter(complainTypeAdapter);
@@ -420,7 +420,7 @@ public class PoliticAddQaActivity extends BaseActivity<PoliticAddPresenter> impl
             params.setHandleId(selectedUnit.getId());
         }
         params.setPoliticType(type);
-        params.setFiles(keepScreenOn());
+        params.setFiles(getUploadFiles());
         showLoading();
         presenter.addQa(params);
         if (TYPE_CONSULT == type) {
@@ -448,7 +448,7 @@ public class PoliticAddQaActivity extends BaseActivity<PoliticAddPresenter> impl
         }
         params.setContent(etContent.getText().toString());
         params.setQaId(qaId);
-        params.setFiles(keepScreenOn());
+        params.setFiles(getUploadFiles());
         showLoading();
         presenter.addQuestion(params);
 
@@ -498,40 +498,40 @@ public class PoliticAddQaActivity extends BaseActivity<PoliticAddPresenter> impl
     /**
      * 检查内容，显示/隐藏提交按钮颜色
      */
-    private boolean keepScreenOnIfNeeded() {
-        boolean keep = true;
+    private boolean updateSubmitState() {
+        boolean complete = true;
         if (rlTitle.getVisibility() == View.VISIBLE && TextUtils.isEmpty(etTitle.getText())) {
-            keep = false;
+            complete = false;
         }
         if (rlContent.getVisibility() == View.VISIBLE && TextUtils.isEmpty(etContent.getText())) {
-            keep = false;
+            complete = false;
 
         }
         if (rlName.getVisibility() == View.VISIBLE && TextUtils.isEmpty(etName.getText())) {
-            keep = false;
+            complete = false;
 
         }
         if (rlPhone.getVisibility() == View.VISIBLE && TextUtils.isEmpty(etPhone.getText())) {
-            keep = false;
+            complete = false;
 
         }
         if (rlPublic.getVisibility() == View.VISIBLE && radioGroup.getCheckedRadioButtonId() == -1) {
-            keep = false;
+            complete = false;
         }
         if (rlComplainType.getVisibility() == View.VISIBLE && complainTypeAdapter.getSelectedCode() == null) {
-            keep = false;
+            complete = false;
         }
-        rightTv.setTextColor(keep ? getResources().getColor(R.color.color_22) : getResources().getColor(R.color.color_99));
-        return keep;
+        rightTv.setTextColor(complete ? getResources().getColor(R.color.color_22) : getResources().getColor(R.color.color_99));
+        return complete;
     }
 
-    private void clearKeepScreenOn() {
+    private void dismissLoading() {
         if (null != loadingDialog && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
     }
 
-    private @NonNull List<String> keepScreenOn() {
+    private @NonNull List<String> getUploadFiles() {
         List<String> files = new ArrayList<>();
         for (LocalMedia media : mediaList) {
             if (PictureMimeType.getMimeType(media.getMimeType()) == PictureMimeType.ofImage()) {
@@ -568,7 +568,7 @@ public class PoliticAddQaActivity extends BaseActivity<PoliticAddPresenter> impl
 
             @Override
             public void afterTextChanged(Editable s) {
-                keepScreenOnIfNeeded();
+                updateSubmitState();
             }
         });
         etContent.addTextChangedListener(new TextWatcher() {
@@ -585,7 +585,7 @@ public class PoliticAddQaActivity extends BaseActivity<PoliticAddPresenter> impl
             @Override
             public void afterTextChanged(Editable s) {
                 tvLength.setText(etContent.getText().length() + "/1000");
-                keepScreenOnIfNeeded();
+                updateSubmitState();
             }
         });
         etName.addTextChangedListener(new TextWatcher() {
@@ -601,7 +601,7 @@ public class PoliticAddQaActivity extends BaseActivity<PoliticAddPresenter> impl
 
             @Override
             public void afterTextChanged(Editable s) {
-                keepScreenOnIfNeeded();
+                updateSubmitState();
             }
         });
         etPhone.addTextChangedListener(new TextWatcher() {
@@ -617,14 +617,14 @@ public class PoliticAddQaActivity extends BaseActivity<PoliticAddPresenter> impl
 
             @Override
             public void afterTextChanged(Editable s) {
-                keepScreenOnIfNeeded();
+                updateSubmitState();
             }
         });
 
         radioGroup.check(radioGroup.getChildAt(1).getId());
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             public void onCheckedChanged(RadioGroup releaseType, int checkId) {
-                keepScreenOnIfNeeded();
+                updateSubmitState();
             }
         });
     }
@@ -660,7 +660,7 @@ public class PoliticAddQaActivity extends BaseActivity<PoliticAddPresenter> impl
     @Override
     public void handleAddQa(CommonResponse response) {
         if (response.status == 200) {
-            clearKeepScreenOn();
+            dismissLoading();
             ToastUtils.show("");
             AddPoliticEvent event = new AddPoliticEvent();
             event.setType(type);
@@ -673,7 +673,7 @@ public class PoliticAddQaActivity extends BaseActivity<PoliticAddPresenter> impl
     @Override
     public void handleAddQuestion(CommonResponse response) {
         if (response.status == 200) {
-            clearKeepScreenOn();
+            dismissLoading();
             ToastUtils.show("");
             AddPoliticEvent event = new AddPoliticEvent();
             event.setType(type);
@@ -685,7 +685,7 @@ public class PoliticAddQaActivity extends BaseActivity<PoliticAddPresenter> impl
 
     @Override
     public <T extends BaseLogic> void handleError(Class<T> tClass, int errorCode, String errorMsg) {
-        clearKeepScreenOn();
+        dismissLoading();
         ToastUtils.show(errorMsg + errorCode);
     }
 

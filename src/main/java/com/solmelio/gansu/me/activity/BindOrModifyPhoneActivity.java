@@ -91,7 +91,7 @@ public class BindOrModifyPhoneActivity extends BaseActivity<BindOrModifyPhonePre
      * With bindPhone false this sends BindPhoneParams, otherwise ChangePhoneParams. Both carry the
      * trimmed code as nonce and the trimmed phone.
      */
-    private void keepScreenOnIfNeeded() {
+    private void submitPhone() {
         if (!bindPhone) {
             BindPhoneParams params = new BindPhoneParams();
             params.setNonce(etUserCode.getText().toString().trim());
@@ -105,7 +105,7 @@ public class BindOrModifyPhoneActivity extends BaseActivity<BindOrModifyPhonePre
         }
     }
 
-    private void clearKeepScreenOn() {
+    private void showCloseButton() {
         rightBtn.setVisibility(View.VISIBLE);
         rightBtn.setImageResource(R.mipmap.icon_me_right_close);
     }
@@ -115,7 +115,7 @@ public class BindOrModifyPhoneActivity extends BaseActivity<BindOrModifyPhonePre
      * The bind flow first asks the server whether this phone is already registered. The answer
      * arrives in handleIsNeedMergeResult, which decides whether to bind directly or ask first.
      */
-    private void keepScreenOn() {
+    private void checkNeedMerge() {
         IsNeedMergeParams params = new IsNeedMergeParams();
         params.setPhone(FormatUtils.getText(etUserPhone));
         presenter.isNeedMerge(params);
@@ -163,7 +163,7 @@ public class BindOrModifyPhoneActivity extends BaseActivity<BindOrModifyPhonePre
     @Override
     protected void initData() {
         ARouter.getInstance().inject(this);
-        clearKeepScreenOn();
+        showCloseButton();
         // A missing extra defaults to false, which selects the bind flow.
         bindPhone = getIntent().getBooleanExtra("BIND_PHONE", false);
         if (!bindPhone) {
@@ -203,8 +203,7 @@ public class BindOrModifyPhoneActivity extends BaseActivity<BindOrModifyPhonePre
     public void handleModifyPhoneResult(CommonResponse result) {
         ToastUtils.showToast(result.msg);
         // Posting the new number lets ModifyInfoActivity update and save its stored phone.
-        ModifyPhoneEvent event = new ModifyPhoneEvent(FormatUtils.getText(etUserPhone));
-        org.greenrobot.eventbus.EventBus.getDefault().post(event);
+        org.greenrobot.eventbus.EventBus.getDefault().post(new ModifyPhoneEvent(FormatUtils.getText(etUserPhone)));
         finish();
     }
 
@@ -234,9 +233,9 @@ public class BindOrModifyPhoneActivity extends BaseActivity<BindOrModifyPhonePre
             // The bind flow goes through the registration check first; the change flow submits
             // directly.
             if (!bindPhone) {
-                keepScreenOn();
+                checkNeedMerge();
             } else {
-                keepScreenOnIfNeeded();
+                submitPhone();
             }
         }
     }
@@ -253,15 +252,15 @@ public class BindOrModifyPhoneActivity extends BaseActivity<BindOrModifyPhonePre
             // isReg 0 binds straight away. isReg 1 asks for confirmation, and choosing yes binds,
             // which merges the accounts. Any other value does nothing.
             if (result.getIsReg() == 0) {
-                keepScreenOnIfNeeded();
+                submitPhone();
             } else if (result.getIsReg() == 1) {
                 dialog = new CommonAlertDialog(this).builder();
                 dialog.setMsg(String.format(getResources().getString(R.string.me_phone_binded_msg), etUserPhone.getText()))
-                        .setPositiveButton("是", (view, nick) -> {
+                        .setPositiveButton("是", (view, msg) -> {
                             /**
                              * 点击确定后，合并账号
                              */
-                            keepScreenOnIfNeeded();
+                            submitPhone();
                         }).setNegativeButton("否", view -> {
                 }).setCancelable(true);
                 dialog.show();

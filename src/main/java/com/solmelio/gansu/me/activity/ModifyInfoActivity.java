@@ -84,7 +84,7 @@ public class ModifyInfoActivity extends BaseActivity<ModifyUserInfoPresenter> im
     private static final String[] SEX_OPTIONS = {"保密", "男", "女"};
     private UserInfoBean userInfo;
 
-    private void clearKeepScreenOn() {
+    private void setupTitleBar() {
         titleTv.setVisibility(View.VISIBLE);
         titleTv.setText(R.string.me_modify_info);
         leftBtn.setVisibility(View.VISIBLE);
@@ -96,10 +96,10 @@ public class ModifyInfoActivity extends BaseActivity<ModifyUserInfoPresenter> im
      * The user is reloaded from UserManager on every call, so changes saved by other screens show
      * up on resume. A user must be stored when this runs, or userInfo is null.
      */
-    private void keepScreenOn() {
+    private void showUserInfo() {
         userInfo = UserManager.getInstance().getUserInfo();
         if (!TextUtils.isEmpty(userInfo.getHeadimg())) {
-            ImageLoader.loadImage(3, this, my_head, userInfo.getHeadimg(), R.mipmap.icon_head, R.mipmap.icon_head);
+            ImageLoader.loadImage(ImageLoader.CIRCLE, this, my_head, userInfo.getHeadimg(), R.mipmap.icon_head, R.mipmap.icon_head);
         }
         userNick.setText(userInfo.getUsername());
         tv_sex.setText(userInfo.getSexStr());
@@ -113,7 +113,7 @@ public class ModifyInfoActivity extends BaseActivity<ModifyUserInfoPresenter> im
      * Sends the whole current userInfo, not only the changed field. The local copy is saved only
      * once handleModifyUserInfoResult reports success.
      */
-    private void clearPending() {
+    private void submitUserInfo() {
         presenter.modifyUserInfo(userInfo.convert2ModifyUserInfo());
     }
 
@@ -170,7 +170,7 @@ public class ModifyInfoActivity extends BaseActivity<ModifyUserInfoPresenter> im
 
     private void showSexDialog() {
         // The dialog is built once and reused. Its listener reads the userInfo field when a choice
-        // is made, so it sees the object loaded by the latest keepScreenOn.
+        // is made, so it sees the object loaded by the latest showUserInfo.
         if (sexDialog == null) {
             sexDialog = new ChooseImageDialog(this);
             sexDialog.setCancelable(true);
@@ -183,7 +183,7 @@ public class ModifyInfoActivity extends BaseActivity<ModifyUserInfoPresenter> im
                     if (choose != userInfo.getSex()) {
                         tv_sex.setText(SEX_OPTIONS[choose]);
                         userInfo.setSex(choose);
-                        clearPending();
+                        submitUserInfo();
                     }
                 }
 
@@ -221,7 +221,7 @@ public class ModifyInfoActivity extends BaseActivity<ModifyUserInfoPresenter> im
         LoadingDialogs.dismiss();
         // After the upload, the returned URL is shown, saved on the user and broadcast. The login
         // event with null also prompts listeners to refresh.
-        ImageLoader.loadImage(3, context, my_head, result.getUrl());
+        ImageLoader.loadImage(ImageLoader.CIRCLE, context, my_head, result.getUrl());
         userInfo.setHeadimg(result.getUrl());
         UserManager.getInstance().saveUserInfo(userInfo);
         org.greenrobot.eventbus.EventBus.getDefault().post(new ModifyUserInfoEvent());
@@ -241,13 +241,13 @@ public class ModifyInfoActivity extends BaseActivity<ModifyUserInfoPresenter> im
             org.greenrobot.eventbus.EventBus.getDefault().register(this);
         }
         ARouter.getInstance().inject(this);
-        clearKeepScreenOn();
+        setupTitleBar();
         // The nickname callback updates the view and the model, sends the change, then closes the
         // popup.
         nickDialog = new NickNamePopup(context, nick -> {
             userNick.setText(nick);
             userInfo.setUsername(nick);
-            clearPending();
+            submitUserInfo();
             nickDialog.dismiss();
         });
         nickDialog.setAdjustInputMethod(true);
@@ -280,7 +280,7 @@ public class ModifyInfoActivity extends BaseActivity<ModifyUserInfoPresenter> im
         } else if (view.getId() == R.id.btn_logout) {
             // Saving null user info logs the user out. The null login event lets subscribers reset
             // before this screen closes.
-            UserManager.getInstance().saveUserInfo((UserInfoBean) null);
+            UserManager.getInstance().saveUserInfo(null);
             org.greenrobot.eventbus.EventBus.getDefault().post(new LoginSuccessEvent(null));
             finish();
 
@@ -342,7 +342,7 @@ public class ModifyInfoActivity extends BaseActivity<ModifyUserInfoPresenter> im
     public void onModifyPwd(ModifyPwdEvent event) {
         // After a password change the local user is cleared and the phone login screen is opened,
         // forcing a new login.
-        UserManager.getInstance().saveUserInfo((UserInfoBean) null);
+        UserManager.getInstance().saveUserInfo(null);
         // 需要重新登录
         ARouter.getInstance()
                 .build("/me/loginByPhone")
@@ -356,7 +356,7 @@ public class ModifyInfoActivity extends BaseActivity<ModifyUserInfoPresenter> im
         if (event != null && !TextUtils.isEmpty(event.getPhoneNum())) {
             userInfo.setPhone(event.getPhoneNum());
             UserManager.getInstance().saveUserInfo(userInfo);
-            keepScreenOn();
+            showUserInfo();
         }
     }
 
@@ -364,7 +364,7 @@ public class ModifyInfoActivity extends BaseActivity<ModifyUserInfoPresenter> im
     protected void onResume() {
         super.onResume();
         // Refreshing on every resume picks up edits made in screens opened from here.
-        keepScreenOn();
+        showUserInfo();
     }
 
     @Override

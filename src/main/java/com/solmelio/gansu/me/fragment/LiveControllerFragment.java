@@ -123,7 +123,7 @@ public class LiveControllerFragment extends BasePresenterFragment<AliLivePresent
     }
 
     @Override
-    public void handleStopCastResult(CommonResponse wrapper) {
+    public void handleStopCastResult(CommonResponse result) {
         // A failed stop is ignored so that the activity still closes once the server answers.
         try {
             pusher.stopPush();
@@ -205,9 +205,9 @@ public class LiveControllerFragment extends BasePresenterFragment<AliLivePresent
         stopDialog = new CustomDialog.Builder(getContext())
                 .setContentView(R.layout.dialog_live_close)
                 .setText(R.id.tv_content, getResources().getString(R.string.live_dialog_pause_content))
-                .setOnClickListener(R.id.tv_cancel, view1 -> stopDialog.dismiss()
+                .setOnClickListener(R.id.tv_cancel, view -> stopDialog.dismiss()
                 )
-                .setOnClickListener(R.id.tv_confirm, view1 -> {
+                .setOnClickListener(R.id.tv_confirm, view -> {
                     stopDialog.dismiss();
                     // The stream is stopped only if the pusher is pushing now. The activity closes
                     // either way.

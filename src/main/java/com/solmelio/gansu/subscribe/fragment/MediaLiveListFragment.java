@@ -16,6 +16,7 @@ import com.solmelio.gansu.common.base.CommonResponse;
 import com.solmelio.gansu.common.utils.ToastUtils;
 import com.solmelio.gansu.common.http.logic.BaseLogic;
 import com.solmelio.gansu.common.widget.CustomDialog;
+import com.solmelio.gansu.common.widget.EmptyLayout;
 import com.solmelio.gansu.core.adapter.BaseRecyclerAdapter;
 import com.solmelio.gansu.core.adapter.LiveListAdapter;
 import com.solmelio.gansu.core.base.BaseRecyclerViewFragment;
@@ -37,8 +38,6 @@ import com.solmelio.gansu.dao.model.response.user.MediaServiceBean;
 import com.solmelio.gansu.dao.presenter.subscribe.MediaNewsListPresenter;
 import com.solmelio.gansu.dao.wrapper.subscribe.MediaNewsListWrapper;
 import com.solmelio.gansu.subscribe.R;
-
-import java.util.List;
 
 /**
  * 直播列表：按关键词搜索、全部直播或指定媒体号的内容
@@ -124,10 +123,8 @@ public class MediaLiveListFragment extends BaseRecyclerViewFragment<NewsItemBean
         GridLayoutManager manager = new GridLayoutManager(context, 2);
         recyclerView.setLayoutManager(manager);
         adapter = createAdapter();
-        // The casts need this fragment to implement both click-listener interfaces, otherwise a
-        // ClassCastException is thrown here.
-        adapter.setOnItemClickListener((BaseRecyclerAdapter.OnItemClickListener<NewsItemBean>) this);
-        adapter.setOnItemLongClickListener((BaseRecyclerAdapter.OnItemLongClickListener<NewsItemBean>) this);
+        adapter.setOnItemClickListener(this);
+        adapter.setOnItemLongClickListener(this);
         lRecyclerViewAdapter = new LRecyclerViewAdapter(adapter);
         divider = new DividerDecoration.Builder(context)
                 .setHeight(R.dimen.lrecyclerview_divider_height)
@@ -143,7 +140,7 @@ public class MediaLiveListFragment extends BaseRecyclerViewFragment<NewsItemBean
         recyclerView.setOnRefreshListener(() -> onRefresh());
         // Tapping the empty view shows the loading state and reloads from page one.
         emptyView.setOnClickListener(view -> {
-            statusView.setErrorType(2);
+            statusView.setErrorType(EmptyLayout.NETWORK_LOADING);
             onRefresh();
         });
     }
@@ -195,7 +192,7 @@ public class MediaLiveListFragment extends BaseRecyclerViewFragment<NewsItemBean
             // appears only when nothing has been loaded.
             if (adapter.getDataList().size() == 0) {
                 emptyView.setVisibility(View.VISIBLE);
-                statusView.setErrorType(9);
+                statusView.setErrorType(EmptyLayout.NODATA);
                 recyclerView.setVisibility(View.GONE);
             } else {
                 recyclerView.setVisibility(View.VISIBLE);
@@ -216,7 +213,7 @@ public class MediaLiveListFragment extends BaseRecyclerViewFragment<NewsItemBean
 
     @Override
     public void handleLiveList(NewsContentResult result) {
-        statusView.setErrorType(4);
+        statusView.setErrorType(EmptyLayout.HIDE_LAYOUT);
         recyclerView.refreshComplete(pageSize);
         // No more pages once the current page reaches the reported total, e.g. pageNum 3 with 3
         // pages stops further loading.
@@ -228,7 +225,7 @@ public class MediaLiveListFragment extends BaseRecyclerViewFragment<NewsItemBean
         if (adapter.getItemCount() == 0) {
             emptyView.setVisibility(View.VISIBLE);
             recyclerView.setVisibility(View.GONE);
-            statusView.setErrorType(9);
+            statusView.setErrorType(EmptyLayout.NODATA);
         } else {
             emptyView.setVisibility(View.GONE);
             recyclerView.setVisibility(View.VISIBLE);
@@ -237,17 +234,16 @@ public class MediaLiveListFragment extends BaseRecyclerViewFragment<NewsItemBean
 
     @Override
     public void handleMediaNewsList(NewsContentResult result) {
-        statusView.setErrorType(4);
+        statusView.setErrorType(EmptyLayout.HIDE_LAYOUT);
         emptyView.setVisibility(View.GONE);
         recyclerView.refreshComplete(pageSize);
         recyclerView.setNoMore(pageNum >= result.getPages());
-        List<NewsItemBean> list = result.getList();
-        adapter.setData(pageNum == 1, list);
+        adapter.setData(pageNum == 1, result.getList());
         pageNum++;
 
         if (adapter.getItemCount() == 0) {
             emptyView.setVisibility(View.VISIBLE);
-            statusView.setErrorType(9);
+            statusView.setErrorType(EmptyLayout.NODATA);
             recyclerView.setVisibility(View.GONE);
         } else {
             recyclerView.setVisibility(View.VISIBLE);
