@@ -117,20 +117,20 @@ public final class NewsServer {
     }
 
     private static void routes() {
-        String c = "contentapi/api/content/";
+        String contentApi = "contentapi/api/content/";
         String live = "sceneapi/api/scene/live/";
         String gov = "govapi/api/";
-        for (String path : new String[]{c + "getSiteChannelListByCode", c + "getContentList",
-                c + "getStyleCardListByChannelIdV2", "contentapi/api/sharechannel/getStyleCardList",
-                "contentapi/api/sharechannel/getShareCarouselList", c + "search", c + "getRecommendContentList",
-                c + "getCarouselList", c + "getBreakingNews", c + "getRelatedContent",
-                c + "getContentListByPublishTime", c + "getChannelAllContents", c + "getIsTopContentList",
+        for (String path : new String[]{contentApi + "getSiteChannelListByCode", contentApi + "getContentList",
+                contentApi + "getStyleCardListByChannelIdV2", "contentapi/api/sharechannel/getStyleCardList",
+                "contentapi/api/sharechannel/getShareCarouselList", contentApi + "search", contentApi + "getRecommendContentList",
+                contentApi + "getCarouselList", contentApi + "getBreakingNews", contentApi + "getRelatedContent",
+                contentApi + "getContentListByPublishTime", contentApi + "getChannelAllContents", contentApi + "getIsTopContentList",
                 "contentapi/api/styleCard/getTopicInfo"}) {
             contentList(path);
         }
         ROUTES.put("contentapi/api/styleCard/getStyleCardContentList",
                 p -> page(p, contents(i -> str(i, "styleCardId").equals(p.get("styleCardId")))));
-        contentList(c + "getAudioListBySort", 5, 15);
+        contentList(contentApi + "getAudioListBySort", 5, 15);
         contentList("contentapi/api/topic/getTopicAudioContents", 5, 15);
         contentList("contentapi/api/video/getVideoList", 2);
         contentList("mpapi/api/mp/content/searchLiveByCode", 14);
@@ -141,7 +141,7 @@ public final class NewsServer {
             save("statistic", p).addProperty("data", data(p));
             return page(p, contents(i -> true));
         });
-        ROUTES.put(c + "getContentDetail", p -> detail(p.get("id")));
+        ROUTES.put(contentApi + "getContentDetail", p -> detail(p.get("id")));
         String mp = "mpapi/api/mp/";
         ROUTES.put(mp + "content/getContentDetail", p -> detail(p.get("contentId")));
         contentList(mp + "content/getAudiosByAttention", 15, 11);
@@ -159,32 +159,32 @@ public final class NewsServer {
         ROUTES.put(mp + "comment/getCommentList", p -> obj("list", records("comment", "contentId", p.get("id"))));
         ROUTES.put(mp + "comment/addComment", p -> saved("comment", Map.of("contentId", p.get("id"),
                 "txt", p.get("content")), "username", p.getOrDefault("userName", "读者")));
-        ROUTES.put(c + "getContentProperties", p -> obj("praiseCount", praiseCount("praise", p.get("id")),
+        ROUTES.put(contentApi + "getContentProperties", p -> obj("praiseCount", praiseCount("praise", p.get("id")),
                 "commentCount", records("comment", "contentId", p.get("id")).size()));
-        ROUTES.put(c + "addPraise", p -> praise("praise", p.get("id"), true));
-        ROUTES.put(c + "delPraise", p -> praise("praise", p.get("id"), false));
+        ROUTES.put(contentApi + "addPraise", p -> praise("praise", p.get("id"), true));
+        ROUTES.put(contentApi + "delPraise", p -> praise("praise", p.get("id"), false));
         ROUTES.put(live + "addPraise", p -> praise("livePraise", p.get("liveId"), true));
         ROUTES.put(live + "delPraise", p -> praise("livePraise", p.get("liveId"), false));
         ROUTES.put(live + "getLiveStatistics", p -> obj("praiseCount", praiseCount("livePraise", p.get("liveId"))));
-        ROUTES.put(c + "addComment", p -> saved("comment", p, "username", "读者"));
-        ROUTES.put(c + "getCommentList", p -> page(p, records("comment", "contentId", p.get("contentId"))));
+        ROUTES.put(contentApi + "addComment", p -> saved("comment", p, "username", "读者"));
+        ROUTES.put(contentApi + "getCommentList", p -> page(p, records("comment", "contentId", p.get("contentId"))));
         ROUTES.put(live + "doComment", p -> saved("liveComment", Map.of("liveId", p.get("liveId"), "txt", p.get("comment"),
                 "isVerif", p.get("isVerif")), "username", "读者"));
         // A comment sent with isVerif "0" waits for review, so it is not listed.
         ROUTES.put(live + "getCommentList", p -> obj("list", records("liveComment", "liveId", p.get("liveId")).stream()
                 .filter(r -> str(r, "isVerif").equals("1")).collect(Collectors.toList())));
-        ROUTES.put(c + "collect", p -> saved("collect", p));
-        ROUTES.put(c + "deleteCollect", p -> {
+        ROUTES.put(contentApi + "collect", p -> saved("collect", p));
+        ROUTES.put(contentApi + "deleteCollect", p -> {
             List<String> ids = Arrays.asList(p.get("contentIds").split(","));
             stored("collect").removeIf(r -> ids.contains(str(r, "contentId")));
             return obj();
         });
-        ROUTES.put(c + "getCollectList", p -> page(p, contents(i -> !records("collect", "contentId", str(i, "id")).isEmpty())));
+        ROUTES.put(contentApi + "getCollectList", p -> page(p, contents(i -> !records("collect", "contentId", str(i, "id")).isEmpty())));
         ROUTES.put("auxiliaryapi/api/content/getPraisesAndCollect", p -> obj("praises", ids("praise", "id"), "collects", ids("collect", "contentId")));
-        ROUTES.put(c + "getArticlesTxtInfo", p -> obj("list", Arrays.stream(p.get("ids").split(","))
+        ROUTES.put(contentApi + "getArticlesTxtInfo", p -> obj("list", Arrays.stream(p.get("ids").split(","))
                 .map(id -> content(id.split("_")[0])).map(i -> obj("id", str(i, "id"), "title", str(i, "title"), "txt", str(i, "txt")))
                 .collect(Collectors.toList())));
-        for (String path : new String[]{"addReadCountByLog", c + "addReadCountByLog", c + "addShareCount", c + "addPraiseCount",
+        for (String path : new String[]{"addReadCountByLog", contentApi + "addReadCountByLog", contentApi + "addShareCount", contentApi + "addPraiseCount",
                 "operationapi/api/operation/statistics/save", "operationapi/api/operation/statistics/openApp"}) {
             ROUTES.put(path, p -> saved("statistic", p, "path", path));
         }
@@ -231,8 +231,8 @@ public final class NewsServer {
             ROUTES.put(path, p -> saved("statistic", Map.of("path", path, "data", data(p))));
         }
         ROUTES.put("statistic/v2/labels", p -> {
-            JsonObject q = JsonParser.parseString(data(p)).getAsJsonObject();
-            return page(Map.of("pageNum", q.get("pageIndex").getAsString(), "pageSize", "4"), list(seed, "labels"));
+            JsonObject query = JsonParser.parseString(data(p)).getAsJsonObject();
+            return page(Map.of("pageNum", query.get("pageIndex").getAsString(), "pageSize", "4"), list(seed, "labels"));
         });
         ROUTES.put(gov + "app/image/upload", p -> obj("url", p.get("file")));
         ROUTES.put(gov + "getAppMessageBoradContent", p -> find(stored("board"), p.get("id")));

@@ -121,8 +121,8 @@ public class ConfigDao extends BaseDao {
             // Takes the last path segment including its leading slash, so a URL ending in "/x.png"
             // saves as fileDir + "/x.png". A URL with no slash throws here because lastIndexOf
             // returns -1.
-            String lastName = url.substring(url.lastIndexOf("/"));
-            String path = fileDir + lastName;
+            String fileName = url.substring(url.lastIndexOf("/"));
+            String path = fileDir + fileName;
             // Every file shares the same progress callback, so progress restarts for each URL.
             result = downloadFile(path, url, progressCallback);
             // Stops at the first failure; files already downloaded stay on disk.

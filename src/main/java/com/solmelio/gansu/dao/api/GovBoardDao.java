@@ -37,8 +37,8 @@ public class GovBoardDao extends BaseDao {
      */
     public BoradUpLoadResponse uploadBoradImage(BoradUpLoadParams params) {
         RequestBuilder requestBuilder = new RequestBuilder("https://media-platform.example/govapi/api/app/image/upload", httpConfig);
-        Header headerNews = requestBuilder.createHeader("file", params.getFile());
-        return requestBuilder.execute(BoradUpLoadResponse.class, HttpMethod.POSTFILE, params.getMap(), headerNews);
+        Header fileHeader = requestBuilder.createHeader("file", params.getFile());
+        return requestBuilder.execute(BoradUpLoadResponse.class, HttpMethod.POSTFILE, params.getMap(), fileHeader);
     }
 
     public GovDetailResponse getGovDetail(GovDetailParams params) {

@@ -97,8 +97,8 @@ import com.solmelio.module_statistic.util.StatisticCodec;
  */
 public class NewsApi extends BaseDao {
 
-    public NewsApi(Context context, HttpConfig requestConfig) {
-        super(context, requestConfig);
+    public NewsApi(Context context, HttpConfig httpConfig) {
+        super(context, httpConfig);
     }
 
     /**
@@ -191,8 +191,7 @@ public class NewsApi extends BaseDao {
         result = ResponseParser.parseNewsContent(result);
         // The version is read after parsing, so it comes from the parsed result, not from the raw
         // response.
-        long code = result.getVersion();
-        return code;
+        return result.getVersion();
     }
 
     /**
@@ -296,10 +295,10 @@ public class NewsApi extends BaseDao {
      * Removes a live like. It takes live praise parameters but returns the same praise bean type
      * as content likes.
      */
-    public NewsPraiseBean deleteLivePraise(LiveAddPraiseParams newsAddPraiseParams) {
+    public NewsPraiseBean deleteLivePraise(LiveAddPraiseParams liveAddPraiseParams) {
         return new RequestBuilder("sceneapi/api/scene/live/delPraise", httpConfig).execute(
                 NewsPraiseBean.class,
-                HttpMethod.POST, newsAddPraiseParams.getMap());
+                HttpMethod.POST, liveAddPraiseParams.getMap());
     }
 
     /**
@@ -400,20 +399,16 @@ public class NewsApi extends BaseDao {
         // type 7 reads the response as a live bean. Any other type, for example 11, reads the
         // response as a comment list.
         if (type < 6 || type == 8 || type == 9 || type == 10) {
-            NewsContentResult result1 = requestBuilder.executeRaw(
+            return ResponseParser.parseNewsDetail(requestBuilder.executeRaw(
                     HttpMethod.GET,
                     newsDetailParams
-                            .getMap());
-            NewsDetailResult result2 = ResponseParser.parseNewsDetail(result1, type);
-            return result2;
+                            .getMap()), type);
         } else {
             if (type == 6) {
-                NewsContentResult result1 = requestBuilder.executeRaw(
+                return ResponseParser.parseNewsDetail(requestBuilder.executeRaw(
                         HttpMethod.GET,
                         newsDetailParams
-                                .getMap());
-                NewsDetailResult result2 = ResponseParser.parseNewsDetail(result1, type);
-                return result2;
+                                .getMap()), type);
             } else {
                 if (type == 7) {
                     result.setLiveDetailResult(requestBuilder.execute(
@@ -691,11 +686,11 @@ public class NewsApi extends BaseDao {
     /**
      * 直播点赞
      *
-     * @param addLiveCommentParams
+     * @param liveAddPraiseParams
      * @return
      */
-    public NewsPraiseBean addLivePraise(LiveAddPraiseParams addLiveCommentParams) {
-        return new RequestBuilder("sceneapi/api/scene/live/addPraise", httpConfig).execute(NewsPraiseBean.class, HttpMethod.POST, addLiveCommentParams.getMap());
+    public NewsPraiseBean addLivePraise(LiveAddPraiseParams liveAddPraiseParams) {
+        return new RequestBuilder("sceneapi/api/scene/live/addPraise", httpConfig).execute(NewsPraiseBean.class, HttpMethod.POST, liveAddPraiseParams.getMap());
     }
 
     /**
@@ -905,12 +900,12 @@ public class NewsApi extends BaseDao {
         // Recommendations go through the statistics client instead of RequestBuilder. The
         // parameters are serialized to JSON with Gson, then encoded with the statistic codec
         // before sending, so any field added to the params class is sent too.
-        String post = "recommend/v2/getRecommendList";
+        String path = "recommend/v2/getRecommendList";
         Gson gson = new Gson();
         String json = gson.toJson(getNewsRecommmentDataParams);
         String code = StatisticCodec.encode(json);
         NewsContentResult result = ResponseParser.parseRecommendContent(StatisticClient.getInstance().send(code, new StatisticClient.StatisticRequestBuilder()
-                .setPath(post)
+                .setPath(path)
                 .build()));
         // A null parse result is replaced with an empty result, so callers never get null here,
         // unlike the other list methods.
@@ -932,7 +927,7 @@ public class NewsApi extends BaseDao {
     public NewsVersionResponse getNewsVersion(NewsVersionParams newsVersionParams){
 
         // Null params are passed because the JSON path already identifies the resource. The result
-        // is dereferenced below, so a null from send would throw here.
+        // is dereferenced below, so a null from execute would throw here.
         NewsVersionResponse newsVersionResponse= new RequestBuilder(newsVersionParams.getJsonPath(), httpConfig).execute(NewsVersionResponse.class, HttpMethod.GET, null);
         // 任一版本号不为0即视为成功
         if (newsVersionResponse.getC()!=0||newsVersionResponse.getS()!=0||newsVersionResponse.getL()!=0){
