@@ -15,7 +15,6 @@ import com.solmelio.gansu.common.http.logic.BaseLogic;
 import com.solmelio.gansu.common.widget.EmptyLayout;
 import com.solmelio.gansu.core.base.BaseWebViewFragment;
 import com.solmelio.gansu.core.utils.ShareManager;
-import com.solmelio.gansu.core.widget.X5WebView;
 import com.solmelio.gansu.dao.manager.UserManager;
 import com.solmelio.gansu.dao.logic.news.RequestEntryDetailLogic;
 import com.solmelio.gansu.dao.model.events.EntryUserIdEvent;
@@ -63,13 +62,13 @@ public class EntryDetailFragment extends BaseWebViewFragment implements EntryDet
     @Override
     protected void lazyInit() {
         ARouter.getInstance().inject(this);
-        webView = (X5WebView) rootView.findViewById(R.id.webView);
+        webView = rootView.findViewById(R.id.webView);
         // webView must be assigned before the base lazyInit, which works with it.
         super.lazyInit();
         leftBtn.setVisibility(View.VISIBLE);
         leftBtn.setImageResource(R.mipmap.icon_close_left);
         rightBtn.setImageResource(R.mipmap.btn_share);
-        initX5VideoParams();
+        initContent();
     }
 
     @BindView(R2.id.fl_webview)
@@ -112,25 +111,25 @@ public class EntryDetailFragment extends BaseWebViewFragment implements EntryDet
         }
     }
 
-    protected void initX5VideoParams() {
+    protected void initContent() {
         this.contentId = getArguments().getString("contentId");
         this.contentType = getArguments().getInt("contentType");
         this.contentUrl = getArguments().getString("contentUrl");
         if (TextUtils.isEmpty(contentUrl)) {
-            // With no URL, the empty layout shows error state 2 until the detail result supplies
-            // one.
-            emptyView.setErrorType(2);
+            // With no URL, the empty layout shows EmptyLayout.NETWORK_LOADING until the detail
+            // result supplies one.
+            emptyView.setErrorType(EmptyLayout.NETWORK_LOADING);
         } else {
             webView.loadUrl(contentUrl);
             urlLoaded = true;
-            emptyView.setErrorType(4);
+            emptyView.setErrorType(EmptyLayout.HIDE_LAYOUT);
         }
         // Tapping the empty layout re-sends both requests as a retry.
-        emptyView.setOnLayoutClickListener(v -> openPictureSelector());
-        openPictureSelector();
+        emptyView.setOnLayoutClickListener(v -> requestDetail());
+        requestDetail();
     }
 
-    private void openPictureSelector() {
+    private void requestDetail() {
         // The presenter is created once and reused for retries.
         if (presenter == null) {
             presenter = new EntryDetailPresenter(getContext(), this);
@@ -162,7 +161,7 @@ public class EntryDetailFragment extends BaseWebViewFragment implements EntryDet
         // Only a failure of the detail request shows the error state; a failed timestamp request
         // is ignored.
         if (clz.getName().equals(RequestEntryDetailLogic.class.getName())) {
-            emptyView.setErrorType(1);
+            emptyView.setErrorType(EmptyLayout.NETWORK_ERROR);
         }
     }
 
@@ -170,9 +169,9 @@ public class EntryDetailFragment extends BaseWebViewFragment implements EntryDet
     public void handleEntryDetailResult(EntryDetailResult result) {
         this.detailResult = result;
         if (detailResult == null) {
-            emptyView.setErrorType(1);
+            emptyView.setErrorType(EmptyLayout.NETWORK_ERROR);
         } else {
-            emptyView.setErrorType(4);
+            emptyView.setErrorType(EmptyLayout.HIDE_LAYOUT);
             if (!urlLoaded) {
                 // The page URL comes from the result only when the arguments gave none.
                 webView.loadUrl(result.getUrl());

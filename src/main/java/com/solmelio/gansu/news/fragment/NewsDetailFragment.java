@@ -12,7 +12,6 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.solmelio.gansu.core.base.BaseWebViewFragment;
 import com.solmelio.gansu.core.utils.ViewClickUtils;
-import com.solmelio.gansu.core.widget.X5WebView;
 import com.solmelio.gansu.dao.model.response.news.ArticleDetailResult;
 import com.solmelio.gansu.dao.model.response.news.NewsArticleBean;
 import com.solmelio.gansu.dao.model.response.news.NewsItemBean;
@@ -33,7 +32,7 @@ public class NewsDetailFragment extends BaseWebViewFragment {
     private ArticleDetailResult article;
 
     /**
-     * The article travels as a Parcelable argument under the key read in initX5VideoParams.
+     * The article travels as a Parcelable argument under the key read in showArticle.
      */
     public static NewsDetailFragment newInstance(ArticleDetailResult article) {
         Bundle args = new Bundle();
@@ -46,14 +45,14 @@ public class NewsDetailFragment extends BaseWebViewFragment {
     @Override
     protected void lazyInit() {
         ARouter.getInstance().inject(this);
-        webView = (X5WebView) rootView.findViewById(R.id.webView);
+        webView = rootView.findViewById(R.id.webView);
         // webView must be set before the base lazyInit runs.
         super.lazyInit();
         activity = getActivity();
-        initX5VideoParams();
+        showArticle();
     }
 
-    protected void initX5VideoParams() {
+    protected void showArticle() {
         article = getArguments().getParcelable("article_detail_result");
         // Without an article nothing is loaded and the float button keeps its layout state.
         if (article == null) {
@@ -93,10 +92,10 @@ public class NewsDetailFragment extends BaseWebViewFragment {
             jsBridge.setNewsItem(newsItemBean);
             jsBridge.setSiteId(article.getSiteId());
         }
-        openPictureSelector();
+        loadArticleUrl();
     }
 
-    private void openPictureSelector() {
+    private void loadArticleUrl() {
         webView.loadUrl(article.getUrl());
     }
 

@@ -71,8 +71,8 @@ public class NonPublicFragment extends BasePresenterFragment<OtherSitePersenter>
 
     @Override
     public <T extends BaseLogic> void handleError(Class<T> clz, int code, String msg) {
-        // Any request failure shows error state 1.
-        empty_view.setErrorType(1);
+        // Any request failure shows EmptyLayout.NETWORK_ERROR.
+        empty_view.setErrorType(EmptyLayout.NETWORK_ERROR);
     }
 
     @Override
@@ -80,7 +80,7 @@ public class NonPublicFragment extends BasePresenterFragment<OtherSitePersenter>
         if (result != null) {
             this.siteResult = result;
             base_layout.setVisibility(View.VISIBLE);
-            empty_view.setErrorType(4);
+            empty_view.setErrorType(EmptyLayout.HIDE_LAYOUT);
             // The logo is loaded as a bitmap and embedded in a QR code made from the download URL.
             Glide.with(getContext()).asBitmap().load(result.getLogo()).into(new SimpleTarget<Bitmap>() {
                 @Override
@@ -94,8 +94,8 @@ public class NonPublicFragment extends BasePresenterFragment<OtherSitePersenter>
             });
             other_app_name.setText(result.getName());
         } else {
-            // A null result shows error state 9.
-            empty_view.setErrorType(9);
+            // A null result shows EmptyLayout.NODATA.
+            empty_view.setErrorType(EmptyLayout.NODATA);
         }
     }
 
@@ -117,8 +117,8 @@ public class NonPublicFragment extends BasePresenterFragment<OtherSitePersenter>
         // The action bar is pushed below the status bar by its height.
         layoutParams.setMargins(0, ScreenUtils.getStatusBarHeight(activity), 0, 0);
         flActionBar.setLayoutParams(layoutParams);
-        // State 2 is shown while the site request is pending.
-        empty_view.setErrorType(2);
+        // EmptyLayout.NETWORK_LOADING is shown while the site request is pending.
+        empty_view.setErrorType(EmptyLayout.NETWORK_LOADING);
         // The presenter may already be set through setPresenter, so it is only created when
         // absent.
         if (presenter == null) {

@@ -60,13 +60,13 @@ public class PhotoDetailFragment extends BaseFragment {
         progressBar.setVisibility(View.VISIBLE);
 
         // With the Wi-Fi switch on and no Wi-Fi connection, images come only from the cache
-        boolean setOnlyWifi = SharedPrefUtils.getBoolean(getContext(), "WIFI_SWITCH") && !NetworkUtils.isWifi(getContext());
+        boolean cacheOnly = SharedPrefUtils.getBoolean(getContext(), "WIFI_SWITCH") && !NetworkUtils.isWifi(getContext());
 
         // Both listener callbacks return false so Glide still sets the drawable or error on the
         // PhotoView itself.
         Glide.with(this.getContext())
                 .load(photoUrl)
-                .apply(new RequestOptions().onlyRetrieveFromCache(setOnlyWifi))
+                .apply(new RequestOptions().onlyRetrieveFromCache(cacheOnly))
                 .listener(new RequestListener<Drawable>() {
 
                     @Override

@@ -88,8 +88,7 @@ public class ShieldFragment extends DialogFragment implements ShieldWrapper.View
             adapter = new ShieldLabelAdapter(getContext());
         }
         adapter.setOnItemClickListener(this);
-        LRecyclerViewAdapter adapter1 = new LRecyclerViewAdapter(adapter);
-        recyclerView.setAdapter(adapter1);
+        recyclerView.setAdapter(new LRecyclerViewAdapter(adapter));
     }
 
     /**
@@ -217,10 +216,10 @@ public class ShieldFragment extends DialogFragment implements ShieldWrapper.View
             labels.clear();
             if (null != result.getList() && !result.getList().isEmpty()) {
                 for (LabelBean bean : result.getList()) {
-                    LabelBean bean1 = new LabelBean();
-                    bean1.setLabel(bean.getLabel());
-                    bean1.setChecked(bean.getIsSub() == 1);
-                    labels.add(bean1);
+                    LabelBean label = new LabelBean();
+                    label.setLabel(bean.getLabel());
+                    label.setChecked(bean.getIsSub() == 1);
+                    labels.add(label);
                 }
             }
             adapter.setData(true, labels);

@@ -16,7 +16,6 @@ import com.solmelio.gansu.common.http.logic.BaseLogic;
 import com.solmelio.gansu.common.widget.EmptyLayout;
 import com.solmelio.gansu.core.base.BaseWebViewFragment;
 import com.solmelio.gansu.core.utils.ShareManager;
-import com.solmelio.gansu.core.widget.X5WebView;
 import com.solmelio.gansu.core.widget.ExitDialog;
 import com.solmelio.gansu.dao.manager.UserManager;
 import com.solmelio.gansu.dao.logic.news.RequestSurveyDetailLogic;
@@ -41,7 +40,7 @@ import org.greenrobot.eventbus.EventBus;
 public class SurveyDetailFragment extends BaseWebViewFragment implements SurveyDetailWrapper.View {
 
     /**
-     * Argument keys shared by newInstance and initX5VideoParams; changing one side breaks the
+     * Argument keys shared by newInstance and initContent; changing one side breaks the
      * other.
      */
     private final static String CONTENT_ID = "contentId";
@@ -129,29 +128,29 @@ public class SurveyDetailFragment extends BaseWebViewFragment implements SurveyD
     @Override
     protected void lazyInit() {
         ARouter.getInstance().inject(this);
-        webView = (X5WebView) rootView.findViewById(R.id.webView);
+        webView = rootView.findViewById(R.id.webView);
         super.lazyInit();
         leftBtn.setVisibility(View.VISIBLE);
         leftBtn.setImageResource(R.mipmap.icon_close_left);
         rightBtn.setImageResource(R.mipmap.btn_share);
         initExitDialog();
-        initX5VideoParams();
+        initContent();
     }
 
     /**
      * A given URL is shown at once while the detail is still requested for share data; without
-     * one, the empty layout shows state 2 until the detail loads.
+     * one, the empty layout shows EmptyLayout.NETWORK_LOADING until the detail loads.
      */
-    protected void initX5VideoParams() {
+    protected void initContent() {
         contentId = getArguments().getString(CONTENT_ID);
         contentType = getArguments().getInt(CONTENT_TYPE);
         contentUrl = getArguments().getString(CONTENT_URL);
         if (TextUtils.isEmpty(contentUrl)) {
-            emptyView.setErrorType(2);
+            emptyView.setErrorType(EmptyLayout.NETWORK_LOADING);
         } else {
             webView.loadUrl(contentUrl);
             urlLoaded = true;
-            emptyView.setErrorType(4);
+            emptyView.setErrorType(EmptyLayout.HIDE_LAYOUT);
         }
         emptyView.setOnLayoutClickListener(view -> requestDetail());
         requestDetail();
@@ -162,7 +161,7 @@ public class SurveyDetailFragment extends BaseWebViewFragment implements SurveyD
         // Only a failed detail request switches to the error state, unless a given URL is loaded
         // already; a failed timestamp request leaves the page as it is.
         if (clazz.getName().equals(RequestSurveyDetailLogic.class.getName()) && !urlLoaded) {
-            emptyView.setErrorType(1);
+            emptyView.setErrorType(EmptyLayout.NETWORK_ERROR);
         }
     }
 
@@ -170,9 +169,9 @@ public class SurveyDetailFragment extends BaseWebViewFragment implements SurveyD
     public void handleSurveyDetailResult(SurveyDetailResult detailResult) {
         this.detailResult = detailResult;
         if (this.detailResult == null) {
-            emptyView.setErrorType(1);
+            emptyView.setErrorType(EmptyLayout.NETWORK_ERROR);
         } else {
-            emptyView.setErrorType(4);
+            emptyView.setErrorType(EmptyLayout.HIDE_LAYOUT);
             if (!urlLoaded) {
                 webView.loadUrl(detailResult.getUrl());
             }
@@ -205,7 +204,7 @@ public class SurveyDetailFragment extends BaseWebViewFragment implements SurveyD
                 webView.goBack();
                 return true;
             } else {
-                openPictureSelector();
+                confirmExit();
                 return true;
             }
         } else {
@@ -222,10 +221,10 @@ public class SurveyDetailFragment extends BaseWebViewFragment implements SurveyD
     }
 
     @Override
-    public void onProgressChanged(int i) {
-        progressBar.setProgress(i);
+    public void onProgressChanged(int progress) {
+        progressBar.setProgress(progress);
         // Hidden once progress reaches 100.
-        progressBar.setVisibility(i >= 100 ? View.INVISIBLE : View.VISIBLE);
+        progressBar.setVisibility(progress >= 100 ? View.INVISIBLE : View.VISIBLE);
     }
 
     @Override
@@ -245,7 +244,7 @@ public class SurveyDetailFragment extends BaseWebViewFragment implements SurveyD
             if (webView.canGoBack()) {
                 webView.goBack();
             } else {
-                openPictureSelector();
+                confirmExit();
             }
         } else if (viewId == R.id.right_btn) {
             ShareInfo info = new ShareInfo(detailResult.getUrl(), detailResult.getTitle()
@@ -265,7 +264,7 @@ public class SurveyDetailFragment extends BaseWebViewFragment implements SurveyD
     }
 
     // Asks the page whether leaving needs confirmation; otherwise closes the screen
-    private void openPictureSelector() {
+    private void confirmExit() {
         webView.evaluateJavascript("javascript:isAlert()", new ValueCallback<String>() {
             @Override
             public void onReceiveValue(String s) {

@@ -14,7 +14,6 @@ import com.solmelio.gansu.common.http.logic.BaseLogic;
 import com.solmelio.gansu.common.widget.EmptyLayout;
 import com.solmelio.gansu.core.base.BaseWebViewFragment;
 import com.solmelio.gansu.core.utils.ShareManager;
-import com.solmelio.gansu.core.widget.X5WebView;
 import com.solmelio.gansu.dao.manager.UserManager;
 import com.solmelio.gansu.dao.utils.DeviceUtils;
 import com.solmelio.gansu.dao.logic.news.RequestVoteDetailLogic;
@@ -37,7 +36,7 @@ import com.tencent.smtt.sdk.WebView;
 public class VoteDetailFragment extends BaseWebViewFragment implements VoteDetailWrapper.View {
 
     /**
-     * Argument keys read in initX5VideoParams; a caller has to set them under these exact names.
+     * Argument keys read in initContent; a caller has to set them under these exact names.
      */
     private final static String CONTENT_ID = "contentId";
     private final static String CONTENT_TYPE = "contentType";
@@ -72,40 +71,39 @@ public class VoteDetailFragment extends BaseWebViewFragment implements VoteDetai
 
     @Override
     protected void lazyInit() {
-        webView = (X5WebView) rootView.findViewById(R.id.webView);
+        webView = rootView.findViewById(R.id.webView);
         super.lazyInit();
         leftBtn.setVisibility(View.VISIBLE);
         leftBtn.setImageResource(R.mipmap.icon_close_left);
         rightBtn.setImageResource(R.mipmap.btn_share);
-        initX5VideoParams();
+        initContent();
     }
 
     /**
-     * A given URL loads at once; without one, the empty layout shows state 2 until the detail
-     * arrives. The detail is requested either way for share data.
+     * A given URL loads at once; without one, the empty layout shows EmptyLayout.NETWORK_LOADING
+     * until the detail arrives. The detail is requested either way for share data.
      */
-    protected void initX5VideoParams() {
+    protected void initContent() {
         voteId = getArguments().getString(CONTENT_ID);
         contentType = getArguments().getInt(CONTENT_TYPE);
         contentUrl = getArguments().getString(CONTENT_URL);
         if (TextUtils.isEmpty(contentUrl)) {
-            emptyView.setErrorType(2);
+            emptyView.setErrorType(EmptyLayout.NETWORK_LOADING);
         } else {
             webView.loadUrl(contentUrl);
             urlLoaded = true;
-            emptyView.setErrorType(4);
+            emptyView.setErrorType(EmptyLayout.HIDE_LAYOUT);
         }
-        // Despite the name, this sends the vote detail and timestamp requests; a tap on the empty
-        // layout retries them.
-        emptyView.setOnLayoutClickListener(view -> openPictureSelector());
-        openPictureSelector();
+        // A tap on the empty layout sends the requests again.
+        emptyView.setOnLayoutClickListener(view -> requestDetail());
+        requestDetail();
     }
 
     @Override
     public <T extends BaseLogic> void handleError(Class<T> clazz, int reqCode, String msg) {
         // A page already loaded from the given URL stays; the failed detail only lacks share data.
         if (clazz.getName().equals(RequestVoteDetailLogic.class.getName()) && !urlLoaded) {
-            emptyView.setErrorType(1);
+            emptyView.setErrorType(EmptyLayout.NETWORK_ERROR);
         }
     }
 
@@ -113,9 +111,9 @@ public class VoteDetailFragment extends BaseWebViewFragment implements VoteDetai
     public void handleVoteDetailResult(VoteDetailResult voteDetail) {
         this.voteDetail = voteDetail;
         if (this.voteDetail == null) {
-            emptyView.setErrorType(1);
+            emptyView.setErrorType(EmptyLayout.NETWORK_ERROR);
         } else {
-            emptyView.setErrorType(4);
+            emptyView.setErrorType(EmptyLayout.HIDE_LAYOUT);
             if (!urlLoaded) {
                 webView.loadUrl(voteDetail.getUrl());
             }
@@ -143,9 +141,9 @@ public class VoteDetailFragment extends BaseWebViewFragment implements VoteDetai
     }
 
     @Override
-    public void onProgressChanged(int i) {
-        progressBar.setProgress(i);
-        progressBar.setVisibility(i >= 100 ? View.INVISIBLE : View.VISIBLE);
+    public void onProgressChanged(int progress) {
+        progressBar.setProgress(progress);
+        progressBar.setVisibility(progress >= 100 ? View.INVISIBLE : View.VISIBLE);
     }
 
     /**
@@ -193,7 +191,7 @@ public class VoteDetailFragment extends BaseWebViewFragment implements VoteDetai
         progressBar.setVisibility(View.INVISIBLE);
     }
 
-    private void openPictureSelector() {
+    private void requestDetail() {
         if (presenter == null) {
             presenter = new VoteDetailPresenter(getContext(), this);
         }

@@ -307,7 +307,7 @@ public class LiveActivity extends BaseActivity<LiveActivityPresenter> implements
         return true;
     }
 
-    @OnClick({R.id.iv_share, R.id.emotion_send, R.id.iv_video_share, R.id.right_btn, R.id.left_btn, 2131427391, R.id.iv_praise, R.id.iv_gray_down,R.id.tv_appointment, R.id.tv_activity,
+    @OnClick({R.id.iv_share, R.id.emotion_send, R.id.iv_video_share, R.id.right_btn, R.id.left_btn, R.id.back, R.id.iv_praise, R.id.iv_gray_down,R.id.tv_appointment, R.id.tv_activity,
             R.id.tv_questionnaire, R.id.tv_apply, R.id.tv_vote})
     public void onViewClicked(View view) {
         switch (view.getId()) {
@@ -371,7 +371,7 @@ public class LiveActivity extends BaseActivity<LiveActivityPresenter> implements
         leftBtn.setImageResource(R.mipmap.icon_close_left);
         leftBtn.setVisibility(View.VISIBLE);
         // 展示加载框
-        emptyLayout.setErrorType(2);
+        emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         praiseParams = new LiveAddPraiseParams();
         praiseParams.setLiveId(liveId);
 
@@ -477,7 +477,7 @@ public class LiveActivity extends BaseActivity<LiveActivityPresenter> implements
         // the status bar height. For example, with a 2000 px screen, rl_head ending at 400 and a
         // 60 px status bar, the height is 2000 - 400 + 60 = 1660. Below 24, the MATCH_PARENT
         // height passed to the constructor is kept.
-        if (Build.VERSION.SDK_INT >= 24) {//7.0适配
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {//7.0适配
             Rect visibleFrame = new Rect();
             rl_head.getGlobalVisibleRect(visibleFrame);
 
@@ -504,8 +504,7 @@ public class LiveActivity extends BaseActivity<LiveActivityPresenter> implements
      * 上报页面访问
      */
     private void reportPageView() {
-        PageInfoBean pageInfoBean = new PageInfoBean();
-        StatisticsHelper.onPageView(liveBean != null ? buildPageInfo(liveBean) : pageInfoBean, null);
+        StatisticsHelper.onPageView(liveBean != null ? buildPageInfo(liveBean) : new PageInfoBean(), null);
     }
 
     /**
@@ -535,8 +534,8 @@ public class LiveActivity extends BaseActivity<LiveActivityPresenter> implements
         });
         // Returning false for IME_ACTION_SEND lets the default handling continue after sending.
         // Every other editor action returns true and is consumed here.
-        etComment.setOnEditorActionListener((arg0, arg1, arg2) -> {
-            if (arg1 == EditorInfo.IME_ACTION_SEND) {
+        etComment.setOnEditorActionListener((view, actionId, event) -> {
+            if (actionId == EditorInfo.IME_ACTION_SEND) {
                 sendComment();
                 return false;
             }
@@ -753,7 +752,7 @@ public class LiveActivity extends BaseActivity<LiveActivityPresenter> implements
             chartEmptyLayout.setOnClickListener(view -> {
                 requestStartTime = System.currentTimeMillis();
                 pageNum = 1;
-                chartEmptyLayout.setErrorType(2);
+                chartEmptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                 requestActivityList();
             });
         }
@@ -781,9 +780,9 @@ public class LiveActivity extends BaseActivity<LiveActivityPresenter> implements
 
     @Override
     public void handleActivityResult(LiveActivityBaseResult result) {
-        // A null result shows error type 9, the same type used for an empty list below.
+        // A null result shows EmptyLayout.NODATA, the same type used for an empty list below.
         if (result == null) {
-            chartEmptyLayout.setErrorType(9);
+            chartEmptyLayout.setErrorType(EmptyLayout.NODATA);
         } else {
             // pageNum is taken from the server's response rather than from the local counter, and
             // "no more" is set once it reaches the reported page count. For example, page 3 of 3
@@ -812,9 +811,9 @@ public class LiveActivity extends BaseActivity<LiveActivityPresenter> implements
             activityListView.refreshComplete(pageSize);
             activityListView.setNoMore(pageNum >= result.getPages());
             if (activityAdapter.getItemCount() == 0) {
-                chartEmptyLayout.setErrorType(9);
+                chartEmptyLayout.setErrorType(EmptyLayout.NODATA);
             } else {
-                chartEmptyLayout.setErrorType(4);
+                chartEmptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             }
         }
     }
@@ -1020,7 +1019,7 @@ public class LiveActivity extends BaseActivity<LiveActivityPresenter> implements
             back.setVisibility(View.VISIBLE);
             ivImg.setVisibility(View.VISIBLE);
             videoPlayer.setVisibility(View.GONE);
-            ImageLoader.getInstance().applyImageRatio(context, ivImg, 1, "16:9", 0);
+            ImageLoader.getInstance().applyImageRatio(context, ivImg, ImageLoader.SCREEN_WIDTH, "16:9", 0);
             ImageLoader.loadImage(0, context, ivImg, liveBean.getVideoCover());
         } else {
             rlVideoImg.setVisibility(View.GONE);
@@ -1060,8 +1059,8 @@ public class LiveActivity extends BaseActivity<LiveActivityPresenter> implements
     }
 
     private void playVideo(String address, String videoCoverUrl, boolean isTitle) {
-        ImageLoader.getInstance().applyViewRatio(context, videoPlayer, 1, "16:9", 0.0f);
-        ImageLoader.getInstance().applyImageRatio(context, videoPlayer.getmCoverImage(), 1, "16:9", 0);
+        ImageLoader.getInstance().applyViewRatio(context, videoPlayer, ImageLoader.SCREEN_WIDTH, "16:9", 0.0f);
+        ImageLoader.getInstance().applyImageRatio(context, videoPlayer.getmCoverImage(), ImageLoader.SCREEN_WIDTH, "16:9", 0);
         if (!TextUtils.isEmpty(videoCoverUrl)) {
             videoPlayer.loadCoverImage(videoCoverUrl, R.drawable.vc_image_loading_2_1);
         }
@@ -1105,7 +1104,7 @@ public class LiveActivity extends BaseActivity<LiveActivityPresenter> implements
      */
     @Override
     public void handleLiveReportList(LiveReportListResult reportListResult) {
-        emptyLayout.setErrorType(4);
+        emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
         // Reports loaded from JSON arrive under data, and are copied into list so the line below
         // reads one field in both modes.
         if (!TextUtils.isEmpty(liveBean.getLiveReportJson())) {
@@ -1131,7 +1130,7 @@ public class LiveActivity extends BaseActivity<LiveActivityPresenter> implements
         toolbar.setVisibility(View.GONE);
 
         back.setOnClickListener(v -> finish());
-        emptyLayout.setErrorType(4);
+        emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
         // Only a started or finished live requests the praise count, starts the refresh timer and
         // builds tabs. Type 1 is ordinary video, type 2 loads report scenes first and type 3 shows
         // a web page.
@@ -1156,8 +1155,8 @@ public class LiveActivity extends BaseActivity<LiveActivityPresenter> implements
                 mTvDescription.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
                     TextPaint textPaint = mTvDescription.getPaint();
                     textPaint.setTextSize(mTvDescription.getTextSize());
-                    int testLength = (int) textPaint.measureText(mTvDescription.getText().toString());
-                    if (testLength < mTvDescription.getWidth()) {
+                    int textWidth = (int) textPaint.measureText(mTvDescription.getText().toString());
+                    if (textWidth < mTvDescription.getWidth()) {
                         mIvGrayDown.setVisibility(View.INVISIBLE);
                         mTvDescription.setClickable(false);
                     } else {
@@ -1365,7 +1364,7 @@ public class LiveActivity extends BaseActivity<LiveActivityPresenter> implements
                 jsonPath = null;
                 requestNewsDetail();
             } else {
-                emptyLayout.setErrorType(1);
+                emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                 resetToolbarState();
                 ToastUtils.show(message);
             }
@@ -1380,7 +1379,7 @@ public class LiveActivity extends BaseActivity<LiveActivityPresenter> implements
                 liveReportParams.setLiveId(liveBean.getId());
                 presenter.requestLiveReportList(liveReportParams);
             } else {
-                emptyLayout.setErrorType(1);
+                emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                 resetToolbarState();
                 ToastUtils.show(message);
             }
@@ -1481,7 +1480,7 @@ public class LiveActivity extends BaseActivity<LiveActivityPresenter> implements
             videoPlayer.setVisibility(View.GONE);
             title.setVisibility(View.GONE);
             MediaPlayerManager.releaseAllVideos();
-            ImageLoader.getInstance().applyImageRatio(context, ivImg, 1, "16:9", 0);
+            ImageLoader.getInstance().applyImageRatio(context, ivImg, ImageLoader.SCREEN_WIDTH, "16:9", 0);
             ImageLoader.loadImage(0, context, ivImg,
                     TextUtils.isEmpty(liveReportBean.getLiveCover()) ? liveReportBean.getReportImg1() : liveReportBean.getLiveCover());
         } else if (liveReportBean.getLiveType() == 2) {
