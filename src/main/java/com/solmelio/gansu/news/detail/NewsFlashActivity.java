@@ -314,12 +314,11 @@ public class NewsFlashActivity extends BaseActivity<NewsListPresenter> implement
 
 
         newsAdapter.setOnItemClickListener((position, bean) -> {
-            NewsItemBean newsItemBean = bean;
             AudioBean audioBean = new AudioBean(2);
 
             audioBean.setChannelId(channelId);
 
-            ListNavigationUtils.navigateToItem(newsItemBean, audioBean);
+            ListNavigationUtils.navigateToItem(bean, audioBean);
 
         });
 

@@ -169,7 +169,6 @@ public class VideoDetailActivity extends BaseActivity<NewsDetailPresenter> imple
             @Override
             public void onPraiseClick(int isPraise) {
                 if (articleDetail == null) return;
-                // Passed through unchanged to togglePraise.
                 togglePraise(isPraise);
             }
 
